@@ -1,0 +1,19 @@
+package com.ixratia.groundio.architecture.screens.currentorder.details
+
+import androidx.annotation.Keep
+import unnamed.Action
+import unnamed.ChatAction
+import unnamed.Url
+
+@Keep
+sealed class DetailsAction : Action {
+    @Keep object ShowPassengerPhoto : DetailsAction()
+    @Keep data class ShowLegalInfo(val httpUrl: Url) : DetailsAction()
+    @Keep object OpenChat : DetailsAction(), ChatAction
+
+    /**
+     * toString prints only the simple class name, so the Url carried by ShowLegalInfo never
+     * reaches logs.
+     */
+    override fun toString() = javaClass.simpleName
+}

@@ -1,0 +1,91 @@
+package com.ixratia.groundio.architecture.screens.home.profile.incentivedetails
+
+import android.animation.LayoutTransition
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.ixratia.groundio.R
+import com.ixratia.groundio.design.WheelyMediumButtonView
+import unnamed.ButtonViewHolder
+import unnamed.DiffListAdapter
+import unnamed.StringProvider
+import unnamed.inflateLayout
+
+/**
+ * Custom view where the user answers yes or no on an incentive; choosing an answer reveals the
+ * reasons title above a wrapping list of reasons.
+ */
+class IncentiveFeedbackView
+@JvmOverloads
+constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs, R.attr.incentiveFeedbackStyle) {
+
+    val scratch = StringProvider()
+    private val layoutTransition = LayoutTransition().also { it.disableTransitionType(LayoutTransition.APPEARING) }
+    private val reasonsAdapter = DiffListAdapter<ButtonViewHolder>(true)
+    private val yesButton: Button
+    private val noButton: Button
+    private val sendButton: WheelyMediumButtonView
+    private val reasonsTitle: TextView
+
+
+    // The layout must be inflated before the findViewById lookups, or the non-null view fields
+    // would fail on first use.
+    init {
+        inflateLayout(R.layout.view_incentive_feedback)
+        yesButton = findViewById(R.id.incentive_feedback_yes_button)
+        noButton = findViewById(R.id.incentive_feedback_no_button)
+        sendButton = findViewById(R.id.incentive_feedback_send_button)
+        reasonsTitle = findViewById(R.id.incentive_feedback_reasons_title)
+
+        findViewById<RecyclerView>(R.id.incentive_feedback_reasons).also {
+            val layoutManager = FlexboxLayoutManager(context)
+            // The q1, r1 and N calls set the flexbox layout manager's options; N is compared first
+            // so I0 runs only when N actually changes.
+            layoutManager.q1(2)
+            layoutManager.r1(0)
+            if (layoutManager.N != 2) {
+                layoutManager.N = 2
+                layoutManager.I0()
+            }
+            it.layoutManager = layoutManager
+            it.adapter = reasonsAdapter
+        }
+
+        // Both answer buttons share setupWith, which works out the selection from whichever button
+        // was clicked.
+        yesButton.setOnClickListener { setupWith(yesButton) }
+        noButton.setOnClickListener { setupWith(noButton) }
+        sendButton.setOnClickListener { }
+    }
+
+
+    // Keeps the yes and no buttons mutually exclusive. Clicking the already-selected answer does
+    // nothing, so the title is shown only on a real change.
+    private fun setupWith(clickedButtonView: View) {
+
+        // The selected state of the yes button alone stands for the current answer, so a first
+        // click on no, with nothing selected yet, is not a change.
+        val previousSelection = yesButton.isSelected
+        val currentSelection = clickedButtonView == yesButton
+
+        if (previousSelection != currentSelection) {
+            yesButton.isSelected = currentSelection
+            noButton.isSelected = !currentSelection
+
+            reasonsTitle.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+
+}

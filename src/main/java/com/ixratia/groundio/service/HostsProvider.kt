@@ -1,0 +1,19 @@
+package com.ixratia.groundio.service
+
+import unnamed.GroundApp
+import unnamed.LambdaBase
+
+/**
+ * Provides the current MDT hosts value from the session host config.
+ */
+class HostsProvider : LambdaBase(0), Function0<String> {
+    /**
+     * Returns an empty string when there is no current config or no hosts value.
+     */
+    override operator fun invoke(): String = GroundApp.getInstance().session.hostConfig.current()?.hosts?.MDT ?: ""
+
+    companion object {
+        @JvmField
+        val instance = HostsProvider()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface for action callbacks.
+ */
+interface ActionCallback : Action2

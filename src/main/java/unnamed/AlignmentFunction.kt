@@ -1,0 +1,9 @@
+package unnamed
+
+class AlignmentFunction(val alignment: Alignment.Horizontal) : (Int, LayoutDirection) -> Int {
+
+    override fun invoke(space: Int, layoutDirection: LayoutDirection): Int {
+        // Aligns zero-size content inside space, giving the offset for the layout direction.
+        return alignment.align(0, space, layoutDirection)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class AuthHeaders {
+  public static String bearerHeader(String token) {
+    return StringHelper.concat("Bearer ", token);
+  }
+
+  public static boolean isUnauthorized(Response2 response) {
+    // A null response counts as not unauthorized.
+    return response != null && response.code == 401;
+  }
+}

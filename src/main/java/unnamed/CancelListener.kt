@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface for cancel listeners.
+ */
+interface CancelListener : Action2

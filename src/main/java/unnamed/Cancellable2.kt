@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Single-method contract for stopping pending work.
+ */
+interface Cancellable {
+
+    fun cancel()
+}

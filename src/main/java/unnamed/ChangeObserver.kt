@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface for change observers.
+ */
+interface ChangeObserver : ScreenAction

@@ -1,0 +1,22 @@
+package unnamed
+
+/**
+ * Actions that also implement ChannelAction are Initialize and LeaveChannel; the others carry no
+ * channel marker.
+ */
+sealed class ChatAction : Action2
+{
+    object Idle : ChatAction()
+
+    object Initialize : ChatAction(), ChannelAction
+
+    object Terminate : ChatAction()
+
+    object Reset : ChatAction()
+
+    data class CreateChannel(val channelId: String) : ChatAction()
+    
+    data class LeaveChannel(val channelId: String) : ChatAction(), ChannelAction
+    
+    data class SetPassengerHaveChat(val haveChat: Boolean) : ChatAction()
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+
+object ChatImageSelector : Function1<ApplicationState, ChatModalState.ImageFullView?> {
+
+    /**
+     * The current order chat takes priority; the details chat is checked only when the current one
+     * shows no full-view image.
+     */
+    override fun invoke(state: ApplicationState): ChatModalState.ImageFullView? {
+        return current_order_chat_full_view(state)
+            ?: details_order_chat_full_view(state)
+    }
+
+    private fun current_order_chat_full_view(state: ApplicationState): ChatModalState.ImageFullView? {
+        // No chat or any other modal state yields null instead of a cast failure.
+        return StateSelectors.currentOrderChat(state)?.modalState as? ChatModalState.ImageFullView
+    }
+
+    private fun details_order_chat_full_view(state: ApplicationState): ChatModalState.ImageFullView? {
+        return StateSelectors.detailsChat(state)?.modalState as? ChatModalState.ImageFullView
+    }
+}

@@ -1,0 +1,312 @@
+package unnamed
+
+import android.app.Activity
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratia.coreandroid.ui.ReduxEditText
+import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+
+class ChatView constructor(
+		private val activity: Activity,
+		container: ViewGroup)
+	: ScreenBase(container, R.string.app_name, R.layout.view_chat), StoreBinding {
+
+	private val imageLoader = GroundApp.instance.coreComponent.imageLoader
+
+	private val chatItems: RecyclerView = findView(R.id.chat_items)
+	private val input: ReduxEditText = findView(R.id.chat_input)
+	private val sendButton: ImageView = findView(R.id.chat_send)
+	private val hintView: View = findView(R.id.chat_hint)
+	private val hintText: TextView = findView(R.id.chat_hint_text)
+	private val progressView: View = findView(R.id.chat_progress)
+	private val loadingFailedGroup: View = findView(R.id.chat_loading_failed_group)
+	private val tryAgainButton: TextView = findView(R.id.chat_try_again)
+	private val toolbarView: ViewGroup = findView(R.id.modal_view_toolbar)
+	private val loadingFailedText: TextView = findView(R.id.chat_loading_failed_text)
+	private val inputTopMargin: Int
+	private val inputGroupPadding: Int
+
+	private val imagePreviewHolder: AnimatedViewController<CameraScreen>
+	private val attachmentHolder: AnimatedViewController<AttachmentScreen>
+
+	/**
+	 * Looked up lazily because the top bar is inflated into the toolbar near the end of init.
+	 */
+	private val userStatusView: Lazy<View> = lazy {
+		rootView.findViewById<View>(R.id.top_bar_chat_user_status)
+	}
+
+	private val hideInputRunnable: Runnable = HideInputRunnable(this, 3)
+
+	var pendingPicture: Boolean = false
+
+	private val adapter = DiffListAdapter<BaseViewHolder>(true)
+	private val chatScroller = ScrollHelper()
+	private val chatMapper = ChatMapper(ChatItemMapper(ChatDefaults.instance, context, GroundApp.instance.coreComponent.imageLoader))
+	private val passengerPhoto: ImageView
+
+	init {
+		inputTopMargin = dimenResToPx(context, R.dimen.chat_input_top_margin)
+		val inputVerticalPadding: Int = dimenResToPx(context, R.dimen.chat_input_vertical_padding)
+		val inputGroupVerticalPadding: Int = dimenResToPx(context, R.dimen.chat_input_group_vertical_padding)
+		// The input group's vertical padding is the sum of both dimensions; for example 8 px plus
+		// 4 px gives 12 px.
+		inputGroupPadding = inputVerticalPadding + inputGroupVerticalPadding
+
+		imagePreviewHolder = AnimatedViewController(lifecycle) {
+			CameraScreen(activity.findView(R.id.mdt_dialog_content))
+		}
+
+		attachmentHolder = AnimatedViewController(lifecycle) {
+			AttachmentScreen(activity.findView(R.id.mdt_dialog_content))
+		}
+
+		adapter.onItemClick = { item, _ ->
+			if (item is IncomingPictureItem) {
+				ActionDispatcher2.dispatch(ChatItemAction.Content(item.messageItem.content))
+			} else if (item is OutgoingPictureItem) {
+				ActionDispatcher2.dispatch(
+						when (item.message.sendState) {
+							is SendState.Idle -> ChatAction2.ResendMessage(item.message.id)
+							else -> ChatItemAction.Content(item.message.content)
+						})
+			} else if (item is OutgoingTextItem) {
+				if (item.message.sendState is SendState.Idle) {
+					ActionDispatcher2.dispatch(ChatAction2.ResendMessage(item.message.id))
+				}
+			}
+		}
+
+		// layout
+		val chatParent: View = findView(R.id.chat_parent)
+		ChatLayoutHelper.install(chatParent)
+		viewGroup.addOnLayoutChangeListener(ChatLayoutChangeListener(this))
+
+		// list
+		val layout = LinearLayoutManager(chatItems.context)
+		layout.A1(true)
+		chatItems.layoutManager = layout
+		chatItems.adapter = adapter
+
+		// send & attach buttons
+		onClick(sendButton) { ActionDispatcher2.dispatch(ChatAction2.SendClick) }
+		onClick(findView<View>(R.id.chat_attach)) {
+			// The keyboard is hidden before the picture sheet is requested so the sheet is not
+			// drawn over an open keyboard.
+			DialogManager.hideKeyboard(activity)
+			ActionDispatcher2.dispatch(ActionSheetAction.GetPicture)
+		}
+
+		// input
+		bindEditText(input,
+				{ it.chatDetails?.inputText },
+				{ ChatChannelStateAction.UpdateInput(it) })
+		input.hint = getString(input, R.string.chat_hint_write_a_message)
+
+		// loading failed
+		loadingFailedText.text = getString(loadingFailedText, R.string.chat_loading_failed)
+
+		// progress and loading error
+		observeState(
+				{ it.chatState },
+				{ Pair(it.connectionState, it.chat) },
+				{
+					val connectionState = it.connectionState
+					val chat = it.chat
+					// Progress shows unless all four hold: not connected, chat present, session
+					// not closed, and either a non-regular mode or at least one sent or unsent
+					// message.
+					val showProgress = !(connectionState !is ChatConnectionState.Connected
+					           && chat != null
+					           && chat.session !is ChatSession.Closed
+					           && (chat.mode != ChatMode.Regular || chat.messages.isNotEmpty() || chat.unsentMessages.isNotEmpty()))
+					// Retry action priority: a disconnect asks to reconnect before a session error
+					// asks to refresh, and support mode asks to reload only when neither applies.
+					val viewState = ChatViewState(showProgress, when {
+						connectionState is ChatConnectionState.Disconnected -> ChatAction2.Reconnect
+						chat?.session is ChatSession.Error -> ChatAction2.Refresh
+						chat?.mode is ChatMode.Support -> ChatAction2.Reload
+						else -> null
+					})
+
+					// The click listener is replaced on every state change, so the retry always
+					// dispatches the action of the latest view state; it is removed when no error
+					// is shown.
+					if (viewState.errorRetryAction != null) {
+						loadingFailedGroup.visibility = View.VISIBLE
+						onClick(tryAgainButton, ErrorRetryClick(viewState))
+					} else {
+						loadingFailedGroup.visibility = View.GONE
+						tryAgainButton.setOnClickListener(null)
+					}
+
+					progressView.visibility = showProgress.resolveSpacing()
+				})
+
+		// items
+		observeState(
+				{
+					val chatState = it.chatState
+					val ride = it.ride
+					// Items are mapped only when both chat state and ride exist; without either,
+					// the list keeps its previous contents.
+					if (chatState != null && ride != null) Pair(chatState, ride) else null
+				},
+				{ (chatState, ride) -> Pair(chatState, ride.client!!.name) },
+				{ (chatState, ride) ->
+					val items = chatMapper.mapItems(chatState.chat, ride.client!!.name ?: "")
+					adapter.updateItems(items)
+
+					// scroll to the end unless the list ends with the typing indicator and is scrolled away from the bottom
+					val scrollToEnd = if (items.lastOrNull() is TypingIndicatorItem) {
+						(chatItems.layoutManager as LinearLayoutManager).j1() >= items.size - 2
+					} else {
+						true
+					}
+					if (scrollToEnd) {
+						// On an empty list this passes -1.
+						chatItems.j0(items.size - 1)
+					}
+				})
+		// online status
+		observeState(
+				{ it.chatState },
+				{ it.chat?.onlineStatus },
+				{ chatState ->
+					userStatusView.value.visibility = when (chatState.chat?.onlineStatus) {
+						OnlineStatus.ONLINE -> View.VISIBLE
+						OnlineStatus.OFFLINE -> View.GONE
+						null -> View.GONE
+					}
+				})
+		// send button enabled
+		observeState(
+				{ it.chatState },
+				{ it.chat },
+				{ chatState ->
+					val sendEnabled = chatState.chat?.let {
+						// Sending needs an active session and non-blank input; a missing chat
+						// leaves the button disabled.
+						it.session is ChatSession.Active && it.inputText.isNotBlank()
+					} ?: false
+
+					sendButton.setImageResource(
+							if (sendEnabled) R.drawable.ic_chat_send_button
+							else R.drawable.ic_chat_send_button_disabled)
+					sendButton.isEnabled = sendEnabled
+				})
+		// passenger info
+		observeRide({ it.ride?.client }, ::updatePassenger)
+		// other passenger hint
+		observeState(
+				{ it.ride },
+				{ ride -> Pair(ride.client, ride.other_passenger) },
+				{ ride ->
+					val client = ride.client
+					val otherPassenger = ride.other_passenger
+					if (otherPassenger != null) {
+						hintView.visibility = View.VISIBLE
+						hintText.text = context.getString(
+								R.string.chat_with_other_passenger_hint,
+								client?.name,
+								otherPassenger.name)
+					} else {
+						hintView.visibility = View.GONE
+					}
+				})
+
+		// camera & attachments
+		observeState(
+				{ it.modalChatState },
+				{ it.modalState?.javaClass },
+				{
+					val modalState = it.modalState
+					imagePreviewHolder.setVisible(modalState is ModalState.Camera)
+					attachmentHolder.setVisible(modalState is ModalState.Attachment)
+
+					// Any open modal hides the keyboard so it does not cover the camera or
+					// attachment view.
+					if (modalState != null) {
+						DialogManager.hideKeyboard(activity)
+					}
+				})
+		// The details modal state drives the same two holders; whichever of the two observers
+		// fires last sets their visibility.
+		observeState(
+				{ it.detailsModalChatState },
+				{ it.modalState?.javaClass },
+				{
+					val modalState = it.modalState
+					imagePreviewHolder.setVisible(modalState is ModalState.Camera)
+					attachmentHolder.setVisible(modalState is ModalState.Attachment)
+
+					if (modalState != null) {
+						DialogManager.hideKeyboard(activity)
+					}
+				})
+		// action sheet
+		observeState(
+				{ state -> state },
+				{ it.actionSheetState },
+				{
+					val actionSheetState = it.actionSheetState
+					// When the action sheet closes right after a picture request, hiding the input
+					// is delayed by 200 ms; reopening any sheet cancels that pending hide.
+					if (actionSheetState == null) {
+						if (pendingPicture) {
+							input.postDelayed(hideInputRunnable, 200)
+						}
+					} else {
+						input.removeCallbacks(hideInputRunnable)
+					}
+
+					// Remembered after the check above, so the flag describes the previous sheet
+					// state when the sheet is dismissed.
+					pendingPicture = actionSheetState is ActionSheetState.GetPicture
+				})
+
+		inflateInto(toolbarView, R.layout.topbar_chat)
+
+		// underlined retry text
+		tryAgainButton.text = SpanBuilder().apply {
+			pushSpan(UnderlineSpan())
+			appendText(context.getString(R.string.chat_try_again))
+			applyTopSpan()
+		}.build()
+
+		// Looked up only after the top bar layout is inflated into the toolbar.
+		passengerPhoto = viewGroup.findView(R.id.top_bar_chat_user_pic)
+		clipToOutline(passengerPhoto)
+	}
+
+	override fun onShow() {
+		super.onShow()
+		DialogManager.showKeyboard(input)
+	}
+
+	/**
+	 * Pending input hiding is cancelled before the screen goes away so the runnable does not run
+	 * against a hidden view.
+	 */
+	override fun onHide() {
+		DialogManager.hideKeyboard(input)
+		input.removeCallbacks(hideInputRunnable)
+
+		// Image loads tied to this view are cleared before the base class finishes hiding.
+		ImageLoader.clear(viewGroup)
+		super.onHide()
+	}
+
+	private fun updatePassenger(customer: Customer) {
+		inflateLoad(imageLoader.load(customer.photoURL?.toUrlString()), passengerPhoto)
+		nameView.text = customer.name
+	}
+
+}

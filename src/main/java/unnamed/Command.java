@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A parameterless action.
+ */
+public interface Command {
+    void perform();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Components default to the medium shape.
+ */
+val defaultShape = DefaultShapes.medium

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implementing this one interface satisfies both listener contracts.
+ */
+interface ComposedListener : BaseListener, ExtendedListener

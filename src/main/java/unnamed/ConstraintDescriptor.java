@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public abstract class ConstraintDescriptor
+{
+    public int viewId;
+    public int targetId;
+    public int order;
+    public String tag;
+    public HashMap<String, CustomAttribute> customAttributes;
+    
+    public ConstraintDescriptor() {
+        this.viewId = -1;
+        this.targetId = -1;
+        this.tag = null;
+    }
+    
+    public void putIdsInto(final HashMap<String, Integer> hashMap) {
+    }
+    
+    public abstract void collectReferencedIds(final HashSet<String> p0);
+    
+    public abstract void loadAttributes(final Context context, final AttributeSet set);
+    
+    public ConstraintDescriptor copyFrom(final ConstraintDescriptor constraintDescriptor) {
+        this.viewId = constraintDescriptor.viewId;
+        this.targetId = constraintDescriptor.targetId;
+        this.tag = constraintDescriptor.tag;
+        this.order = constraintDescriptor.order;
+        this.customAttributes = constraintDescriptor.customAttributes;
+        return this;
+    }
+    
+    @Override
+    public abstract ConstraintDescriptor clone();
+    
+    public abstract void applyCustomValues(final HashMap<String, ViewValue> p0);
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes a single element count.
+ */
+interface Countable {
+	fun count(): Int
+}

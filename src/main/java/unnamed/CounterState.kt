@@ -1,0 +1,10 @@
+package unnamed
+
+class CounterState(visibilityState: StateSource<VisibilityState>) : StateHolder {
+
+    @JvmField
+    val state = ValueStates.mutableValueOf(
+        CounterValue(0)
+    )
+
+}

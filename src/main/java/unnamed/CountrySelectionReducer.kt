@@ -1,0 +1,137 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.country.CountrySelectionAction
+
+class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,TimeSource,ComponentCreator {
+
+  constructor(token: InitToken) : this()
+
+  companion object {
+     val INSTANCE = CountrySelectionReducer()
+
+    var initialized = false
+
+    val ALT_INSTANCE = CountrySelectionReducer()
+    val THIRD_INSTANCE = CountrySelectionReducer()
+    val FOURTH_INSTANCE = CountrySelectionReducer()
+
+    fun bindDisposeComposition(view: ComposeHostView, lifecycle: Lifecycle): DisposeAction {
+      // DESTROYED is the lowest lifecycle state, so this rejects only a lifecycle that is already
+      // destroyed.
+      if (lifecycle.currentState.compareTo(Lifecycle.State.DESTROYED) <= 0) {
+        throw IllegalStateException(
+                "Cannot configure $view to disposeComposition at Lifecycle ON_DESTROY: ${lifecycle}is already destroyed"
+        )
+      }
+
+      val observer = DestroyObserver(view)
+      lifecycle.addObserver(observer)
+      // The returned action removes the observer. Without it, the observer stays registered until
+      // the lifecycle ends.
+      return ObserverRemover(lifecycle, observer)
+    }
+
+    fun getDriverFullName(driver: Driver): String =
+            ErrorMapper.fullName(
+                    driver.first_name,
+                    driver.last_name
+            )
+
+    fun intsEqual(i: Int, other: Int): Boolean{
+      return i == other
+    }
+  }
+
+  override fun stateFlow(): RideAction2.Reset {
+    return CountrySelectionAction.CloseSearch
+  }
+
+  override fun createMap(): Any {
+    return OrderedMap<Any, Any>()
+  }
+
+  override fun createRequest(country: PhoneInfo): RideAction2.Country {
+    return CountrySelectionAction.CountrySelected(country)
+  }
+
+  override fun openChannel(): RideAction2.Open {
+    return CountrySelectionAction.ClearQuery
+  }
+
+  override fun observeResults(): RideAction2.Cancel {
+    return CountrySelectionAction.OpenSearch
+  }
+
+  override fun reduce(action: Action2, state: Any, appState: State): Any {
+    // These casts throw ClassCastException if the reducer is handed an action or state of another
+    // type.
+    val event = action as ChatEvent
+    val chatState = state as ChatState
+    val applicationState = appState as ApplicationState
+    var newState = chatState
+
+    if (event == ChatAction.Idle) {
+      newState = newState.copy(connectionState = ChatConnectionState.Idle)
+    } else if (event == ChatAction.Initialize) {
+      newState = newState.copy(connectionState = ChatConnectionState.Initialized)
+    } else if (event == ChatAction.Terminate) {
+      newState = newState.copy(connectionState = ChatConnectionState.Terminated)
+    } else if (event == ChatAction.Reset) {
+      // Reset both drops the chat and returns the connection to Initial.
+      newState = newState.copy(connectionState = ChatConnectionState.Initial, chat = null)
+    } else if (event is ChatAction.SetPassengerHaveChat) {
+      newState = newState.copy(isPassengerHaveChat = (event as ChatAction.SetPassengerHaveChat).haveChat)
+    } else if (event is ChatAction.CreateChannel) {
+      val channelId = (event as ChatAction.CreateChannel).channelId
+      val empty = EmptyItems.INSTANCE
+      // Creating a channel replaces any existing chat with a fresh offline one that has empty
+      // lists and an empty input.
+      newState = newState.copy(
+              chat = ChatState2(channelId, ConnectionStatus.OFFLINE, ChatMode.None, empty, InputState.Idle, empty, false, "")
+      )
+    } else if (event is ChatAction.LeaveChannel) {
+      newState = newState.copy(chat = null)
+    } else if (event is ComposedListener) {
+      // A ComposedListener event only clears the passenger-has-chat flag.
+      newState = newState.copy(isPassengerHaveChat = false)
+    } else {
+      val isChannelAction = event is ChannelAction
+      if (isChannelAction) {
+        val current: ChatState2? = newState.chat
+        // Channel actions are ignored while no chat exists; otherwise they are delegated to the
+        // nested chat reducer.
+        val updated: ChatState2? =
+                if (current == null) {
+                  null
+                } else if (isChannelAction) {
+                  AppUtils.INSTANCE.reduce(event, current as Any, applicationState) as ChatState2
+                } else current
+
+        newState = newState.copy(chat = updated)
+      }
+    }
+
+    // An event that matches no branch returns the same state instance unchanged.
+    return newState
+  }
+
+  override fun prepareQuery(query: String): RideAction2.Search {
+    return CountrySelectionAction.PostQuery(query)
+  }
+
+  override fun now(): Long {
+    // This is wall-clock time, so it can jump when the device clock changes.
+    return System.currentTimeMillis()
+  }
+
+  override fun close(): RideAction2.Pay {
+    return CountrySelectionAction.Close
+  }
+
+  override fun createComponent(container: ComponentSource): Any {
+    return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+  }
+}

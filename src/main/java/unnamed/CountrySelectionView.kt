@@ -1,0 +1,161 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.ixratia.commons.architecture.countries.CountriesState
+import com.ixratia.groundio.R
+import com.ixratia.uilib.components.WheelyToolbarSearch
+import com.ixratia.uilib.components.WheelyToolbarV2
+
+import java.util.Locale
+
+public abstract class CountrySelectionView<S : AppState>(
+    private val activity: Activity,
+    container: ViewGroup,
+    toCountriesLens: (S) -> CountriesState?,
+    toCountrySelectionState: (S) -> CountrySelectionState?,
+    private val session: PermissionSession
+) : ViewHolder(container, R.layout.view_country_selection), StoreBindingHost<S> {
+
+    private val countriesLens = toCountriesLens
+    private val selectionLens = toCountrySelectionState
+
+    private val toolbar: WheelyToolbarV2 = itemView.findViewById(R.id.country_selection_toolbar)
+    private val recyclerView: RecyclerView = itemView.findViewById(R.id.country_selection_countries)
+    private val searchToolbar: WheelyToolbarSearch = toolbar.toolbarSearch
+    private val noResultsView: TextView = itemView.findViewById(R.id.country_selection_no_results)
+    private val adapter = DiffListAdapter<ListItem>(true)
+        .apply { itemClick = { item, _ -> (item as? CountryItem)?.let { dispatchAction(session.createRequest(it.country)) } } }
+    private val itemMapper = CountryItemMapper(StringProvider())
+
+    init {
+        toolbar.setUpToolbar()
+        // The toolbar effect reacts within the first 16dp of scroll, converted to pixels for this
+        // display.
+        recyclerView.I(ToolbarScrollEffect(toolbar, toolbar.context.dpToPx(16), R.color.white))
+
+        toolbar.setOnActionClick {
+            dispatchAction(session.openChannel())
+        }
+
+        toolbar.setOnNavigationIconClick {
+            dispatchAction(session.close())
+        }
+
+        toolbar.setTitle(toolbar.context.getString(string.title()))
+
+        noResultsView.setCornerAndSpacing(PaddingSides(true, false, true))
+        noResultsView.text = noResultsView.getString(string.empty())
+
+        recyclerView.disableTouch()
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+        recyclerView.setHasFixedSize(true)
+        // Only the sign of the stable scroll delta matters: positive marks scrolled down, negative
+        // scrolled up.
+        recyclerView.C(
+            ScrollListener(
+                recyclerView,
+                ScrollStateHolder,
+                object : ScrollCallbacks {
+
+                    override fun onScrolled(dy: Int, stableDy: Int) {
+                        toolbar.setScrolled(stableDy > 0, stableDy < 0)
+                    }
+                }
+            )
+        )
+        recyclerView.I(HideKeyboardOnScrollListener(recyclerView, activity))
+
+        bindEditText(
+            this,
+            searchToolbar.input,
+            { dispatchAction(session.search((it?.toString()?.trim() ?: "").uppercase(Locale.getDefault()))) },
+            { if (it ?: false) null else session.open() }
+        )
+
+        searchToolbar.setHint(searchToolbar.context.getString(string.hint()))
+        searchToolbar.setBackAction { dispatchAction(session.closeSearch()) }
+        // Clearing dispatches an empty search rather than closing search mode.
+        searchToolbar.setClearAction { dispatchAction(session.search("")) }
+
+        observeState(
+            this,
+            { selectionLens(it)?.contentState is CountrySelectionContent.Search },
+            ::setSearchVisibility
+        )
+
+        observeState(
+            this,
+            {
+                // The clear button shows only in search mode with a non-empty query.
+                selectionLens(it)?.contentState is CountrySelectionContent.Search
+                        && selectionLens(it)?.query.isNullOrEmpty().not()
+            },
+            { searchToolbar.setClearVisibility(it) }
+        )
+
+        observeState(
+            this,
+            {
+                val countries = countriesLens(it)
+                val selection = selectionLens(it)
+                // Nothing is rendered until both countries and selection state exist.
+                if (countries != null && selection != null) yw2(countries, selection) else null
+            },
+            ::setCountriesForSelection
+        )
+    }
+
+    /**
+     * The mapper decides both the list items and whether the no-results label is visible.
+     */
+    private fun setCountriesForSelection(pair: yw2<CountriesState, CountrySelectionState>) {
+        val (countries, selection) = pair
+
+        val state = itemMapper.map(countries.countries, selection)
+        noResultsView.visibility = state.showNoResults.toVisibility()
+        adapter.submit(state.items)
+    }
+
+    fun dispatchAction(action: RideAction2) {
+        StateBinder.of(this).invoke(action)
+    }
+
+    private fun setSearchVisibility(showSearch: Boolean) {
+        // Alpha is animated only on a real visibility change, but the keyboard is shown or hidden
+        // on every update.
+        val lastVisible = toolbar.toolbarSearch.isVisibleNow
+        if (showSearch) {
+            if (!lastVisible) {
+                toolbar.toolbarSearch.animateAlpha(true)
+            }
+            toolbar.toolbarSearch.input.showKeyboard()
+        } else {
+            if (lastVisible) {
+                toolbar.toolbarSearch.animateAlpha(false)
+            }
+            toolbar.toolbarSearch.input.hideKeyboard()
+        }
+    }
+
+    override fun onDeactivated() {
+        super.onDeactivated()
+        // Turned off so the inactive view cannot take focus from the active screen.
+        itemView.isFocusableInTouchMode = false
+    }
+
+    override fun onActivated() {
+        super.onActivated()
+        itemView.isFocusableInTouchMode = true
+        // Focus moves to the root view and the keyboard is hidden, so the search input does not
+        // keep focus on return.
+        itemView.requestFocus()
+        itemView.hideKeyboard()
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * An action run later; subclasses decide in onBind how it attaches to a host.
+ */
+sealed class DeferredAction {
+
+    open var action: (() -> Unit)? = null
+
+    abstract fun onBind(host: BindingHost)
+
+    fun execute() {
+        action?.invoke()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Data class, so two instances with equal density and font scale compare equal.
+ */
+internal data class DensityImpl(
+    override val density: Float,
+    override val fontScale: Float
+) : Density

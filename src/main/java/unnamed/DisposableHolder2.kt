@@ -1,0 +1,10 @@
+package unnamed
+
+class DisposableHolder2(val delegate: DisposeTarget) :
+    DisposeHandle {
+
+    override fun dispose() {
+        delegate.dispose()
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Each draw call invalidates, so whatever observes the invalidator is notified on every draw.
+ */
+private class DrawBehindCallback(private val invalidator: Invalidator<Unit>) : Function1<DrawScope, Unit> {
+    override fun invoke(drawBehind: DrawScope) {
+        invalidator.invalidate(Unit)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A draw command that also accepts clip paths.
+ */
+interface DrawCommandSink : DrawCommand {
+
+    fun push(path: ClipPath)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends until the drawer close completes.
+ */
+internal suspend fun drawerStateCoroutine(drawerState: SavedState) {
+    drawerState.close()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+data class EnableServiceBody(val service: Service) {
+    companion object {
+        @JvmStatic
+        fun create(enabled: Boolean): EnableServiceBody {
+            return EnableServiceBody(Service(enabled))
+        }
+    }
+}

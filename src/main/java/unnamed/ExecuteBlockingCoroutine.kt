@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Suspending body of a blocking image request execution.
+ */
+suspend fun executeBlockingCoroutine(loader: ImageLoader, request: ImageRequest) = loader.execute(request)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Boxed false for callers that need a provider lambda.
+ */
+internal val FalseProvider = { java.lang.Boolean.FALSE }

@@ -1,0 +1,8 @@
+package unnamed
+
+interface FloatAnimator {
+    /**
+     * Runs inside a scroll scope and returns a float.
+     */
+    suspend fun ScrollScope.animateScroll(lastValue: Float): Float
+}

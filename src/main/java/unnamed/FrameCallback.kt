@@ -1,0 +1,5 @@
+package unnamed
+
+interface FrameCallback : Modifier2.Element {
+    fun onTimestamp(timestamp: Long)
+}

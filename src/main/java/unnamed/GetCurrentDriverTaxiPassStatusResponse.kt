@@ -1,0 +1,5 @@
+package unnamed
+
+data class GetCurrentDriverTaxiPassStatusResponse(
+    val taxi_pass_status: TaxiPassStatus
+)

@@ -1,0 +1,64 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.GoBackAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
+
+class GoBackMiddleware : Middleware {
+
+    override fun init() = Unit
+
+    override fun release() = Unit
+
+    override fun reduce(action: Action, state: State): Boolean {
+
+        action as GoBackAction
+        state as ApplicationState
+
+        val ride = StateSelectors.currentRide(state) ?: return false
+
+        when (val modalState = StateSelectors.currentOrderModalState(state)) {
+
+            is CurrentOrderModalState.Purchases -> {
+
+                when (modalState.subState) {
+
+                    is PurchasesState.Receipts -> {
+
+                        when (modalState.context) {
+
+                            PurchasesContext.MANAGEMENT -> {
+                                null
+                            }
+
+                            PurchasesContext.BILLING -> {
+                                ride?.let {
+                                    CurrentOrderAction.ConfirmDone(it)
+                                }
+                            }
+
+                            PurchasesContext.CONFIRM_DONE -> {
+                                ride?.let {
+                                    ActionSheetAction.ShowDoneReminder(ride = it)
+                                }
+                            }
+
+                        }?.let {
+                            ActionDispatcher.dispatch(it)
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            else -> Unit
+
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexListener {
+    void onPairChanged(int first, int second);
+
+    void onIndexChanged(int index);
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+/**
+ * Saves state needed to perform intrinsic measurements.
+ */
+class IntrinsicSizeHolder(private val node: LayoutTreeNode) {
+
+    private var measurePolicyState: StateCell<LayoutMeasurePolicy>? = null
+
+    var measurePolicy: LayoutMeasurePolicy? = null
+
+    val currentMeasurePolicy: LayoutMeasurePolicy
+        get() {
+            // The state cell is created lazily once and then reused, so later measurePolicy
+            // changes are not picked up.
+            val measurePolicyState = this.measurePolicyState ?: run {
+                // Throws if intrinsics are queried before any measure policy is set.
+                val measurePolicy = this.measurePolicy ?: error(
+                    "Intrinsic size is queried but there is no measure policy in place."
+                )
+                createStateCell(measurePolicy).also {
+                    this.measurePolicyState = it
+                }
+            }
+            return measurePolicyState.value
+        }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface KeyLookup {
+    /**
+     * Maps a name to an int key.
+     */
+    int lookup(String name);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface for listeners of location suggestions.
+ */
+interface LocationSuggestionListener : BaseListener

@@ -1,0 +1,73 @@
+package unnamed
+
+import android.content.SharedPreferences
+import com.ixratia.groundio.EnvironmentProvider
+import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.online.GoOnlineAction
+import com.ixratia.groundio.architecture.screens.home.NavigationReason
+import com.ixratia.groundio.event.ConnectionState
+import com.ixratia.groundio.service.MdtService
+
+class LogoutMiddleware(
+    val context: GroundApp,
+    val logoutCleaner: LogoutCleaner,
+    val ringtoneHelper: AudioPlayer
+) : Middleware<UiAction, ApplicationState> {
+
+    override fun onStart() = Unit
+
+    override fun onStop() = Unit
+
+    override fun handle(action: UiAction, state: ApplicationState): Boolean {
+        // The current connection state wins; the last known one is used only when there is no
+        // current state, and the service is not started when both are null.
+        val connectionState: ConnectionState? = state.currentConnectionState() ?: state.lastConnectionState()
+        if (connectionState != null && !connectionState.isOffline()) {
+            MdtService.start(context)
+        }
+
+        when (action) {
+            is CurrentScreenAction.GoToOnboarding -> {
+                // Cleanup runs before either branch, so an environment change also logs the
+                // session out.
+                logoutCleaner.clean()
+
+                when (action.reason) {
+                    is NavigationReason.EnvironmentChange -> {
+                        val environmentProvider: EnvironmentProvider = context.component().environmentProvider()
+                        val environment = action.reason.environment
+                        val preferences: SharedPreferences =
+                            context.getSharedPreferences("com.ixratia.groundio.EnvironmentProvider", 0)
+                        val editor: SharedPreferences.Editor = preferences.edit()
+                        // Stores the chosen environment; the app restarts only once it is persisted
+                        environmentProvider.putEnvironment(editor, environment)
+                        // commit is synchronous and returns false on a failed write; the app then
+                        // stays running on the old environment.
+                        if (editor.commit()) {
+                            MapUtils2.restartApp(context)
+                        }
+                    }
+                    else -> GroundApp.getInstance().onLogout()
+                }
+            }
+            is CurrentScreenAction.KickOut ->
+                if (action.reason == "gps_off") {
+                    ringtoneHelper.play()
+
+                    // Asks for an online check again right after the GPS-off kick out.
+                    dispatchAction(GoOnlineAction.Check)
+
+                    DialogManager.show(
+                        context = context,
+                        title = R.string.action_sheet_gps_message
+                    )
+                }
+        }
+        // Always returns false, so every action is passed on after these side effects.
+        return false
+    }
+
+    override fun toString() = "LogoutMiddleware"
+}

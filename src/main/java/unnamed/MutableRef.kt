@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A mutable box whose value starts as null until a caller sets it.
+ */
+class MutableRef<T> {
+    @JvmField
+    var value: T? = null
+}

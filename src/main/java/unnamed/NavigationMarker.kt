@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed, so every implementation lives in this module.
+ */
+sealed interface NavigationMarker : Action2

@@ -1,0 +1,912 @@
+package unnamed
+
+import android.net.Uri
+
+import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.externalactivity.ExternalActivityResultAction
+import com.ixratia.groundio.architecture.notification.NotificationAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAction
+
+/**
+ * Middleware for the order and driver chat. It turns actions into repository calls and follow-up
+ * dispatches. Branches that end with "return true" stop there, and every other branch falls
+ * through to "return false".
+ */
+class OrderChatMiddleware(
+    val chatRepository: ChatRepository,
+    val store: Store,
+    val ringtoneHelper: AudioPlayer
+) : Middleware<Action, ApplicationState> {
+
+    /**
+     * Local id counter shared by text, camera and picker messages. It is pre-incremented at each
+     * use, so the first id is 1 and ids never repeat within this instance. The send handlers use
+     * it to match results back to the optimistic entry.
+     */
+    var lastMessageId = 0L
+
+    /**
+     * Chat id from a PassengerChat notification that arrived while the current order screen was
+     * not shown. closeChannel compares it against the channel being loaded and clears it once it
+     * matches.
+     */
+    var currentChatId: String? = null
+
+    /**
+     * Ids of shown PassengerChat notifications. They are hidden and the list is reset when the
+     * order chat opens through DefaultHandler or OpenChat.
+     */
+    var notificationIds: List<Int> = emptyList()
+
+    /**
+     * The cast throws ClassCastException at construction unless the store is a StoreImpl. Typing
+     * changes come back in as SetTyping, which forwards them to setStatus on the loaded channel.
+     */
+    init {
+        (store as StoreImpl).setTypingListener { typing ->
+            ActionDispatcher.dispatch(ChatUiAction.SetTyping(typing))
+        }
+    }
+
+    fun isChatOpen(state: ApplicationState): Boolean {
+        // Either a Chat modal or any open channel counts as an open chat.
+        return state.currentOrderModal is CurrentOrderModalState.Chat
+            || state.openChannel != null
+    }
+
+    fun openDriverChat(driver: Driver) {
+        // Throws IllegalArgumentException when the driver has no id.
+        val driverId = requireNotNull(driver.id)
+        // Idle is dispatched before the start request. A failed start dispatches Reset, and a
+        // successful one continues with SendFcmToken.
+        ActionDispatcher.dispatch(ChatAction.Idle)
+        chatRepository.startChat(driverId, driver.first_name) { result ->
+            result.fold(
+                onSuccess = {
+                    ActionDispatcher.dispatch(ChatAction.SendFcmToken)
+                },
+                onFailure = { error ->
+                    ErrorReporter.log(error)
+                    ActionDispatcher.dispatch(ChatAction.Reset)
+                }
+            )
+        }
+    }
+
+    /**
+     * Subscribes to the chat channel of the current ride. If no channel is found for the
+     * current ride, one is created.
+     */
+    fun subscribeToOrderChannel(state: ApplicationState) {
+        val channelState = state.channelState
+
+        // Throws when there is no current ride. Every caller reaches this without checking the
+        // ride first.
+        val ride = requireNotNull(state.currentRide)
+
+        if (channelState == null) {
+
+            val clientId = requireNotNull(ride.client.id)
+
+            val channelRequest = ChatRepository.ChannelRequest(ride.rideId, clientId)
+
+            // The channel id comes back before the request completes. It is dispatched first so
+            // the state holds the id before NewChannelHandler runs.
+            val channelId = chatRepository.createChannel(channelRequest)
+            ActionDispatcher.dispatch(ChatAction.CreateChannel(channelId))
+
+            chatRepository.requestChannel(
+                channelRequest,
+                NewChannelHandler(
+                    this
+                )
+            )
+
+        } else {
+
+            val messages = state.chatState?.chatMessages
+
+            if (messages != null) {
+                // Before subscribing, incoming messages that are still unread are passed to the
+                // repository again.
+                resendFailedMessages(MessageMapper.filter(messages), channelState.channel)
+            }
+
+            val clientId = requireNotNull(ride.client.id)
+
+            chatRepository.subscribe(
+                clientId, channelState.channel,
+                ChannelSubscribedHandler
+            )
+        }
+    }
+
+    override fun dispose() {
+        chatRepository.detach()
+    }
+
+    override fun handleAction(
+        action: Action,
+        state: ApplicationState
+    ): Boolean {
+
+        when (action) {
+
+            /**
+             * Subscribe to a chat channel.
+             */
+            is CurrentOrderAction.DefaultHandler,
+            is DetailsAction.OpenChat -> {
+                val currentScreen = state.currentScreenState
+                // This only acts on the current order screen. Shown chat notifications are hidden
+                // there, and the list is emptied so later notifications start a new list.
+                if (currentScreen is CurrentScreenState.CurrentOrder) {
+                    subscribeToOrderChannel(state)
+                    ActionDispatcher.dispatch(
+                        NotificationAction.HideNotifications(
+                            notificationIds
+                        )
+                    )
+                    notificationIds = emptyList()
+                }
+            }
+
+            is ChatUiAction.OpenChat -> {
+                subscribeToOrderChannel(state)
+                return true
+            }
+
+            /**
+             * Opens the active driver chat channel.
+             */
+            ChatUiAction.DriverChatReady -> {
+                /**
+                 * Check if the driver is available.
+                 */
+                val driverState = state.driverState
+                    ?: return true
+                val driver = driverState.driver
+                    ?: return true
+
+                /**
+                 * Check if drivers chat is connected.
+                 */
+                val connectionState = requireNotNull(state.connectionState)
+                if (connectionState != ChatConnectionState.Connected
+                    && connectionState != ChatConnectionState.Connecting
+                ) {
+                    return true
+                }
+
+                openDriverChat(driver)
+                return true
+            }
+
+            is DriverStateAction.Done -> {
+
+                /**
+                 * Check if drivers chat is connected.
+                 */
+                val connectionState = state.connectionState ?: false
+                // A null connection state becomes false, which never equals either enum value, so
+                // no driver chat is opened.
+                if (connectionState == ChatConnectionState.Connected
+                    || connectionState == ChatConnectionState.Connecting
+                ) {
+                    openDriverChat(action.driver)
+                }
+            }
+
+            ChatUiAction.Published -> {
+
+                val channelState = state.channelState
+                    ?: return true
+
+                markChannelRead(channelState.channel)
+                return true
+            }
+
+            /**
+             * Send a message to the current chat channel.
+             */
+            is ChatUiAction.SendInput -> {
+
+                val channelState = state.channelState
+                    ?: return true
+
+                // The input is trimmed, and a null chat state or null input sends an empty text.
+                val messageText = state.chatState?.inputText.orEmpty().trim()
+
+                val channel = channelState.channel
+
+                store.onMessageSent()
+
+                // The message is first added as Sending under the new local id, then sent.
+                // MessageSentHandler carries the same id so the result updates this entry.
+                val messageId = ++lastMessageId
+
+                val message = UnsentMessage(
+                    messageId, UnsentStatus.Sending(),
+                    ChatContent.Text(messageText), chatRepository.now()
+                )
+
+                ActionDispatcher.dispatch(
+                    ChatStateAction.SendMessage(message)
+                )
+
+                chatRepository.sendMessage(
+                    messageText, channel,
+                    MessageSentHandler(
+                        this, messageId
+                    )
+                )
+                return true
+            }
+
+            /**
+             * Remove the channels of other rides and open the channel of the current ride.
+             */
+            is ChatUiAction.AddEarlier -> {
+
+                val channels = action.channels
+
+                val ride = state.currentRide
+                    ?: return true
+
+                // The ride id is taken as everything after the first underscore of the channel id.
+                // For example, "c_42" gives "42" and "a_b_c" gives "b_c". Channels whose suffix
+                // differs from the current ride are removed.
+                channels
+                    .filter { channel ->
+                        ride.rideId != channel.id.substringAfter("_", "")
+                    }
+                    .forEach {
+                        chatRepository.removeChannel(it, ChannelRemovalHandler)
+                    }
+
+                // Only the first channel matching the ride is loaded, and nothing is loaded when
+                // none matches.
+                val channel = channels.firstOrNull { channel ->
+                    ride.rideId == channel.id.substringAfter("_", "")
+                } ?: return true
+
+                closeChannel(channel)
+                return true
+            }
+
+            /**
+             * Load the messages of the loaded channel and subscribe the client to it.
+             */
+            is ChatStateAction.UpdateConnectionState -> {
+                val channelState = action.channelState
+
+                // Only a Loaded state triggers the history load and the subscription. The
+                // subscription is skipped when the ride or client id is missing.
+                if (channelState is ChannelState.Loaded) {
+
+                    markChannelRead(channelState.channel)
+
+                    getClientId(state)?.let { clientId ->
+                        chatRepository.subscribe(
+                            clientId, channelState.channel,
+                            ChannelSubscribedHandler
+                        )
+                    }
+                }
+            }
+
+            is ChatUiAction.RetryMessage -> {
+                state.chatState?.let { chatState ->
+                    (chatState.channelState as? ChannelState.Loaded)?.let { channelState ->
+
+                        val message = requireNotNull(
+                            chatState.unsentMessages.firstOrNull {
+                                it.id == action.messageId
+                            }
+                        )
+
+                        when (val content = message.content) {
+                            is ChatContent.Text ->
+                                chatRepository.sendMessage(
+                                    content.text,
+                                    channelState.channel,
+                                    MessageSentHandler(
+                                        this, action.messageId
+                                    )
+                                )
+                            is ChatContent.Image -> {
+                                // An image is retried only from a Failed status that kept its uri.
+                                // newMessage is false, so a successful upload does not add a
+                                // second entry.
+                                val status = message.status as? UnsentStatus.Failed
+                                if (status != null) {
+                                    val uri = status.uri
+                                    if (uri != null) {
+                                        sendImage(
+                                            false, action.messageId,
+                                            uri, state
+                                        )
+                                    }
+                                }
+                            }
+                            else -> {
+                            }
+                        }
+                    }
+                }
+            }
+
+            /**
+             * The chat is connected.
+             */
+            is ChatAction.SendFcmToken -> {
+
+                /**
+                 * Register the push token.
+                 */
+                state.fcmState.token?.let { newToken ->
+                    chatRepository.registerToken(newToken, true, PushTokenRegisteredHandler)
+                }
+
+                // The order is: register the push token, register the client, unregister all
+                // channels, clear, then subscribe to the current ride's channel.
+                getClientId(state)?.let { clientId ->
+                    chatRepository.registerClient(clientId, ChannelsRegisteredHandler)
+                }
+
+                chatRepository.unregisterAll(null, ChannelsResultHandler)
+
+                chatRepository.clear(ChatSelectors())
+
+                state.currentRide?.let { ride ->
+                    getClientId(state)?.let { clientId ->
+                        chatRepository.subscribeRide(
+                            ChatRepository.ChannelRequest(ride.rideId, clientId),
+                            NoOpCallback()
+                        )
+                    }
+                }
+            }
+
+            is FcmAction.TokenReceived -> {
+                val connectionState = state.connectionState
+                // The token is registered directly only while disconnected. When connected,
+                // SendFcmToken registers it.
+                if (connectionState == ChatConnectionState.Disconnected) {
+                    chatRepository.registerToken(action.token, true, PushTokenRegisteredHandler)
+                }
+            }
+
+            /**
+             * A new message is received in a chat channel.
+             */
+            is ChatUiAction.ChannelJoined -> {
+                val channel = action.channel
+                val member = action.member
+
+                // With no channel state yet, the first join loads the channel instead of appending
+                // a message.
+                if (state.channelState == null) {
+                    ActionDispatcher.dispatch(
+                        ChatStateAction.UpdateConnectionState(
+                            ChannelState.Loaded(channel)
+                        )
+                    )
+                } else {
+                    val message = ChatMessage.Sent(
+                        member.id, member.content,
+                        MessageMapper.incomingStatus(member), chatRepository.now()
+                    )
+                    ActionDispatcher.dispatch(
+                        ChatStateAction.ReceiveMessage(
+                            channel, message
+                        )
+                    )
+                }
+
+                when {
+                    // Precedence is as follows. An open chat adds the member. Any modal other than
+                    // Details or Purchases opens the order chat. Only under those two modals is a
+                    // notification shown.
+                    isChatOpen(state) -> {
+                        chatRepository.addMember(
+                            member, channel, MemberHandler(
+                                member
+                            )
+                        )
+                    }
+
+                    state.currentOrderModal !is CurrentOrderModalState.Details
+                        && state.currentOrderModal !is CurrentOrderModalState.Purchases
+                    -> {
+                        ActionDispatcher.dispatch(CurrentOrderAction.DefaultHandler)
+                    }
+
+                    else -> {
+
+                        val title = member.senderName
+
+                        val message = (member.content as? ChatContent.Text)?.text ?: ""
+
+                        val chatId = channel.id
+
+                        ActionDispatcher.dispatch(
+                            NotificationAction.ShowNotification(
+                                R.string.notification_push_title,
+                                title, message,
+                                NotificationAction.OpenScreen.PassengerChat(
+                                    chatId, false
+                                ),
+                                ++ResourceAttributesParser.notificationCounter + 2,
+                                true
+                            )
+                        )
+                    }
+                }
+
+                // Synchronizing on the player serializes sound calls with the notification branch
+                // below.
+                synchronized(ringtoneHelper) {
+                    ringtoneHelper.playSound(R.raw.new_message_short, false)
+                }
+                return true
+            }
+
+            /**
+             * Mark a message as seen.
+             */
+            is ChatUiAction.ImageUploaded -> {
+
+                // A matching outgoing message and a matching incoming message each get their own
+                // seen action, so both may be dispatched for one id.
+                state.chatState?.chatMessages
+                    ?.asSequence()
+                    ?.filter { it is ChatMessage.Outgoing }
+                    ?.map { it as ChatMessage.Outgoing }
+                    ?.toList()
+                    ?.let { messages ->
+                        messages
+                            .firstOrNull { message ->
+                                message.id == action.id
+                            }?.let {
+                                ActionDispatcher.dispatch(
+                                    ChatStateAction.SetOutgoingMessageSeen(action.id)
+                                )
+                            }
+                    }
+
+                val incomingMessages = state.chatState?.chatMessages?.let {
+                    MessageMapper.filter(it)
+                } ?: return true
+                incomingMessages.firstOrNull { message ->
+                    message.id == action.id
+                } ?: return true
+                ActionDispatcher.dispatch(
+                    ChatStateAction.SetIncomingMessageSeen(action.id)
+                )
+                return true
+            }
+
+            is ChatAction.LeaveChannel -> {
+                goHome()
+            }
+
+            is ChatStateAction.UpdateInput -> store.onInputChanged()
+
+            /**
+             * Add earlier messages
+             */
+            is ChatStateAction.AddEarlierPreviousMessages -> {
+
+                if (isChatOpen(state)) {
+                    state.channelState?.let { channelState ->
+                        val messages = action.messages.filterIsInstance<ChatMessage.Sent>()
+                        resendFailedMessages(messages, channelState.channel)
+                    }
+                }
+            }
+
+            is ChatUiAction.SetTyping -> {
+
+                val channelState = state.channelState
+                    ?: return true
+
+                chatRepository.setStatus(
+                    action.typing, channelState.channel
+                )
+                return true
+            }
+
+            /**
+             * Close the loaded chat channel.
+             */
+            is FlagSelected -> {
+
+                // handled stays false only when there is no chat state, and only then is goHome
+                // called.
+                var handled = false
+
+                state.chatState?.let { chatState ->
+
+                    ActionDispatcher.dispatch(
+                        NotificationAction.HideNotifications(
+                            notificationIds
+                        )
+                    )
+
+                    // Close the current channel
+                    when (val channelState = chatState.channelState) {
+
+                        is ChannelState.Loaded -> {
+                            // A loaded channel is removed through the repository. Otherwise
+                            // LeaveChannel is dispatched, and that in turn calls goHome.
+                            chatRepository.removeChannel(
+                                channelState.channel,
+                                ChannelRemovalTaskHandler(
+                                    channelState.channel
+                                )
+                            )
+                        }
+
+                        else -> {
+                            ActionDispatcher.dispatch(
+                                ChatAction.LeaveChannel(
+                                    chatState.channelId
+                                )
+                            )
+                        }
+                    }
+
+                    handled = true
+                }
+
+                if (!handled) {
+                    goHome()
+                }
+            }
+
+            is NotificationAction.ShowNotification -> {
+
+                val openChatScreen = action.openScreen as? NotificationAction.OpenScreen.PassengerChat
+
+                if (openChatScreen != null) {
+
+                    val notificationId = action.notificationId
+                    if (notificationId != null) {
+                        // The Long id is narrowed with toInt so it can be stored with the other
+                        // notification ids.
+                        notificationIds = notificationIds.plus(
+                            notificationId.toInt()
+                        )
+                    }
+
+                    // The long sound plays only while the activity is not resumed.
+                    if (!state.activityLifecycleState.isResumed) {
+                        synchronized(ringtoneHelper) {
+                            ringtoneHelper.playSound(R.raw.new_message_long, false)
+                        }
+                    }
+
+                    // On the order screen the chat opens only when instantOpen is set. On other
+                    // screens the chat id is kept for closeChannel.
+                    when (state.currentScreenState) {
+
+                        is CurrentScreenState.CurrentOrder -> {
+                            if (openChatScreen.instantOpen) {
+                                subscribeToOrderChannel(state)
+                            }
+                        }
+
+                        else -> currentChatId = openChatScreen.chatId
+
+                    }
+
+                }
+
+            }
+
+            is ExternalActivityResultAction.OpenGalleryResult -> {
+                when {
+                    action.ok -> {
+                        action.photo
+                            ?.let { photo ->
+                                ActionDispatcher.dispatch(
+                                    ImageAction.ImagePicked(photo)
+                                )
+                            }
+                    }
+                }
+            }
+
+            is ExternalActivityResultAction.OpenCameraResult -> {
+                when {
+                    action.ok -> {
+                        action.photoFile?.let { photoFile ->
+
+                            val messageId = ++lastMessageId
+
+                            sendImage(
+                                true, messageId,
+                                Uri.fromFile(photoFile), state
+                            )
+                        }
+                    }
+                }
+            }
+
+            is ChatUiAction.ImageSelected -> {
+                val messageId = ++lastMessageId
+
+                sendImage(
+                    true, messageId,
+                    action.uri, state
+                )
+            }
+
+            /**
+             * The user has exited the chat.
+             */
+            ChatUiAction.ExitChat -> {
+
+                when (state.currentScreenState) {
+
+                    /**
+                     * Load the active channel's messages and reopen the chat if it has incoming messages.
+                     */
+                    is CurrentScreenState.CurrentOrder -> {
+
+                        state.channelState?.let { channelState ->
+                            markChannelRead(channelState.channel)
+                        }
+
+                        val messages = state.chatState?.chatMessages?.let {
+                            MessageMapper.filter(it)
+                        }
+
+                        // The chat is reopened only when the filter leaves at least one message.
+                        if (!messages.isNullOrEmpty()) {
+                            ActionDispatcher.dispatch(
+                                CurrentOrderAction.DefaultHandler
+                            )
+                        }
+                    }
+
+                    /**
+                     * Cleanup all resources and close the chat screen.
+                     */
+                    is CurrentScreenState.Home -> {
+                        goHome()
+                    }
+
+                    /**
+                     * Stop the chat and leave it.
+                     */
+                    is CurrentScreenState.Onboarding -> {
+
+                        // The repository and store are stopped before leaving, as in goHome.
+                        chatRepository.stop()
+                        store.stop()
+
+                        chatRepository.onLeave(
+                            OnboardingLeaveHandler(
+                                this
+                            )
+                        )
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+
+            /**
+             * Stop the chat and leave it.
+             */
+            is CurrentScreenAction.GoToOnboarding -> {
+
+                // Same sequence as the Onboarding exit above.
+                chatRepository.stop()
+                store.stop()
+
+                chatRepository.onLeave(
+                    OnboardingLeaveHandler(
+                        this
+                    )
+                )
+            }
+        }
+
+        return false
+    }
+
+    /**
+     * Cleanup all resources and leave the chat.
+     */
+    fun goHome() {
+
+        // Terminate is dispatched before anything is stopped. HomeHandler receives Reset to use
+        // after leaving.
+        ActionDispatcher.dispatch(
+            ChatAction.Terminate
+        )
+
+        chatRepository.stop()
+        store.stop()
+
+        chatRepository.leave(
+            HomeHandler(
+                this, ChatAction.Reset
+            )
+        )
+    }
+
+    override fun start() {
+        chatRepository.start()
+    }
+
+    fun getClientId(state: ApplicationState): String? {
+        return state.currentRide?.client?.id
+    }
+
+    fun markChannelRead(channel: ChatRepository.Channel) {
+        // Loading is set before the request. The result ends in AddEarlierPreviousMessages, Empty
+        // or Error.
+        ActionDispatcher.dispatch(ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Loading))
+        chatRepository.markRead(channel) { result ->
+            result.fold(
+                onSuccess = { baseMessages ->
+                    val messages = baseMessages.mapNotNull { message ->
+                        when (message) {
+                            is ChatRepository.UserMessage -> ChatMessage.Sent(
+                                message.id, message.content,
+                                MessageMapper.incomingStatus(message), message.createdAt
+                            )
+                            is ChatRepository.FileMessage -> ChatMessage.Outgoing(
+                                message.id, message.content,
+                                MessageMapper.outgoingStatus(message), message.createdAt, null
+                            )
+                            else -> null
+                        }
+                    }
+                    ActionDispatcher.dispatch(
+                        if (messages.isNotEmpty()) {
+                            // This action comes back into handleAction, which passes unread
+                            // messages on again if the chat is open.
+                            ChatStateAction.AddEarlierPreviousMessages(messages)
+                        } else {
+                            ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Empty)
+                        }
+                    )
+                },
+                onFailure = { error ->
+                    ErrorReporter.log(error)
+                    ActionDispatcher.dispatch(
+                        ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Error(error))
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * Passes every incoming message that is not read yet to the repository.
+     */
+    fun resendFailedMessages(
+        messages: List<ChatMessage.Sent>,
+        channel: ChatRepository.Channel
+    ) {
+        // Any status other than Read must be Unread, or the cast below throws ClassCastException.
+        val failedMessages = messages.filter { message ->
+            message.status != IncomingStatus.Read
+        }
+
+        for (message in failedMessages) {
+            val member = (message.status as IncomingStatus.Unread).message
+            chatRepository.addMember(member, channel, MemberHandler(member))
+        }
+    }
+
+    /**
+     * Sets the given channel as the loaded one, closing the chat opened from a notification.
+     */
+    fun closeChannel(channel: ChatRepository.Channel) {
+
+        // A chat remembered from a notification is opened when its channel loads, and then
+        // forgotten.
+        if (currentChatId == channel.id) {
+            ActionDispatcher.dispatch(CurrentOrderAction.DefaultHandler)
+            currentChatId = null
+        }
+
+        // The state update runs after the open, whether or not the ids matched.
+        ActionDispatcher.dispatch(
+            ChatStateAction.UpdateConnectionState(
+                ChannelState.Loaded(channel)
+            )
+        )
+    }
+
+    fun sendImage(
+        newMessage: Boolean,
+        messageId: Long,
+        uri: Uri, state: ApplicationState
+    ) {
+        /**
+         * Do not send image if the chat has already been closed.
+         */
+        if (!isChatOpen(state)) {
+            // Nothing is uploaded and no status is set when the chat is closed or has no channel.
+            return
+        }
+
+        val channelState = state.channelState ?: return
+
+        chatRepository.uploadImage(channelState.channel, uri) { result ->
+            result.fold(
+                onSuccess = { uploadResult ->
+
+                    val sendMessage = when (uploadResult) {
+
+                        is ChatRepository.UploadResult.Success -> {
+                            // Success adds an entry only for new images. Progress updates the
+                            // Sending percentage. Sent replaces the local entry with an Outgoing
+                            // message that keeps the local id.
+                            if (newMessage) {
+                                ChatStateAction.SendMessage(
+                                    UnsentMessage(
+                                        messageId,
+                                        UnsentStatus.Sending(),
+                                        ChatContent.Image(uploadResult.url, uploadResult.width, uploadResult.height),
+                                        chatRepository.now()
+                                    )
+                                )
+                            } else {
+                                null
+                            }
+                        }
+
+                        is ChatRepository.UploadResult.Progress -> {
+                            ChatStateAction.SetUnsentMessageStatus(
+                                messageId,
+                                UnsentStatus.Sending(uploadResult.progress)
+                            )
+                        }
+
+                        is ChatRepository.UploadResult.Sent -> ChatStateAction.SendMessageSuccess(
+                            messageId,
+                            ChatMessage.Outgoing(
+                                uploadResult.message.id,
+                                uploadResult.message.content,
+                                MessageMapper.outgoingStatus(uploadResult.message),
+                                chatRepository.now(),
+                                messageId
+                            )
+                        )
+                    }
+
+                    if (sendMessage != null) {
+                        // A retried image produces no action on Success, so nothing is dispatched
+                        // then.
+                        ActionDispatcher.dispatch(sendMessage)
+                    }
+                },
+                onFailure = { error ->
+                    ErrorReporter.log(error)
+                    ActionDispatcher.dispatch(
+                        ChatStateAction.SetUnsentMessageStatus(
+                            messageId,
+                            UnsentStatus.Failed(uri)
+                        )
+                    )
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class PausableMonotonicFrameClock(val a: ClockContextElement) : ClockContextElement {
+  val b = PauseLatch()
+
+  override suspend fun <R> withFrameNanos(onFrame: (frameTimeNanos: Long) -> R): R {
+    // Fast path: when the latch is open, the frame is requested without suspending.
+    val open = synchronized(b.lock) { b.isOpen }
+    if (!open) {
+      // wait until the latch is opened again
+      suspendCancellableCoroutine<Unit> { cont ->
+        synchronized(b.lock) {
+          // The continuation is resumed by whoever opens the latch; cancellation removes it so it
+          // is not resumed after being cancelled.
+          b.awaiters.add(cont)
+        }
+        cont.invokeOnCancellation {
+          synchronized(b.lock) {
+            b.awaiters.remove(cont)
+          }
+        }
+      }
+    }
+
+    // Runs after resuming; a frame is never taken while the latch is closed.
+    return a.withFrameNanos(onFrame)
+  }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+fun PhoneInfo.phoneCodeWithPrefix(): String =
+    "+$phone_code"

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+
+class PinVerifier(
+    private val context: Context,
+    private val authApi: RefreshService,
+    private val authenticationTokenHolder: TokenStorage,
+    val callback: Verifier.Callback
+) : Verifier {
+
+    private var pending: SelectionState = NoSelection
+
+    override fun verify(authenticationToken: AccessTokenResponse, pin: String) {
+        // Cancels any earlier PIN request so only the latest verify call can report success or
+        // error.
+        pending.dispose()
+        pending = authApi.sendPin(PinRequest(authenticationToken.access_token, pin))
+            .subscribeOn(AppSchedulers.main())
+            .map { authenticationTokenHolder.setAuth(authenticationToken) }
+            .subscribeWith(
+                PinVerifierObserver(
+                    scheduler = SchedulerProvider.current,
+                    context = context,
+                    verifier = this@PinVerifier,
+                    callback = callback
+                )
+            )
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PlaceholderFragment extends androidx.fragment.app.lPt2
+{
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+class PressureRepository(
+    pressureApi: DriverApiService, scheduler: Scheduler2 = k7.F(),
+    signInfo: SignInfo? = null,
+) {
+    private val pressureSignal = em<Pressure>()
+    private val pressureFlow: gq2<Pressure>
+
+    companion object {
+        private val REFRESH_INTERVAL: Duration = Duration.ofMinutes(5)
+        private val MIN_INTERVAL: Duration = Duration.ofMinutes(1)
+        private val TIMEOUT_DURATION: Duration = Duration.ofMinutes(6)
+    }
+
+    init {
+        // Polls every 5 minutes after each success and retries 1 minute after each error.
+        pressureFlow =
+            pressureApi.pressure(signInfo)
+                .map { it.toPressure() }
+                .repeatWhen { completions ->
+                    completions.delay(REFRESH_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, scheduler)
+                }
+                .retryWhen { errors ->
+                    errors.delay(MIN_INTERVAL.toMillis(), TimeUnit.MILLISECONDS, scheduler)
+                }
+                .fallbackAfter(Pressure.Unavailable, TIMEOUT_DURATION, scheduler)
+                .doOnNext { pressureSignal.accept(it) }
+                .distinctUntilChanged()
+    }
+
+    fun getPressureFlow() = pressureFlow
+}

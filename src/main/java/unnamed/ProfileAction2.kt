@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker type grouping profile actions under BaseProfileAction.
+ */
+sealed interface ProfileAction : BaseProfileAction

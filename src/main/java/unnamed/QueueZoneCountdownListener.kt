@@ -1,0 +1,27 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.queuezone.sheet.timer.QueueZoneCountdownAction
+
+/**
+ * Keeps the countdown middleware in the store only between start and stop; each start adds one
+ * entry, so starts without a stop would add duplicates.
+ */
+class QueueZoneCountdownListener(
+        private val middleware: Middleware
+) : LifecycleView.LifecycleListener {
+    override fun onDestroy() {}
+
+    override fun onStart() {
+        val store = GroundApp.component().store()
+        store.middlewares.items.add(QueueZoneCountdownAction::class.java to middleware)
+        middleware.start()
+    }
+
+    override fun onStop() {
+        val store = GroundApp.component().store()
+        val middlewares = store.middlewares
+        // Stopped before removal; the removed pair must equal the one added on start.
+        middleware.stop()
+        middlewares.items.remove(QueueZoneCountdownAction::class.java to middleware)
+    }
+}

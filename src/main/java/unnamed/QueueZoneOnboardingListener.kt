@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Registers the onboarding middleware under ChatMapper while started and removes that exact pair
+ * on stop.
+ */
+class QueueZoneOnboardingListener(
+        private val middleware: Middleware
+) : LifecycleView.LifecycleListener {
+    override fun onDestroy() {}
+
+    override fun onStart() {
+        val store = GroundApp.component().store()
+        store.middlewares.items.add(ChatMapper::class.java to middleware)
+        middleware.start()
+    }
+
+    override fun onStop() {
+        val store = GroundApp.component().store()
+        val middlewares = store.middlewares
+        // The middleware stops before its entry is removed from the store.
+        middleware.stop()
+        middlewares.items.remove(ChatMapper::class.java to middleware)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with no members; it tags response sinks.
+ */
+interface ResponseSink : SiteMarkerInterface

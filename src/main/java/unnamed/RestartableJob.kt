@@ -1,0 +1,33 @@
+package unnamed
+
+class RestartableJob(
+  parentCoroutineContext: CoroutineContext,
+  val block: suspend CoroutineContextHolder.() -> Unit
+) : ActionCallbacks {
+
+  val scope = parentCoroutineContext.fromContext()
+
+  var job: Job? = null
+
+  /**
+   * Calling start twice cancels the first coroutine, so only one runs at a time.
+   */
+  override fun start() {
+    // Cancel existing job, if there is one
+    job?.cancel(newCancellationException("Old job was still running!", null))
+    job = scope.startCoroutine(block = block)
+  }
+
+  /**
+   * finish and cancel behave the same, and calling either again is harmless.
+   */
+  override fun finish() {
+    job?.cancel()
+    job = null
+  }
+
+  override fun cancel() {
+    job?.cancel()
+    job = null
+  }
+}

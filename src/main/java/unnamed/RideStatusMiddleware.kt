@@ -1,0 +1,117 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.reminder.CurrentOrderChanged
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.home.ridedone.RideDoneAction
+import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
+
+/**
+ * Turns ride screen actions into outgoing ride events and analytics; it never consumes an action.
+ */
+internal class RideStatusMiddleware : Middleware {
+    /**
+     * Order matters: the outgoing event is sent first, then the local ride copy gets the new
+     * status, then listeners learn the current order changed. Without a status only the event is
+     * sent.
+     */
+    fun sendRideEvent(action: OutgoingRideEventAction, ride: Ride) {
+        ActionDispatcher.dispatch(action)
+        val status = action.rideEventInfo.status
+        if (status != null) {
+            val newRide = ride.copy(status = status)
+            ActionDispatcher.dispatch(UpdateRideAction(newRide))
+            ActionDispatcher.dispatch(CurrentOrderChanged)
+        }
+    }
+
+    override fun handle(action: Action, state: State): Boolean {
+        // Casts unconditionally; a non-RideScreenAction throws ClassCastException.
+        val screenAction = action as RideScreenAction
+        state as ApplicationState
+        when {
+            // Each event branch does nothing when there is no current ride.
+            screenAction == CurrentOrderAction.GoToStateArrived -> {
+                val ride = state.currentRide()
+                ride?.run {
+                    val outgoingRideAction = OutgoingRideEventAction.Arrive(rideId)
+                    sendRideEvent(outgoingRideAction, this)
+                }
+            }
+            screenAction == CurrentOrderAction.GoToStateServing -> {
+                val ride = state.currentRide()
+                ride?.run {
+                    val outgoingRideAction = OutgoingRideEventAction.Met(rideId)
+                    sendRideEvent(outgoingRideAction, this)
+                }
+            }
+            screenAction is CurrentOrderAction.DropoffResolved -> {
+                val currentOrderState = state.currentOrderState()
+                // Uses the ride carried by the action, not the current ride, and sends Met only
+                // when the flag is exactly true; null state skips it.
+                if (currentOrderState?.goServingAfterResolveDropoff == true) {
+                    val ride = screenAction.ride
+                    val outgoingRideAction = OutgoingRideEventAction.Met(ride.rideId)
+                    sendRideEvent(outgoingRideAction, ride)
+                }
+            }
+            screenAction == CurrentOrderAction.DoOnNoShow -> {
+                val ride = state.currentRide()
+                ride?.run {
+                    val outgoingRideAction = OutgoingRideEventAction.NoShow(rideId)
+                    sendRideEvent(outgoingRideAction, this)
+                }
+            }
+            screenAction is CurrentOrderAction.Done -> {
+                val ride = state.currentRide()
+                if (ride != null) {
+                    sendRideEvent(OutgoingRideEventAction.Done(ride.rideId), ride)
+                    // Analytics go only for the reminder source, compared by identity, and only
+                    // after the Done event was sent.
+                    if (screenAction.parkingContext === PurchasesSource.REMINDER) {
+                        AnalyticsLogger.instance.logEvent(
+                            "Ride - End",
+                            eventProperties(
+                                mapOf(
+                                    "type" to RideEndType.Completed,
+                                    "reason" to null,
+                                    "id" to ride.rideId
+                                )
+                            ),
+                            setOf(AnalyticsSource.SNOWPLOW, AnalyticsSource.BRAZE)
+                        )
+                    }
+                }
+            }
+            screenAction is CurrentOrderAction.GoPurchases -> {
+                if (screenAction.parkingContext === PurchasesSource.REMINDER) {
+                    AnalyticsLogger.instance.logEvent(
+                        "Ride - Receipts - Open",
+                        null,
+                        setOf(AnalyticsSource.SNOWPLOW, AnalyticsSource.BRAZE)
+                    )
+                }
+            }
+            screenAction is RideDoneAction.RateRide -> {
+                val data = state.rideDoneState()?.ride
+                if (data != null) {
+                    when {
+                        // A rating of zero or less is logged and no Rate event is sent.
+                        screenAction.rating > 0 -> ActionDispatcher.dispatch(OutgoingRideEventAction.Rate(data.rideId, screenAction.rating))
+                        else -> Logger.instance.log("passenger rating is not set, ride.rate event skip.")
+                    }
+                }
+            }
+        }
+        // Returning false lets the action continue to other handlers.
+        return false
+    }
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    override fun toString(): String {
+        return "RideStatusChangeMiddleware"
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps the cars list of a rivals response.
+ */
+data class RivalsResponse(val cars: List<Car>)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies the encoder scope on request.
+ */
+interface ScopeProvider {
+    fun getScope(): AbstractStructuredEncoder
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+interface ScrollFlingSource {
+
+    val initialVelocity: Float
+
+    val velocityDecay: Float
+
+    /**
+     * Offsets depend on layout direction, so start and end can swap under RTL.
+     */
+    fun fromEndOffset(layoutDirection: LayoutDirection): Float
+
+    fun fromStartOffset(layoutDirection: LayoutDirection): Float
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with no members; it only tags scrollable sinks.
+ */
+interface ScrollableSink : SinkMarker

@@ -1,0 +1,6 @@
+package unnamed
+
+data class Segment(
+    @JsonName("color") val color: TranslucentColor,
+    @JsonName("vertices") val vertices: List<GeoPoint>,
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReference
+
+open class SessionHolder(protected val store: SessionStore) {
+    /**
+     * Starts empty; the atomic reference lets threads swap the token without a lock.
+     */
+    protected val current: AtomicReference<SessionToken?> = AtomicReference<SessionToken?>(null)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+interface SettingWriter {
+
+    fun <T> put(setting: Setting<T>, value: T)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+abstract class SizedViewHolder<V: ViewHolderBase>(id: Long) : ListItem<V>(id)

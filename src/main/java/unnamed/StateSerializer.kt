@@ -1,0 +1,11 @@
+package unnamed
+
+interface StateSerializer<S> : ExecutionContext.Element {
+
+    /**
+     * read should return what write stored for the same context.
+     */
+    fun write(context: ExecutionContext, state: S)
+
+    fun read(context: ExecutionContext): S
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Exposes the wrapped store as a StoreSource.
+ */
+class StoreWrapper(val store: Store) : StoreSource {}

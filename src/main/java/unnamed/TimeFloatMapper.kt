@@ -1,0 +1,6 @@
+package unnamed
+
+interface TimeFloatMapper {
+
+    fun apply(time: Long, density: Density? = null): Float
+}

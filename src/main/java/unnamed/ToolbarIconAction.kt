@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.ixratia.groundio.R
+import com.ixratia.uilib.components.WheelyToolbarV2
+
+class ToolbarIconAction(val toolbar: WheelyToolbarV2) : Function0<ImageView> {
+    override fun invoke(): ImageView {
+        // The view is inflated then added, so each call appends another icon to the container.
+        val actionV2 = toolbar.trailingContainer.inflate(R.layout.item_toolbar_v2_action_icon) as ImageView
+        toolbar.trailingContainer.addView(actionV2)
+        return actionV2
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Action creator for updating query
+ *
+ */
+internal val updateQuery = PartnerChangeActions::updateQuery

@@ -1,0 +1,5 @@
+package unnamed
+
+interface Validatable {
+    fun isValid(): Boolean
+}

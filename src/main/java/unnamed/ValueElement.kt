@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Модель именованного элемента с произвольным значением
+ */
+data class ValueElement(
+    val name: String,
+    val value: Any?,
+)

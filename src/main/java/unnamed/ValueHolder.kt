@@ -1,0 +1,8 @@
+package unnamed
+
+class ValueHolder<T>(initialValue: T) {
+    /**
+     * The value starts as null; initialValue is not stored.
+     */
+    var value: T? = null
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewTreeObserver
+
+/**
+ * Removes the pre-draw listener when invoked, whether the Throwable is null or not.
+ */
+private class ViewTreeListenerRemover(
+    val continuation: MeasurableView<View>,
+    val viewTreeObserver: ViewTreeObserver,
+    val listener: PreDrawCallback
+) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        MeasurableViewHelper.removeOnPreDraw(continuation, viewTreeObserver, listener)
+    }
+}
