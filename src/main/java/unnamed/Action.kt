@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of every action that the store dispatches.
+ */
+interface Action

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the store's state and of each of its slices.
+ */
+interface State
