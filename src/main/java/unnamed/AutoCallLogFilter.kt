@@ -10,6 +10,6 @@ class AutoCallLogFilter : HttpLogging.MessageListener {
             val endIndex = message.indexOf(" ", startIndex).takeIf { it >= 0 } ?: message.length
             masked = message.replaceRange(startIndex, endIndex, "*").toString()
         }
-        Logger2.Default.log(masked)
+        Logger2.log(masked)
     }
 }

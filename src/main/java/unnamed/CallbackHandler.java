@@ -305,7 +305,7 @@ public final class CallbackHandler implements IBrazeEndpointProvider, Pendable, 
                 // Without a status code the generic message is shown and the auth flag passed to
                 // the callback is false.
                 if (statusCode == null) {
-                    Logger2.INSTANCE.error("Earnings request generic error");
+                    ErrorReporter.INSTANCE.error("Earnings request generic error");
                     callback.onError(new SupportMessage(null, null, genericMessage, null, 11, null), false);
                 } else {
                     GroundApp emptyApp = GroundApp.EMPTY_APP;
@@ -313,7 +313,7 @@ public final class CallbackHandler implements IBrazeEndpointProvider, Pendable, 
                     String title = errorMessage.title;
                     String message = errorMessage.message;
                     int intValue = statusCode;
-                    Logger2.INSTANCE.error(Strings.concat("Earnings request failed: ", intValue));
+                    ErrorReporter.INSTANCE.error(Strings.concat("Earnings request failed: ", intValue));
                     boolean authError = HttpCodes.isAuthError(intValue);
                     SupportMessage supportMessage;
                     // The server's title and message are used only when one of them is non-empty;
@@ -359,7 +359,7 @@ public final class CallbackHandler implements IBrazeEndpointProvider, Pendable, 
                     DisconnectType.UserLogout reason = DisconnectType.UserLogout.instance;
                     ActionDispatcher2.dispatch(new WebSocketAction.Disconnect(reason));
                 } else {
-                    Logger2.INSTANCE.debug("initial location=%s)", MapUtils2.locationToString(location));
+                    ErrorReporter.INSTANCE.debug("initial location=%s)", MapUtils2.locationToString(location));
                     // The filter decides whether this location goes out; onSent runs only after a
                     // message has been dispatched.
                     if (sender.locationFilter.shouldSend(location)) {

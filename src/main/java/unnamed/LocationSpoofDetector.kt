@@ -17,7 +17,7 @@ object LocationSpoofDetector {
     fun isSettingEnabled(resolver: ContentResolver, settingKey: String) = try {
         Settings.Global.getInt(resolver, settingKey)
     } catch (t: Throwable) {
-        Logger2.tree.e(t, "Failed to get autoTime setting '$settingKey' ")
+        Logger2.e(t, "Failed to get autoTime setting '$settingKey' ")
         1
     } == 1
 
@@ -137,7 +137,7 @@ object LocationSpoofDetector {
                         false
                     }
                     if (hookLoaded) {
-                        Logger2.tree.w(buildString {
+                        Logger2.w(buildString {
                             for (index in 0 until 13) {
                                 append((""[index].code xor 5).toChar())
                             }
@@ -147,7 +147,7 @@ object LocationSpoofDetector {
                         hooked = false
                     }
                 } else {
-                    Logger2.tree.w(buildString {
+                    Logger2.w(buildString {
                         for (index in 0 until 6) {
                             append((""[index].code xor 5).toChar())
                         }
@@ -155,7 +155,7 @@ object LocationSpoofDetector {
                     hooked = true
                 }
             } else {
-                Logger2.tree.w(buildString {
+                Logger2.w(buildString {
                     for (index in 0 until 15) {
                         append((""[index].code xor 5).toChar())
                     }

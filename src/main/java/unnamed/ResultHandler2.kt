@@ -14,7 +14,7 @@ private class ResultHandler2(
         onComplete?.let(ActionDispatcher2::dispatch)
 
         if (value is Outcome.Failure) {
-            Logger2.global.logError(Outcome.exceptionOrNull(value))
+            Logger2.logError(Outcome.exceptionOrNull(value))
         }
     }
 }

@@ -29,13 +29,13 @@ public final class SharedPrefsFileIo implements FileIo {
             // Only the immediate parent is created by mkdir; a missing grandparent still fails,
             // and then null is returned.
             if (!file.getParentFile().mkdir()) {
-                Logger2.INSTANCE.warn("Couldn't create directory for SharedPreferences file %s", new Object[]{file});
+                ErrorReporter.INSTANCE.warn("Couldn't create directory for SharedPreferences file %s", new Object[]{file});
                 fileOutputStream = null;
             } else {
                 try {
                     fileOutputStream = new FileOutputStream(file);
                 } catch (FileNotFoundException e2) {
-                    Logger2.INSTANCE.error(e2, "Couldn't create SharedPreferences file %s", new Object[]{file});
+                    ErrorReporter.INSTANCE.error(e2, "Couldn't create SharedPreferences file %s", new Object[]{file});
                     fileOutputStream = null;
                 }
             }

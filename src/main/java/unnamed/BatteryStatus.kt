@@ -1,0 +1,5 @@
+package unnamed
+
+class BatteryStatus {
+    enum class PlugState { PLUGGED, UNPLUGGED }
+}
