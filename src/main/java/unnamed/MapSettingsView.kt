@@ -37,7 +37,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
                 -mapOf(
                     "source" to NavigationProvider.GoogleProvider,
                 ),
-                setOf(AnalyticsTracker.SNOWPLOW),
+                setOf(AnalyticsTarget.SNOWPLOW),
             )
         }
 
@@ -48,7 +48,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
                 -mapOf(
                     "source" to NavigationProvider.YandexProvider,
                 ),
-                setOf(AnalyticsTracker.SNOWPLOW),
+                setOf(AnalyticsTarget.SNOWPLOW),
             )
         }
 
@@ -59,7 +59,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
                 -mapOf(
                     "source" to NavigationProvider.DgisProvider,
                 ),
-                setOf(AnalyticsTracker.SNOWPLOW),
+                setOf(AnalyticsTarget.SNOWPLOW),
             )
         }
 
@@ -70,7 +70,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
                 -mapOf(
                     "source" to NavigationProvider.WazeProvider,
                 ),
-                setOf(AnalyticsTracker.SNOWPLOW),
+                setOf(AnalyticsTarget.SNOWPLOW),
             )
         }
 
@@ -87,7 +87,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
                     -mapOf(
                         "state" to checked,
                     ),
-                    setOf(AnalyticsTracker.SNOWPLOW),
+                    setOf(AnalyticsTarget.SNOWPLOW),
                 )
                 // Returns null from the change listener.
                 return null

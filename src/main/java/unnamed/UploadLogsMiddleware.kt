@@ -55,7 +55,7 @@ class UploadLogsMiddleware(
                     // With no driver id at all, an error message is dispatched instead of
                     // uploading.
                     ActionDispatcher2.dispatch(LogAction.NoDriverOnUpload(
-                            SupportMessage(labelId = R.string.label_error_generic)
+                            SupportMessage(messageId = R.string.label_error_generic)
                     ))
                 }
                 // Upload is always consumed here; other actions return false.

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where an analytics event is sent.
+ */
+enum class AnalyticsSource { SNOWPLOW, BRAZE }
