@@ -13,7 +13,7 @@ interface LifecycleView {
      */
     val rootView : View
 
-    fun getLifecycle() : Lifecycle<LifecycleListener>
+    val lifecycle : Lifecycle<LifecycleListener>
 
     /**
      * All callbacks default to no-ops so listeners override only what they need.

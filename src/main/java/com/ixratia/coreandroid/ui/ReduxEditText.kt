@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import com.ixratia.groundio.R
 import unnamed.Action2
 import unnamed.AppCompatEditText
-import unnamed.BitmapPool
 import unnamed.Disposable
 import unnamed.State
 import unnamed.Store
@@ -31,7 +30,7 @@ open class ReduxEditText : AppCompatEditText {
         attrs,
         defStyleAttr
     ) {
-        val typedArray = this.context.obtainStyledAttributes(attrs, BitmapPool.editTextAttrs, defStyleAttr, 0)
+        val typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.ReduxEditText, defStyleAttr, 0)
         try {
             cursorAtEndByDefault = typedArray.getBoolean(0, false)
         } finally {
@@ -70,7 +69,7 @@ open class ReduxEditText : AppCompatEditText {
         subscription?.dispose()
         // A null from the lens yields no emission, so the view keeps its current text instead of
         // being cleared.
-        subscription = store.observable
+        subscription = store.stateFlow
             .flatMap(StateToObservableMapper(stateLens))
             .distinctUntilChanged()
             .subscribe {

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AppCompatEditText = androidx.appcompat.widget.AppCompatEditText

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Disposable = io.reactivex.rxjava3.disposables.Disposable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias NoSelection = io.reactivex.rxjava3.internal.disposables.EmptyDisposable

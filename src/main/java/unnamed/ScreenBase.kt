@@ -1,0 +1,23 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixratia.groundio.R
+
+/**
+ * A full screen: a title bar over the content layout.
+ */
+open class ScreenBase(
+    container: ViewGroup,
+    titleRes: Int,
+    contentLayout: Int
+) : LayoutHolder(container, R.layout.view_screen_base) {
+
+    val title: String = context.getString(titleRes)
+
+    init {
+        view.findViewById<TextView>(R.id.screen_base_title)!!.text = title
+        LayoutInflater.from(context).inflate(contentLayout, view.findViewById(R.id.screen_base_content), true)
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StreamHooks = io.reactivex.rxjava3.plugins.RxJavaPlugins
