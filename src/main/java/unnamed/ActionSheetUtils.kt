@@ -1,0 +1,26 @@
+package unnamed
+
+import kotlin.math.roundToInt
+
+object ActionSheetUtils {
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = value.roundToInt()
+
+    @JvmStatic
+    fun roundToInt(value: Double): Int = value.roundToInt()
+
+    @JvmStatic
+    fun <T> listOf(vararg elements: T): List<T> = elements.asList()
+
+    @JvmStatic
+    fun <T> setOf(vararg elements: T): Set<T> = elements.toSet()
+
+    /** An empty or one-element list becomes the shared read-only form; others pass unchanged. */
+    @JvmStatic
+    fun <T> optimizeReadOnlyList(list: List<T>): List<T> = when (list.size) {
+        0 -> emptyList()
+        1 -> kotlin.collections.listOf(list[0])
+        else -> list
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies a value on demand.
+ */
+interface ValueProvider<T> {
+    fun get(): T
+}
