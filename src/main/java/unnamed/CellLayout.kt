@@ -38,7 +38,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
         setRowCount(3)
         setColumnCount(6)
 
-        inflate(this, R.layout.view_cell)
+        inflate(context, R.layout.view_cell, this)
 
         topDivider = findViewById<View>(R.id.cell_top_divider) as View
         bottomDivider = findViewById<View>(R.id.cell_bottom_divider) as View
@@ -75,7 +75,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
             // Only the start margin comes from attributes; the end margin already set in the
             // layout is read back and passed through unchanged.
             val chevronMarginEnd = (chevron.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0
-            chevron.setMarginsDefault(start = chevronMarginStart, end = chevronMarginEnd)
+            chevron.setMargins(start = chevronMarginStart, end = chevronMarginEnd)
 
             applyTrailingContentAttributes(a)
 
@@ -132,7 +132,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
         // The same offset goes to both the top and bottom margins of the text block, e.g. 8px
         // gives 8px above and 8px below.
         val textPadding = a.getDimensionPixelOffset(23, 0)
-        textContent.setMarginsDefault(top = textPadding, bottom = textPadding)
+        textContent.setMargins(top = textPadding, bottom = textPadding)
 
         val minimalTextHeight = a.getDimensionPixelSize(22, 0)
         textContent.minimumHeight = minimalTextHeight
@@ -150,7 +150,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
         }
         val topMargin = a.getDimensionPixelOffset(33, 0)
         (trailingAndChevronParent.layoutParams as GridLayout.LayoutParams).setGravity(gravity)
-        trailingAndChevronParent.setMarginsDefault(top = topMargin)
+        trailingAndChevronParent.setMargins(top = topMargin)
     }
 
     fun applyDividerAttributes(a: TypedArray) {
@@ -170,7 +170,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
      * run before this method.
      */
     fun applyTrailingContentAttributes(a: TypedArray) {
-        trailingContent = findViewById<ViewStub>(R.id.cell_trailing_content)
+        trailingContent = findViewById<ViewStub>(R.id.cell_trailing_content)!!
         val width = a.getDimensionPixelOffset(31, 0)
         val height = a.getDimensionPixelOffset(26, 0)
         // A size is set only when a dimension is positive; with both at 0 the stub keeps its
@@ -178,7 +178,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
         if (width > 0 || height > 0) {
             trailingContent.setSize(width, height)
         }
-        trailingContent.setMargins2(
+        trailingContent.setMargins(
                 a.getDimensionPixelOffset(29, 0),
                 a.getDimensionPixelOffset(30, 0),
                 a.getDimensionPixelOffset(28, 0),
@@ -189,13 +189,13 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
     }
 
     fun applyLeadingContentAttributes(a: TypedArray) {
-        val leadingContent = findViewById<ViewStub>(R.id.cell_leading_content)
+        val leadingContent = findViewById<ViewStub>(R.id.cell_leading_content)!!
         val width = a.getDimensionPixelOffset(16, 0)
         val height = a.getDimensionPixelOffset(11, 0)
         if (width > 0 || height > 0) {
             leadingContent.setSize(width, height)
         }
-        leadingContent.setMargins2(
+        leadingContent.setMargins(
                 a.getDimensionPixelOffset(14, 0),
                 a.getDimensionPixelOffset(15, 0),
                 a.getDimensionPixelOffset(13, 0),
@@ -215,8 +215,8 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
     fun setDividerMargins(startMargin: Int, endMargin: Int) {
         val layoutParams = topDivider.layoutParams as ViewGroup.MarginLayoutParams
         if (layoutParams.leftMargin != startMargin || layoutParams.rightMargin != endMargin) {
-            topDivider.setMarginsDefault(start = startMargin, end = endMargin)
-            bottomDivider.setMarginsDefault(start = startMargin, end = endMargin)
+            topDivider.setMargins(start = startMargin, end = endMargin)
+            bottomDivider.setMargins(start = startMargin, end = endMargin)
         }
     }
 
@@ -229,11 +229,11 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
     fun getTitleViewStub(): ViewStub = titleViewStub
 
     fun setBottomDividerVisible(visibility: Boolean) {
-        bottomDivider.setVisibility(visibility.getSmallSpacing())
+        bottomDivider.setVisibility(getSmallSpacing(visibility))
     }
 
     fun setChevronVisible(visible: Boolean) {
-        chevron.setVisibility(visible.resolveSpacing())
+        chevron.setVisibility(resolveSpacing(visible))
     }
 
     /**
@@ -283,14 +283,14 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
      */
     fun setSubtitle(text: CharSequence?) {
         subtitleView.text = text
-        subtitleView.visibility = (!text.isNullOrBlank()).resolveSpacing()
+        subtitleView.visibility = resolveSpacing(!text.isNullOrBlank())
     }
 
     fun setTopDividerVisible(visibility: Boolean) {
-        topDivider.setVisibility(visibility.getSmallSpacing())
+        topDivider.setVisibility(getSmallSpacing(visibility))
     }
 
     fun setTrailingContentVisibility(visible: Boolean) {
-        trailingContent.setVisibility(visible.resolveSpacing())
+        trailingContent.setVisibility(resolveSpacing(visible))
     }
 }

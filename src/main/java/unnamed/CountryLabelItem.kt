@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.ixratia.groundio.R
 
-class CountryLabelItem(private val title: String, id: Long) : ListItem(id) {
+class CountryLabelItem(private val title: String, id: Long) : ListItem<BaseViewHolder>(id) {
     /**
      * Each label item inflates the country label layout.
      */
@@ -14,10 +14,10 @@ class CountryLabelItem(private val title: String, id: Long) : ListItem(id) {
      */
     override fun createViewHolder(itemView: View) = CellViewHolder(itemView)
 
-    override fun bind(viewHolder: BaseViewHolder, listener: ((Any?, Any?) -> Unit)?) {
+    override fun bind(viewHolder: BaseViewHolder, listener: ((ListItem<*>, View) -> Unit)?) {
         super.bind(viewHolder, listener)
         (viewHolder as CellViewHolder).apply {
-            cell.setTitle(title)
+            cell.title = title
         }
     }
 }

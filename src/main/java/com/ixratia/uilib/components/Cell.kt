@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 import com.ixratia.groundio.R
 import unnamed.CELL_TITLE_STYLEABLE
 import unnamed.CellLayout
-import unnamed.inflateStub
+import unnamed.inflateLayout
 import unnamed.resolveColor
 
 /**
@@ -59,7 +59,7 @@ open class Cell @JvmOverloads constructor(
             else -> throw IllegalStateException("Unknown title style attribute Id")
         }
 
-        titleView = titleViewStub.inflateStub(layoutRes) as TextView
+        titleView = titleViewStub.inflateLayout(layoutRes) as TextView
         titleView.id = R.id.cell_title
 
         // Without a colour attribute the title falls back to a single black colour, with no

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewStub
+
+/**
+ * Inflates the layout in place of the stub and returns its view.
+ */
+fun ViewStub.inflateLayout(layoutRes: Int): View {
+    layoutResource = layoutRes
+    return inflate()
+}

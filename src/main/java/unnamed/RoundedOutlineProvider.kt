@@ -1,0 +1,14 @@
+package unnamed
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+
+/**
+ * The view's bounds with corners rounded by the radius.
+ */
+class RoundedOutlineProvider(private val radius: Float) : ViewOutlineProvider() {
+    override fun getOutline(view: View, outline: Outline) {
+        outline.setRoundRect(0, 0, view.width, view.height, radius)
+    }
+}
