@@ -1,6 +1,8 @@
 package unnamed
 
-class ColorSerializerAdapter : JsonAdapterBase<ColorHolder>() {
+import com.google.gson.stream.JsonWriter
+
+internal class ColorSerializerAdapter : JsonAdapterBase<ColorHolder>() {
 
     // The colour string carries no alpha, so the result is made fully opaque.
     override fun read(reader: JsonSource): ColorHolder =
@@ -13,7 +15,7 @@ class ColorSerializerAdapter : JsonAdapterBase<ColorHolder>() {
         if (value == null) {
             writer.nullValue()
         } else {
-            val color = value.alpha
+            val color = value.color
             // ARGB becomes RGBA; only the RGB bytes are written.
             val hex = ErrorMapper.toHexBytes((color shl 8) or ((color.toLong() and 0xff000000L) shr 24).toInt())
                 .take(3)

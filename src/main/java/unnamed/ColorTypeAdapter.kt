@@ -4,11 +4,11 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-class ColorTypeAdapter : TypeAdapter<TranslucentColor?>() {
+internal class ColorTypeAdapter : TypeAdapter<TranslucentColor?>() {
 
     override fun read(`in`: JsonReader): TranslucentColor {
         val colorString = `in`.nextString()
-        return TranslucentColor(parseColor(colorString))
+        return TranslucentColor(ErrorMapper.parseColor(colorString).toInt())
     }
 
     override fun write(out: JsonWriter, value: TranslucentColor?) {
@@ -19,7 +19,7 @@ class ColorTypeAdapter : TypeAdapter<TranslucentColor?>() {
                 val argb = value.rawArgbColor
                 // Moves the alpha byte from the front to the end (ARGB -> RGBA)
                 val rgba = (argb shl 8) or ((argb.toLong() and 0xff000000L) shr 24).toInt()
-                out.value(toBytes(rgba).map { toHex(it) }.joinToString("", "#"))
+                out.value(ErrorMapper.toHexBytes(rgba).map { ErrorMapper.toHex(it) }.joinToString("", "#"))
             }
         }
     }

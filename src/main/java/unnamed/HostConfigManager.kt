@@ -37,6 +37,8 @@ class HostConfigManager(private val context: Context) : ReadOnlyHostConfig {
         // Unchanged counts return early to avoid re-selecting and rewriting prefs.
         if (rideCount == i) return
         rideCount = i
+        lastRideCount = i
+        prefs.edit().putInt("last_ride_count", i).apply()
         applyBestConfig()
     }
 
@@ -62,7 +64,7 @@ class HostConfigManager(private val context: Context) : ReadOnlyHostConfig {
         // the same state.
         prefs.edit()
             .apply {
-                if (best != null) putString("last_config", HostConfig.serialize(best))
+                if (best != null) putString("last_config", with(HostConfig) { best.serialize() })
                 else remove("last_config")
             }
             .apply()

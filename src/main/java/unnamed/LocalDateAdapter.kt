@@ -10,7 +10,7 @@ object LocalDateAdapter : JsonTypeAdapter<LocalDate>() {
      * keeping the parse error as cause.
      */
     override fun read(reader: JsonSource): LocalDate {
-        val localDateText = reader.readString()
+        val localDateText = reader.nextString()
         try {
             return LocalDate.parse(localDateText)
         } catch (e: DateTimeParseException) {
@@ -20,6 +20,6 @@ object LocalDateAdapter : JsonTypeAdapter<LocalDate>() {
 
     override fun write(out: JsonSink, value: LocalDate) {
         // LocalDate.toString writes the same ISO form that read accepts.
-        out.writeString(value.toString())
+        out.value(value.toString())
     }
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+data class City(val id: String, val center: GeoPoint, val country_code: String?)

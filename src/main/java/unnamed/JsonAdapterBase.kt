@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonAdapterBase<T> = com.google.gson.TypeAdapter<T>

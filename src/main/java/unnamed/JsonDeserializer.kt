@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonDeserializer<T> = com.google.gson.JsonDeserializer<T>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonName = com.google.gson.annotations.SerializedName

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonSerializer<T> = com.google.gson.JsonSerializer<T>

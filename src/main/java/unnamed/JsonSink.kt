@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonSink = com.google.gson.stream.JsonWriter

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonSource = com.google.gson.stream.JsonReader

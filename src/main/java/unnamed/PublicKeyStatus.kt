@@ -1,0 +1,6 @@
+package unnamed
+
+enum class PublicKeyStatus {
+    Initial,
+    Idle
+}
