@@ -5,8 +5,8 @@ public final class AuthHeaders {
     return StringHelper.concat("Bearer ", token);
   }
 
-  public static boolean isUnauthorized(Response2 response) {
+  public static boolean isUnauthorized(okhttp3.Response response) {
     // A null response counts as not unauthorized.
-    return response != null && response.code == 401;
+    return response != null && response.code() == 401;
   }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.ixratia.commons.auth.RefreshTokenException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class AuthTokenInterceptor(
     private val tokenStorage: TokenStorage,
@@ -20,15 +23,16 @@ class AuthTokenInterceptor(
         } catch (e: RefreshTokenException) {
             Response.Builder()
                 .request(chain.request())
+                .protocol(e.response.raw().protocol)
                 .code(e.response.code())
                 .message(e.response.message())
                 .body(e.response.errorBody())
-                .handshake(e.response.raw().handshake())
+                .handshake(e.response.raw().handshake)
                 .build()
         }
         // The failure callback fires only while a token is still stored; with no token, a 401 is
         // returned without it.
-        if (tokenStorage.accessToken() != null && result.isUnauthorized()) {
+        if (tokenStorage.accessToken() != null && AuthHeaders.isUnauthorized(result)) {
             onFailedToRefresh(chain.request())
         }
         return result
@@ -40,15 +44,15 @@ class AuthTokenInterceptor(
         if (accessToken != null) {
             request = request
                 .newBuilder()
-                .header("Authorization", accessToken.bearerHeader)
+                .header("Authorization", AuthHeaders.bearerHeader(accessToken))
                 .build()
         }
         return chain.proceed(request).run {
 
             // Retry once with a forced refresh when the rejected request carried our own token
-            val headerWasAttached = accessToken != null && accessToken.bearerHeader == request.header("Authorization")
+            val headerWasAttached = accessToken != null && AuthHeaders.bearerHeader(accessToken) == request.header("Authorization")
             // The force flag caps this at one retry, so a second 401 is returned as is.
-            if (!force && isUnauthorized() && headerWasAttached) {
+            if (!force && AuthHeaders.isUnauthorized(this) && headerWasAttached) {
                 // The rejected response is closed before retrying so its connection is released.
                 close()
                 return@run proceed(chain, force = true)

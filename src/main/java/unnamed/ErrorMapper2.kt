@@ -6,7 +6,7 @@ import retrofit2.HttpException
 @Suppress("TooGenericExceptionCaught", "SwallowedException")
 object ErrorMapper2 {
 
-    val gson = JsonConverterBuilder().build()
+    val gson = JsonConverterBuilder().create()
 
     /**
      * Server error codes map to SERVER_ISSUE; every other code maps to INVALID_JSON.
@@ -32,7 +32,7 @@ object ErrorMapper2 {
                         if (contentRaw != null) {
                             // Parse failures are caught below and fall back to the status code
                             // error.
-                            gson.parse(contentRaw, ApiErrorBody::class.java)
+                            gson.fromJson(contentRaw, ApiErrorBody::class.java)
                         } else {
                             null
                         }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonConverterBuilder = com.google.gson.GsonBuilder

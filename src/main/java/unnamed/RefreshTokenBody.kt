@@ -1,0 +1,3 @@
+package unnamed
+
+data class RefreshTokenBody(val refresh_token: String)

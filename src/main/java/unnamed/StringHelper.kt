@@ -1,0 +1,6 @@
+package unnamed
+
+object StringHelper {
+    @JvmStatic
+    fun concat(prefix: String?, value: Any?): String = prefix + value
+}
