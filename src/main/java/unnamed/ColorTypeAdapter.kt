@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-internal class ColorTypeAdapter : TypeAdapter<TranslucentColor?>() {
+class ColorTypeAdapter : TypeAdapter<TranslucentColor?>() {
 
     override fun read(`in`: JsonReader): TranslucentColor {
         val colorString = `in`.nextString()

@@ -19,7 +19,7 @@ internal class CoverageRepository(
 
     private val storage = CoverageStorage(context)
 
-    private var cities: CityRegistry
+    private var cities: Cities
 
     companion object {
         private val CACHE_DURATION = Duration.ofDays(1)
@@ -29,7 +29,7 @@ internal class CoverageRepository(
         val prefs = storage.preferences
 
         val cities = prefs.getString("cities_3300100", null)?.let {
-            GSON.fromJson(it, CityRegistry::class.java)
+            GSON.fromJson(it, Cities::class.java)
         }
 
         if (cities != null) {
@@ -60,7 +60,7 @@ internal class CoverageRepository(
                 } catch (e: IOException) {
                     throw RuntimeException("Can't open bundled default cities", e)
                 })
-                this@CoverageRepository.cities = GSON.fromJson(cityJson, CityRegistry::class.java)
+                this@CoverageRepository.cities = GSON.fromJson(cityJson, Cities::class.java)
             }
 
             scheduleCoverageDownload()
@@ -74,7 +74,7 @@ internal class CoverageRepository(
     fun findCenter(cityId: String): GeoPoint {
         return (cities.findCityById(cityId)
             ?: cities.findCityByCountryCode(localeProvider().country ?: "")
-            ?: CityRegistry.FINAL_FALLBACK_CITY).center
+            ?: Cities.FINAL_FALLBACK_CITY).center
     }
 
     private fun scheduleCoverageDownload() {
@@ -87,7 +87,7 @@ internal class CoverageRepository(
     /**
      * Only swaps the in-memory registry; nothing here writes it back to preferences.
      */
-    private fun saveCities(cities: CityRegistry) {
+    private fun saveCities(cities: Cities) {
         this.cities = cities
     }
 

@@ -11,7 +11,7 @@ import retrofit2.http.Query
  */
 interface DriverApi {
 
-  @kw2("v6/driver") fun postDriver(@Body vehicleRequest: VehicleBody): w20
+  @kw2("v6/driver") fun postDriver(@Body vehicleRequest: SetVehicleBody): w20
 
   /**
    * The order id is put into the path in place of {id}.
@@ -24,7 +24,7 @@ interface DriverApi {
 
   @kw2("v6/driver/services/{id}") fun postDriverService(@Path("id") id: String, @Body enableServiceBody: EnableServiceBody): w20
 
-  @GET("/v6/driver/taxi_pass/status") fun getTaxiPassStatus(): g04<DriverTaxiPassStatusResponse>
+  @GET("/v6/driver/taxi_pass/status") fun getTaxiPassStatus(): g04<GetCurrentDriverTaxiPassStatusResponse>
 
   /**
    * The position is sent as the query parameter "position".
@@ -38,7 +38,7 @@ interface DriverApi {
    */
   @GET("driver/v1/demand_heatmap") fun getDemandHeatmap(): gq2<Heatmap>
 
-  @GET("v6/cities") fun getCities(): gq2<CityRegistry>
+  @GET("v6/cities") fun getCities(): gq2<Cities>
 
   @GET("v6/driver") suspend fun getDriver(): DriverResponse
 

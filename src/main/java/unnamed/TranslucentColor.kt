@@ -3,7 +3,7 @@ package unnamed
 /**
  * Equality and hash are the raw ARGB int, so equal colors hash alike.
  */
-internal class TranslucentColor(val rawArgbColor: Int) {
+class TranslucentColor(val rawArgbColor: Int) {
     override fun equals(other: Any?): Boolean =
         this === other ||
             other is TranslucentColor &&

@@ -15,7 +15,7 @@ class VehicleChangeRequester(
     override fun changeVehicle(vehicleId: String) {
         // Drops any pending request so only the latest vehicle's result reaches the listener.
         subscription.dispose()
-        subscription = driverApi.postDriver(VehicleBody.create(vehicleId))
+        subscription = driverApi.postDriver(SetVehicleBody.create(vehicleId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { listener.onVehicleChanged() },

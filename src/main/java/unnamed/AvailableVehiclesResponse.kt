@@ -1,0 +1,3 @@
+package unnamed
+
+data class AvailableVehiclesResponse(val vehicles: List<Vehicle>)

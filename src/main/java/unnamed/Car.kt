@@ -1,0 +1,3 @@
+package unnamed
+
+data class Car(val position: GeoPoint)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ConfirmDeliveryBody(val notification_id: String)

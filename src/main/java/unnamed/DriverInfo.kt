@@ -1,0 +1,3 @@
+package unnamed
+
+data class DriverInfo(val vehicle: VehicleInfo)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class DriverResponse(val driver: Driver?)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A service the driver can take rides for.
+ */
+data class DriverService(val id: String? = null, val name: String? = null, val enabled: Boolean = false)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class DropoffBody(val position: GeoPoint)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class Service(val enabled: Boolean)

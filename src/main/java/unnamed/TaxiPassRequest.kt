@@ -1,0 +1,3 @@
+package unnamed
+
+data class TaxiPassRequest(val taxi_pass: DriverTaxiPass)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class TaxiPassStatus(val status: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A web page address as the server sends it.
+ */
+data class Url(val url: String)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A vehicle of the driver.
+ */
+data class Vehicle(val id: String? = null, val model: String? = null)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class VehicleInfo(val id: String)

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias kw2 = retrofit2.http.PATCH

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias lw2 = retrofit2.http.POST

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias mw2 = retrofit2.http.PUT
