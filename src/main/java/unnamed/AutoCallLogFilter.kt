@@ -1,7 +1,9 @@
 package unnamed
 
-class AutoCallLogFilter : HttpLogging.MessageListener {
-    override fun onMessage(message: String) {
+import okhttp3.logging.HttpLoggingInterceptor
+
+class AutoCallLogFilter : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
         var masked = message
         val callStartIndex = message.indexOf("/auto_call/", startIndex = 0).takeIf { it >= 0 }
         if (callStartIndex != null) {
@@ -10,6 +12,6 @@ class AutoCallLogFilter : HttpLogging.MessageListener {
             val endIndex = message.indexOf(" ", startIndex).takeIf { it >= 0 } ?: message.length
             masked = message.replaceRange(startIndex, endIndex, "*").toString()
         }
-        Logger2.Default.log(masked)
+        Logger2.log(masked)
     }
 }

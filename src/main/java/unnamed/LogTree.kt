@@ -2,20 +2,19 @@ package unnamed
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 /**
- * Log output that also leaves each message in the crash reports.
+ * Log tree that leaves every message in the crash reports, and records errors that carry a throwable.
  */
-class LogTree(private val crashlytics: FirebaseCrashlytics) {
+class LogTree(private val crashlytics: FirebaseCrashlytics) : Timber.Tree() {
 
-    fun log(message: String) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         crashlytics.log(message)
-        Companion.log(message)
+        if (t != null && priority >= Log.ERROR) crashlytics.recordException(t)
     }
 
     companion object {
-        fun log(message: String) {
-            Log.i("Ground", message)
-        }
+        fun log(message: String) = ErrorReporter.log(message)
     }
 }
