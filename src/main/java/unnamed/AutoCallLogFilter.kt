@@ -1,7 +1,9 @@
 package unnamed
 
-class AutoCallLogFilter : HttpLogging.MessageListener {
-    override fun onMessage(message: String) {
+import okhttp3.logging.HttpLoggingInterceptor
+
+class AutoCallLogFilter : HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
         var masked = message
         val callStartIndex = message.indexOf("/auto_call/", startIndex = 0).takeIf { it >= 0 }
         if (callStartIndex != null) {
