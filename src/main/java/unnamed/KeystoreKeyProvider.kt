@@ -23,7 +23,7 @@ class KeystoreKeyProvider(
         // stored.
         val publicKey = createPublicKeyFromPrivateKey(existingPrivateKey)
         // Fallback to generating a new key pair if no public key could be encoded
-        return publicKey?.let { RsaKeyStore.pemFromPublicKey(it) } ?: generateNewKeyPair()
+        return publicKey?.let { RsaKeyStore.toPem(it) } ?: generateNewKeyPair()
     }
 
     private fun loadKeyPairFromCacheOrStorage(): RSAPrivateCrtKey? {
@@ -66,8 +66,8 @@ class KeystoreKeyProvider(
             return ""
         }
         // The backup is notified only after the private key is saved locally.
-        RsaKeyStore.backupManager.dataChanged()
+        RsaKeyStore.backupManager?.dataChanged()
 
-        return RsaKeyStore.pemFromPublicKey(keyPair.public)
+        return RsaKeyStore.toPem(keyPair.public)
     }
 }

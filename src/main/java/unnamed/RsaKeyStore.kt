@@ -4,6 +4,8 @@ import android.app.backup.BackupManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import java.security.PublicKey
 import java.security.SecureRandom
 import java.security.interfaces.RSAPrivateCrtKey
@@ -41,7 +43,7 @@ internal object RsaKeyStore {
         val storageKey = "RSA_KEY"
 
         // Key name is "RSA_KEY" followed by userId; reading userId before it is assigned throws.
-        return Strings.concat(storageKey, userId)
+        return StringHelper.concat(storageKey, userId)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -57,7 +59,7 @@ internal object RsaKeyStore {
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
-        }.onFailure(Logger.Default::error).getOrNull()
+        }.onFailure(ErrorReporter::error).getOrNull()
 
         backupManager = BackupManager(applicationContext)
     }
