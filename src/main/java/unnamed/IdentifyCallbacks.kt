@@ -12,7 +12,7 @@ class IdentifyCallbacks : ConnectionListener.ReaderCallback {
      * succeeded) and whether this is a sign-up.
      */
     override fun onSettingsFrame(phoneNumber: Observer, result: Identity) {
-        val token = AuthToken.from(result.userToken)
+        val token = AccessTokenResponse.from(result.userToken)
         val number = phoneNumber.number
         val signUp = result.signUp
         ActionDispatcher.dispatch(

@@ -93,7 +93,7 @@ public final class PersistenceCallback
             }
             default: {
                 final PinVerifier verifier = (PinVerifier) this.first;
-                final AuthToken token = (AuthToken) this.second;
+                final AccessTokenResponse token = (AccessTokenResponse) this.second;
                 final BodyText bodyText = (BodyText) object;
                 Preconditions.checkNotNullParameter(verifier, "");
                 Preconditions.checkNotNullParameter(token, "$authenticationToken");

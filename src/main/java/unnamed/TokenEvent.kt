@@ -5,6 +5,6 @@ package unnamed
  */
 sealed class TokenEvent : Event {
     data class Changed(
-            val token: AuthToken
+            val token: AccessTokenResponse
     ) : TokenEvent()
 }

@@ -9,6 +9,6 @@ public sealed class UpdateEvent : AppEvent {
         public override fun toString(): String = "UpdateKey(publicKey='*')"
     }
 
-    public data class UpdateStatus internal constructor(private val status: Status) :
+    public data class UpdateStatus internal constructor(private val status: PublicKeyStatus) :
         UpdateEvent()
 }

@@ -34,7 +34,7 @@ internal class WebViewStateRenderer(private val screen: WebPageHost) :
     // Dispose any earlier token load so a stale result cannot load the old page over the new
     // state.
     screen.tokenSubscription?.dispose()
-    val credentials = GroundApp.getInstance().getComponent().getAccountStore().getCredentials()
+    val credentials = GroundApp.getInstance().getComponent().getAccountStore().accessToken()
     val accessToken = credentials?.access_token
     // Null or empty URL shows an error title and marks the load as failed instead of loading.
     if (pageUrl?.isNotEmpty() != true) {

@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -24,10 +25,8 @@ class AuthTokenInterceptorTest {
     private val server = MockWebServer()
     private var refreshAnswer = MockResponse().setBody("""{"token":"new","refresh_token":"r2","expires_in":3600}""")
     private val failed = mutableListOf<Request>()
-    private val storage = object : TokenStorage {
-        var token: AccessTokenResponse? = AccessTokenResponse(Instant.now().plusSeconds(60), "r1", "old")
-        override fun accessToken() = token
-        override fun setAuth(token: AccessTokenResponse?) { this.token = token }
+    private val storage = AccountStore(RuntimeEnvironment.getApplication()).apply {
+        setAuth(AccessTokenResponse(Instant.now().plusSeconds(60), "r1", "old"))
     }
 
     init {
@@ -57,8 +56,8 @@ class AuthTokenInterceptorTest {
         val response = call()
         assertEquals(200, response.code)
         assertEquals("ok", response.body!!.string())
-        assertEquals("new", storage.token!!.access_token)
-        assertEquals("r2", storage.token!!.refresh_token)
+        val stored = AccountStore(RuntimeEnvironment.getApplication()).accessToken()!!
+        assertEquals("new" to "r2", stored.access_token to stored.refresh_token)
         assertEquals(listOf("Bearer old", null, "Bearer new"),
             (1..3).map { server.takeRequest().getHeader("Authorization") })
         assertEquals(emptyList<Request>(), failed)
@@ -70,7 +69,7 @@ class AuthTokenInterceptorTest {
         val response = call()
         assertEquals(401, response.code)
         assertEquals("""{"error":"expired"}""", response.body!!.string())
-        assertEquals("old", storage.token!!.access_token)
+        assertEquals("old", storage.accessToken()!!.access_token)
         assertEquals(1, failed.size)
     }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An event the app dispatches to its store.
+ */
+interface AppEvent : Action
