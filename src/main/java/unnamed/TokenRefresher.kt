@@ -6,9 +6,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 object TokenRefresher {
 
@@ -22,24 +19,19 @@ object TokenRefresher {
     fun refreshToken(storage: TokenStorage, service: RefreshService, force: Boolean): AccessTokenResponse? {
         val current = storage.accessToken() ?: return null
         val refreshToken = current.needsRefreshing(Instant.now(), force) ?: return current
+        // The call runs on this thread, not on the client's dispatcher, which may be full of
+        // requests waiting here for the new token.
         val result = runBlocking {
             suspendCancellableCoroutine { continuation ->
                 val call = service.refreshToken(RefreshTokenBody(refreshToken))
                 continuation.invokeOnCancellation { call.cancel() }
-                call.enqueue(object : Callback<UserToken> {
-                    override fun onResponse(call: Call<UserToken>, response: Response<UserToken>) {
-                        val body = response.body()
-                        if (response.isSuccessful && body != null) {
-                            continuation.resume(TokenRefreshResult(AccessTokenResponse.from(body)))
-                        } else {
-                            continuation.resumeWithException(RefreshTokenException(continuation, response))
-                        }
-                    }
-
-                    override fun onFailure(call: Call<UserToken>, t: Throwable) {
-                        continuation.resumeWithException(t)
-                    }
-                })
+                val response = call.execute()
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    continuation.resume(TokenRefreshResult(AccessTokenResponse.from(body)))
+                } else {
+                    continuation.resumeWithException(RefreshTokenException(continuation, response))
+                }
             }
         }
         storage.setAuth(result.token)
