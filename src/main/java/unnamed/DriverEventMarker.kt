@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed marker grouping driver-related actions within this module.
  */
-sealed interface DriverEventMarker: Action2
+interface DriverEventMarker: Action2

@@ -10,15 +10,15 @@ data class GIOLocation(
     var house: String? = null,
     var postal_code: String? = null,
     var metro: String? = null,
-    private val source: LocationSource? = null,
-    val came_from: LocationSource? = null,
+    private val source: GioLocationSource? = null,
+    val came_from: GioLocationSource? = null,
     var line1: String? = null,
     var line2: String? = null,
     val direction: DirectionType? = null,
     val full_address: String? = null
 ) {
 
-    fun getSource(): LocationSource? = came_from ?: source
+    fun getSource(): GioLocationSource? = came_from ?: source
 
     var latLng: LatLng
         get() = LatLng(lat, lng)

@@ -7,13 +7,13 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 
-class GoBackMiddleware : Middleware {
+class GoBackMiddleware : Middleware2<Action, State> {
 
-    override fun init() = Unit
+    override fun start() = Unit
 
-    override fun release() = Unit
+    override fun stop() = Unit
 
-    override fun reduce(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: State): Boolean {
 
         action as GoBackAction
         state as ApplicationState

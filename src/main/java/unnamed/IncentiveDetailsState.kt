@@ -3,4 +3,4 @@ package unnamed
 /**
  * Feedback defaults to a new Feedback() when not supplied.
  */
-internal data class IncentiveDetailsState(val incentive: Incentive, val feedback: Feedback = Feedback())
+data class IncentiveDetailsState(val incentive: Incentive, val feedback: Feedback = Feedback())

@@ -25,8 +25,8 @@ data class PayoutMethod(val id: String, val attributes: PayoutAttributes) {
                 PayoutMethodType.CARD -> context.deserialize<PayoutAttributes.Card>(
                     jsonObject.get("attributes"), PayoutAttributes.Card::class.java
                 )
-                PayoutMethodType.BANK_ACCOUNT_GB -> context.deserialize<PayoutAttributes.BankAccountGb>(
-                    jsonObject.get("attributes"), PayoutAttributes.BankAccountGb::class.java
+                PayoutMethodType.BANK_ACCOUNT_GB -> context.deserialize<PayoutAttributes.BankAccount>(
+                    jsonObject.get("attributes"), PayoutAttributes.BankAccount::class.java
                 )
             }
 

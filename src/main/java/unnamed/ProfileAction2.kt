@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type grouping profile actions under BaseProfileAction.
  */
-sealed interface ProfileAction : BaseProfileAction
+interface ProfileAction2 : BaseProfileAction

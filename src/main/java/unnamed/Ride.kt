@@ -112,9 +112,9 @@ data class Ride(
 
     override fun toString() = "${Ride::class.java.simpleName}(" +
             "rideId='$rideId', " +
-            "pickup=${toLogString(pickup)}, " +
+            "pickup=${pickup.toLogString()}, " +
             "status=$status, " +
-            "dropoff=${dropoff?.let { toLogString(it) }}, " +
+            "dropoff=${dropoff?.toLogString()}, " +
             "time=$time, " +
             "client=$client, " +
             "other_passenger=$other_passenger, " +

@@ -4,17 +4,17 @@ package unnamed
  * Country also extends the country and phone screen action types, so one instance reaches all
  * three handlers.
  */
-sealed interface RideAction : Action {
-    interface Dismiss : RideAction
-    interface Pay : RideAction
-    interface Cancel : RideAction
-    interface Reset : RideAction
-    interface Search : RideAction {
+interface RideAction2 : Action {
+    interface Dismiss : RideAction2
+    interface Pay : RideAction2
+    interface Cancel : RideAction2
+    interface Reset : RideAction2
+    interface Search : RideAction2 {
         val query: String
     }
 
-    interface Open : RideAction
-    interface Country : RideAction, CountryScreenAction, PhoneScreenAction {
+    interface Open : RideAction2
+    interface Country : RideAction2, CountryScreenAction, PhoneScreenAction {
         val country: PhoneInfo
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type grouping screen actions under BaseScreenAction.
  */
-sealed interface ScreenAction : BaseScreenAction
+interface ScreenAction : BaseScreenAction

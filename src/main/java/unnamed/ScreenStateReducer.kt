@@ -6,7 +6,7 @@ import com.ixratia.groundio.architecture.ApplicationState
  * Pure mapping from action to mode; the current screen state and app state are ignored, and Clear
  * yields null, meaning no mode.
  */
-object ScreenStateReducer : Reducer2<ScreenModeAction, ScreenMode, ApplicationState> {
+object ScreenStateReducer : Reducer<ScreenModeAction, ScreenMode?, ApplicationState> {
     override fun reduce(action: ScreenModeAction, screenState: ScreenMode?, appState: ApplicationState): ScreenMode? =
         when (action) {
             is ScreenModeAction.ShowPrimary -> ScreenMode.Primary

@@ -10,7 +10,7 @@ import unnamed.Ride
 import unnamed.SupportMessage
 
 @Keep
-internal sealed class ActionSheetState {
+sealed class ActionSheetState {
 
     /**
      * toString on the base class routes through DialogManager.describe with only the runtime

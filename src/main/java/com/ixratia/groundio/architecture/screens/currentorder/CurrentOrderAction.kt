@@ -2,7 +2,6 @@ package com.ixratia.groundio.architecture.screens.currentorder
 
 import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.popup.PopupActionType
-import unnamed.ActionHandler
 import unnamed.ComposedListener
 import unnamed.ConfirmAction
 import unnamed.GioLocation
@@ -17,8 +16,7 @@ import unnamed.TransitionAction
 @Keep
 sealed class CurrentOrderAction : OrderAction {
 
-    object DefaultHandler : CurrentOrderAction(),
-        ActionHandler
+    object DefaultHandler : CurrentOrderAction()
 
     /**
      * Objects print just their class name, such as "ConfirmPob". Subclasses that call

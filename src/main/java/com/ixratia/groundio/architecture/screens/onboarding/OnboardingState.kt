@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
 
 @Keep
-internal sealed class OnboardingState {
+sealed class OnboardingState {
     /**
      * Landing has no fields, so the class name alone identifies it in logs.
      */

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A result of the address search.
+ */
+class AutocompleteItem

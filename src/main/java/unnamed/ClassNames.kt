@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Readable class names for logs.
+ */
+object ClassNames {
+    fun nameOf(type: Class<*>): String = type.simpleName
+}

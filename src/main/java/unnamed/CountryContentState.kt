@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * What the country list shows.
+ */
+sealed class CountryContentState {
+    object Initial : CountryContentState()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The passenger of a ride.
+ */
+data class Customer(val id: String? = null, val name: String? = null, val phone: String? = null)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Kind of zone a ride's dropoff lies in.
+ */
+enum class DropoffZoneType

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * As the server sends it.
+ */
+class ExtrachargeType

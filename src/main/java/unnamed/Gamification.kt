@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Score change a ride brings the driver.
+ */
+data class Gamification(val score_change: Int? = null)

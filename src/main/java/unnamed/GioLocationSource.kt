@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Where a location came from.
+ */
+enum class GioLocationSource {
+    @JsonName("gps") GPS,
+    @JsonName("position") POSITION
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Part of a ride as the server sends it.
+ */
+class PickupDetails

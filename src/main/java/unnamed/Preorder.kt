@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A ride booked ahead that the driver can reserve.
+ */
+data class Preorder(val rideId: String)

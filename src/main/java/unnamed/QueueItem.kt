@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A queue zone on the map.
+ */
+data class QueueItem(val id: String)

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * When an incentive runs.
+ */
+enum class Schedule {
+    Today,
+    Future
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The simple name of the receiver's class, for logs.
+ */
+fun Any.simpleName(): String = javaClass.simpleName

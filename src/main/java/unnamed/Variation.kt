@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An experiment variation the server assigned.
+ */
+class Variation

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Experiment variations the server assigned.
+ */
+data class VariationsState(val variations: List<Variation> = emptyList())
