@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Marker for the actions of one family; handlers and reducers select them by this type.
+ * An action that carries a message for the user.
  */
-interface MessageHolder : Action
+interface MessageHolder : Action {
+    val message: Message
+}

@@ -58,6 +58,6 @@ sealed class VerificationAction : ScreenAction {
      */
     @Keep
     object AutocallSuccess : VerificationAction(), PopupActionHolder, MessageHolder {
-        override val message = Message(titleRes = R.string.auth_autocall_success_message)
+        override val message = Message(titleId = R.string.auth_autocall_success_message)
     }
 }

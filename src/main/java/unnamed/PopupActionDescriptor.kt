@@ -1,0 +1,5 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.popup.PopupActionType
+
+typealias PopupActionDescriptor = PopupActionType
