@@ -6,4 +6,4 @@ package unnamed
 typealias DispatchFunction = (IAction) -> Unit
 
 // Bound reference to the store's dispatch
-class StoreDispatchFunction(store: Store) : DispatchFunction by store::dispatch
+class StoreDispatchFunction(store: Store<*>) : DispatchFunction by store::dispatch

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Exposes the wrapped store as a StoreSource.
  */
-class StoreWrapper(val store: Store) : StoreSource {}
+class StoreWrapper(val store: Store<*>) : StoreSource {}

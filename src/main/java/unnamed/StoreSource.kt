@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Something that gives access to a store.
+ */
+interface StoreSource
