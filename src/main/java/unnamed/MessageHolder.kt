@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * An action that carries a message for the user.
+ */
+interface MessageHolder : Action {
+    val message: Message
+}
