@@ -9,5 +9,5 @@ sealed class PermissionState2 {
   /**
    * Prints the class name only, so showRationale never shows in the output.
    */
-  override fun toString() = DialogManager.className(javaClass)
+  override fun toString() = DialogManager.describe(javaClass)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ixratia.groundio.R
+
 /**
  * Holds the attribute sets the custom views read, and the running number of posted
  * notifications.
@@ -7,6 +9,9 @@ package unnamed
 open class ResourceAttributesParser {
 
     companion object {
+        @JvmField
+        val percentageHeightAttrs: IntArray = R.styleable.PercentageHeightRecyclerView
+
         @JvmStatic
         var notificationCounter = 0
     }

@@ -12,16 +12,16 @@ sealed class DriverEarningsStatus {
         /**
          * toString is overridden so logs show only the class name.
          */
-        override fun toString() = DialogManager.className(Loading::class.java)
+        override fun toString() = DialogManager.describe(Loading::class.java)
     }
 
     @Keep
     object Done : DriverEarningsStatus() {
-        override fun toString() = DialogManager.className(Done::class.java)
+        override fun toString() = DialogManager.describe(Done::class.java)
     }
 
     @Keep
     data class Error(val notification: SupportMessage) : DriverEarningsStatus() {
-        override fun toString() = DialogManager.className(Error::class.java)
+        override fun toString() = DialogManager.describe(Error::class.java)
     }
 }
