@@ -170,7 +170,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
      * run before this method.
      */
     fun applyTrailingContentAttributes(a: TypedArray) {
-        trailingContent = findViewById<ViewStub>(R.id.cell_trailing_content)!!
+        trailingContent = findViewById<ViewStub>(R.id.cell_trailing_content)
         val width = a.getDimensionPixelOffset(31, 0)
         val height = a.getDimensionPixelOffset(26, 0)
         // A size is set only when a dimension is positive; with both at 0 the stub keeps its
@@ -189,7 +189,7 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
     }
 
     fun applyLeadingContentAttributes(a: TypedArray) {
-        val leadingContent = findViewById<ViewStub>(R.id.cell_leading_content)!!
+        val leadingContent = findViewById<ViewStub>(R.id.cell_leading_content)
         val width = a.getDimensionPixelOffset(16, 0)
         val height = a.getDimensionPixelOffset(11, 0)
         if (width > 0 || height > 0) {

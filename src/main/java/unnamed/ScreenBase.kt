@@ -17,7 +17,7 @@ open class ScreenBase(
     val title: String = context.getString(titleRes)
 
     init {
-        view.findViewById<TextView>(R.id.screen_base_title)!!.text = title
+        view.findViewById<TextView>(R.id.screen_base_title).text = title
         LayoutInflater.from(context).inflate(contentLayout, view.findViewById(R.id.screen_base_content), true)
     }
 }
