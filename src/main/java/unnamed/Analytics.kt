@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.Context
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -35,4 +39,32 @@ object Analytics {
 
     @JvmStatic
     fun shouldDisconnect(status: AutoTimeStatus): Boolean = isConclusive(status)
+
+    @JvmStatic
+    fun toLatLng(location: Location): LatLng = LatLng(location.latitude, location.longitude)
+
+    @JvmStatic
+    fun toLatLng(point: GeoPoint): LatLng = LatLng(point.latitude, point.longitude)
+
+    @JvmStatic
+    fun toCoordinates(point: GeoPoint): LatLng = toLatLng(point)
+
+    @JvmStatic
+    fun toGeoPoint(latLng: LatLng): GeoPoint = GeoPoint(latLng.latitude, latLng.longitude)
+
+    @JvmStatic
+    fun fromLatLng(latLng: LatLng): GeoPoint = toGeoPoint(latLng)
+
+    @JvmStatic
+    fun toPoint(location: Location): GeoPoint = GeoPoint(location.latitude, location.longitude)
+
+    /** A location with only the coordinates set, from no provider. */
+    @JvmStatic
+    fun toLocation(latLng: LatLng): Location = Location("").apply {
+        latitude = latLng.latitude
+        longitude = latLng.longitude
+    }
+
+    /** The locale the app's resources are shown in. */
+    fun currentLocale(context: Context): Locale = context.resources.configuration.locales[0]
 }

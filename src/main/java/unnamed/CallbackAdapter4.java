@@ -33,7 +33,7 @@ public final class CallbackAdapter4 implements ValueConsumer, ValueCallback, Run
                 Preconditions.checkParameterNotNull(listener, "$listener");
                 Location location = (Location) optional.value;
                 if (location != null) {
-                    listener.invoke(AnalyticsLogger.toPoint(location));
+                    listener.invoke(Analytics.toPoint(location));
                 }
                 return;
             }

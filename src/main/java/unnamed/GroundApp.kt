@@ -103,6 +103,7 @@ open class GroundApp : Application() {
             // Assigned before any other setup because later steps, such as getInstance().session
             // and getInstance().coreComponent, read the singleton during this same call.
             app = this
+            SharedPreferencesHolder.context = this
             super.onCreate()
             configureDateFormats()
             // Start the background warm-up task only once

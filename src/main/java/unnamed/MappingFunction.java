@@ -29,7 +29,7 @@ public final class MappingFunction implements ValueMapper {
                 Objects.toString(cameraPosition.target);
                 LatLng latLng = cameraPosition.target;
                 Checks.checkNotNullExpressionValue(latLng, "it.target");
-                return AnalyticsLogger.fromLatLng(latLng);
+                return Analytics.fromLatLng(latLng);
             }
             default: {
                 ValueStream valueFlow = (ValueStream) this.target;
