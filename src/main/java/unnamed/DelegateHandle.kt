@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A handle a [CalendarWrapper] can wrap.
+ */
+interface DelegateHandle
