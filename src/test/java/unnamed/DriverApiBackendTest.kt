@@ -1,0 +1,67 @@
+package unnamed
+
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DriverApiBackendTest {
+
+    private val backend = Backend().start()
+    private val storage = object : TokenStorage {
+        var token: AccessTokenResponse? =
+            AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java))
+        override fun accessToken() = token
+        override fun setAuth(token: AccessTokenResponse?) { this.token = token }
+    }
+    private val api: DriverApi
+
+    init {
+        val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
+            enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
+        }
+        val retrofit = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        val refresh = retrofit.build().create(RefreshService::class.java)
+        api = retrofit.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build())
+            .build().create(DriverApi::class.java)
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    @Test
+    fun whatTheDriverSetsIsReadBack() {
+        api.postDriver(SetVehicleBody.create("v2")).blockingAwait()
+        api.postDriverService("business", EnableServiceBody.create(true)).blockingAwait()
+        val driver = runBlocking { api.getDriver() }.driver!!
+        assertEquals(Vehicle("v2", "Skoda Octavia"), driver.vehicle)
+        assertEquals(listOf(true, true), driver.services.map { it.enabled })
+
+        api.postTaxiPass(TaxiPassRequest(DriverTaxiPass("TP-200"))).blockingAwait()
+        assertEquals("expired", api.getTaxiPassStatus().blockingGet().taxi_pass_status.status)
+        assertEquals(2, api.getRivals(GeoPosition(51.5074, -0.1278)).blockingFirst().cars.size)
+    }
+
+    @Test
+    fun refusedVehicleBecomesTheServersMessageError() {
+        val error = assertThrows(HttpException::class.java) { api.postDriver(SetVehicleBody.create("v9")).blockingAwait() }
+        assertEquals(ErrorSource.Message(422, "vehicle_not_found", "No vehicle v9"), ErrorMapper2.toApiError(error))
+        assertEquals(Vehicle("v1", "Toyota Prius"), runBlocking { api.getDriver() }.driver!!.vehicle)
+    }
+}
