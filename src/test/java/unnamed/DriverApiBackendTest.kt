@@ -5,6 +5,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +23,12 @@ import stubs.Backend
 class DriverApiBackendTest {
 
     private val backend = Backend().start()
-    private val storage = object : TokenStorage {
-        var token: AccessTokenResponse? =
-            AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java))
-        override fun accessToken() = token
-        override fun setAuth(token: AccessTokenResponse?) { this.token = token }
-    }
+    private val storage = AccountStore(RuntimeEnvironment.getApplication())
     private val api: DriverApi
+
+    private fun signIn(lifetimeSeconds: Long = 3600) = AccessTokenResponse.from(
+        Gson().fromJson(backend.issueToken("d1", lifetimeSeconds), UserToken::class.java)
+    ).also { storage.setAuth(it) }
 
     init {
         val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
@@ -47,11 +47,13 @@ class DriverApiBackendTest {
 
     @Test
     fun whatTheDriverSetsIsReadBack() {
+        val expired = signIn(lifetimeSeconds = 0)
         api.postDriver(SetVehicleBody.create("v2")).blockingAwait()
         api.postDriverService("business", EnableServiceBody.create(true)).blockingAwait()
         val driver = runBlocking { api.getDriver() }.driver!!
         assertEquals(Vehicle("v2", "Skoda Octavia"), driver.vehicle)
         assertEquals(listOf(true, true), driver.services.map { it.enabled })
+        assertNotEquals(expired.access_token, storage.accessToken()!!.access_token)
 
         api.postTaxiPass(TaxiPassRequest(DriverTaxiPass("TP-200"))).blockingAwait()
         assertEquals("expired", api.getTaxiPassStatus().blockingGet().taxi_pass_status.status)
@@ -60,6 +62,7 @@ class DriverApiBackendTest {
 
     @Test
     fun refusedVehicleBecomesTheServersMessageError() {
+        signIn()
         val error = assertThrows(HttpException::class.java) { api.postDriver(SetVehicleBody.create("v9")).blockingAwait() }
         assertEquals(ErrorSource.Message(422, "vehicle_not_found", "No vehicle v9"), ErrorMapper2.toApiError(error))
         assertEquals(Vehicle("v1", "Toyota Prius"), runBlocking { api.getDriver() }.driver!!.vehicle)
