@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members of its own beyond Action2.
  */
-interface LifecycleAware2 : Action2
+interface LifecycleAware : Action2
