@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Marker for the actions of one family; handlers and reducers select them by this type.
+ * An action that carries a currency code; null when the server gave none.
  */
-interface CurrencyHolder : Action
+interface CurrencyHolder : Action {
+    val currency: String?
+}

@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Marker for the actions of one family; handlers and reducers select them by this type.
+ * An action that carries a price.
  */
-interface PriceHolder : Action
+interface PriceHolder : Action {
+    val price: Double
+}
