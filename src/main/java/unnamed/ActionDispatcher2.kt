@@ -1,9 +1,13 @@
 package unnamed
 
+import java.time.format.DateTimeFormatter
+
 /**
- * The same dispatch to the app's store as ActionDispatcher.
+ * ActionDispatcher under another name: the same dispatch and formatters.
  */
 object ActionDispatcher2 {
+    val dayTimeFormatter: DateTimeFormatter get() = ActionDispatcher.dayTimeFormatter
+
     @JvmStatic
     fun dispatch(action: Action) = ActionDispatcher.dispatch(action)
 }
