@@ -2,21 +2,79 @@ package unnamed
 
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.driver.DriverState
+import com.ixratia.groundio.architecture.preorders.PreordersState
+import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
+import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
+import com.ixratia.groundio.event.ConnectionState
 
 /**
- * Reads parts of the application state; null when the current screen does not hold them.
+ * Reads parts of the application state; null when the current screen does not hold them. Home
+ * and the current order each hold their own driver and connection state: the plain selector
+ * reads Home's, the fallback one the current order's.
  */
 object StateSelectors {
     @JvmStatic
-    fun currentOrder(state: ApplicationState): CurrentOrderState? =
-        (state.currentScreenState as? CurrentScreenState.CurrentOrder)?.subState
+    fun homeScreen(state: ApplicationState): CurrentScreenState.Home? =
+        state.currentScreenState as? CurrentScreenState.Home
+
+    @JvmStatic
+    fun homeState(state: ApplicationState): HomeState? = homeScreen(state)?.subState
+
+    @JvmStatic
+    fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
+
+    @JvmStatic
+    fun queueState(state: ApplicationState): QueueState? = homeScreen(state)?.queueState
+
+    @JvmStatic
+    fun currentOrderScreen(state: ApplicationState): CurrentScreenState.CurrentOrder? =
+        state.currentScreenState as? CurrentScreenState.CurrentOrder
+
+    @JvmStatic
+    fun currentOrder(state: ApplicationState): CurrentOrderState? = currentOrderScreen(state)?.subState
 
     @JvmStatic
     fun currentRide(state: ApplicationState): Ride? = currentOrder(state)?.ride
 
     @JvmStatic
+    fun ride(state: ApplicationState): Ride? = currentRide(state)
+
+    @JvmStatic
+    fun activeOrder(state: ApplicationState): Ride? = currentRide(state)
+
+    @JvmStatic
     fun currentOrderModalState(state: ApplicationState): CurrentOrderModalState? =
         currentOrder(state)?.modalState
+
+    @JvmStatic
+    fun currentPrice(state: ApplicationState): PurchasesState.Price? =
+        (currentOrderModalState(state) as? CurrentOrderModalState.Purchases)?.subState as? PurchasesState.Price
+
+    @JvmStatic
+    fun connectionState(state: ApplicationState): ConnectionState? = homeScreen(state)?.connection
+
+    @JvmStatic
+    fun fallbackConnectionState(state: ApplicationState): ConnectionState? = currentOrderScreen(state)?.connection
+
+    @JvmStatic
+    fun fallbackState(state: ApplicationState): ConnectionState? = fallbackConnectionState(state)
+
+    @JvmStatic
+    fun driverState(state: ApplicationState): DriverState? = homeScreen(state)?.driverState
+
+    @JvmStatic
+    fun driverStateFallback(state: ApplicationState): DriverState? = currentOrderScreen(state)?.driverState
+
+    @JvmStatic
+    fun driverEarningsState(state: ApplicationState): DriverEarningsState? = driverState(state)?.earningsState
+
+    @JvmStatic
+    fun storagePermissionSheet(state: ApplicationState): ActionSheetState.StoragePermission? =
+        state.actionSheetState as? ActionSheetState.StoragePermission
 }
