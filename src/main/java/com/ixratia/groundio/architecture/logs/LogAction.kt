@@ -22,8 +22,8 @@ sealed class LogAction : ILogAction {
          * position in ShowSimpleMessage.
          */
         override val popupAction: PopupActionType = PopupActionType.ShowSimpleMessage(
-            popupMessage = notification,
-            confirmAction = DriverAction.EnsureDriver,
+            notification = notification,
+            action = DriverAction.EnsureDriver,
             true,
         )
     }

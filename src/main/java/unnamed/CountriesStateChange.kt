@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Changes of the country list; Update carries the new list and the selected country.
+ */
+interface CountriesStateChange : Action {
+    interface Update : CountriesStateChange {
+        val countries: List<PhoneInfo>
+        val selected: PhoneInfo
+    }
+}
