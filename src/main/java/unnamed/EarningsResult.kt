@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A week of earnings as loaded from the server.
+ */
+class EarningsResult
