@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Encoded strings stay encoded: decode hands back its input unchanged.
+ */
+object ObfuscatedStrings {
+    fun decode(encoded: String): String = encoded
+}
