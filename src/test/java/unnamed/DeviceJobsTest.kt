@@ -70,6 +70,15 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun supportMessageTextWinsOverItsResource() {
+        val fromIds = SupportMessage(messageId = android.R.string.ok, titleId = android.R.string.cancel)
+        assertEquals("Cancel", fromIds.title(context))
+        assertEquals("OK", fromIds.message(context))
+        assertEquals("Offline", SupportMessage("Offline", titleId = android.R.string.cancel).title(context))
+        assertNull(SupportMessage().message(context))
+    }
+
+    @Test
     fun preferencesOutliveTheHolderCall() {
         SharedPreferencesHolder.context = context
         SharedPreferencesHolder.preferences().edit().putBoolean("queue_onboarding", false).commit()
