@@ -70,12 +70,12 @@ class DeviceJobsTest {
     }
 
     @Test
-    fun supportMessageTextWinsOverItsResource() {
+    fun supportMessageJoinsTitleAndMessageOrFallsBack() {
         val fromIds = SupportMessage(messageId = android.R.string.ok, titleId = android.R.string.cancel)
-        assertEquals("Cancel", fromIds.title(context))
-        assertEquals("OK", fromIds.message(context))
-        assertEquals("Offline", SupportMessage("Offline", titleId = android.R.string.cancel).title(context))
-        assertNull(SupportMessage().message(context))
+        assertEquals("Cancel\nOK", fromIds.toConcatMessage(context, "Error"))
+        // Text wins over a resource; a missing title leaves no empty line.
+        assertEquals("Offline", SupportMessage(message = "Offline", messageId = android.R.string.ok).toConcatMessage(context, "Error"))
+        assertEquals("Error", SupportMessage().toConcatMessage(context, "Error"))
     }
 
     @Test
