@@ -62,6 +62,6 @@ class EnvironmentGuard(
 
     override fun isOnTargetScreen(): Boolean {
         val activity = this.activity
-        return DeviceChecks.getStateFromRemoteConfig(activity) == AutoTimeStatus.Remote
+        return LocationSpoofDetector.getStateFromRemoteConfig(activity) == AutoTimeStatus.Remote
     }
 }
