@@ -151,10 +151,10 @@ open class GroundApp : Application() {
             // Real analytics trackers are added only outside instrumentation tests and non-debug
             // configs; otherwise only FeatureTracker records events.
             if (!ActionDispatcher.isInstrumentationTest() && !getInstance().coreComponent.config.debug) {
-                App.trackers.add(SnowPlowTracker(this, appId))
-                App.trackers.add(IpTracker(this))
+                Analytics.trackers.add(SnowPlowTracker(this, appId))
+                Analytics.trackers.add(IpTracker(this))
             } else {
-                App.trackers.add(FeatureTracker)
+                Analytics.trackers.add(FeatureTracker)
             }
             LocationPicker.instance = LocationPicker(this, R.string.location_picker_go_to_pin, null)
             // Runs after the environment and trackers are set, so anything the initializer
