@@ -70,6 +70,15 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun supportMessageJoinsTitleAndMessageOrFallsBack() {
+        val fromIds = SupportMessage(messageId = android.R.string.ok, titleId = android.R.string.cancel)
+        assertEquals("Cancel\nOK", fromIds.toConcatMessage(context, "Error"))
+        // Text wins over a resource; a missing title leaves no empty line.
+        assertEquals("Offline", SupportMessage(message = "Offline", messageId = android.R.string.ok).toConcatMessage(context, "Error"))
+        assertEquals("Error", SupportMessage().toConcatMessage(context, "Error"))
+    }
+
+    @Test
     fun preferencesOutliveTheHolderCall() {
         SharedPreferencesHolder.context = context
         SharedPreferencesHolder.preferences().edit().putBoolean("queue_onboarding", false).commit()
