@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Completable as StateSource
+import okhttp3.MultipartBody as MultipartPayload
+
 interface ExtraChargesApi {
 
     companion object {

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Endpoint = retrofit2.http.POST

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias FormPart = retrofit2.http.Part

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MultipartRequest = retrofit2.http.Multipart

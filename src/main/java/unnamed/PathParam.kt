@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PathParam = retrofit2.http.Path

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RequestTag = retrofit2.http.Tag
