@@ -18,6 +18,7 @@ class Backend {
     private val server = MockWebServer()
     private val sockets = mutableMapOf<String, MdtSocket>()
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
+    val extraCharges = ExtraChargeEndpoints(state)
 
     /** Starts on the loopback address, on [port] or, when 0, on a free one. */
     fun start(port: Int = 0): Backend {
@@ -67,7 +68,7 @@ class Backend {
         if (path == "/mdt" && request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
             return MockResponse().withWebSocketUpgrade(socketOf(driverId).listener())
         }
-        return driverEndpoints.handle(driverId, request)
+        return driverEndpoints.handle(driverId, request) ?: extraCharges.handle(driverId, request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }

@@ -1,0 +1,66 @@
+package unnamed
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.Backend
+
+/** The app's API interfaces other than DriverApi, through its own client code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StandInApisTest {
+
+    private val backend = Backend().start()
+    private val retrofit: Retrofit
+
+    init {
+        val storage = AccountStore(RuntimeEnvironment.getApplication())
+        storage.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
+            enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
+        }
+        val builder = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        val refresh = builder.build().create(RefreshService::class.java)
+        retrofit = builder.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build()).build()
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun part(name: String, text: String) =
+        MultipartBody.Part.createFormData(name, "$name.jpg", text.toRequestBody("image/jpeg".toMediaType()))
+
+    @Test
+    fun extraChargeReceiptsOfAnOfferedRideAreStored() {
+        val api = retrofit.create(ExtraChargesApi::class.java)
+        backend.offerRide("d1", JsonObject().apply { addProperty("rideId", "r1") })
+        api.fetchExtraCharges("r1", part("pickup", "toll"), part("dropoff", "parking"), part("stop", "wait"), SignInfo("d1"))
+            .blockingAwait()
+        val stored = backend.extraCharges.uploads.getValue("r1")
+        assertEquals(listOf("toll", "parking", "wait"), listOf("pickup", "dropoff", "stop").map { String(stored.getValue(it).bytes) })
+        assertEquals("dropoff.jpg", stored.getValue("dropoff").fileName)
+
+        val error = assertThrows(HttpException::class.java) {
+            api.fetchExtraCharges("r2", part("pickup", "toll"), part("dropoff", "parking"), part("stop", "wait"), SignInfo("d1"))
+                .blockingAwait()
+        }
+        assertEquals(404, error.code())
+    }
+}
