@@ -19,6 +19,7 @@ class Backend {
     private val sockets = mutableMapOf<String, MdtSocket>()
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
     val extraCharges = ExtraChargeEndpoints(state)
+    val partners = PartnerEndpoints()
 
     /** Starts on the loopback address, on [port] or, when 0, on a free one. */
     fun start(port: Int = 0): Backend {
@@ -69,6 +70,7 @@ class Backend {
             return MockResponse().withWebSocketUpgrade(socketOf(driverId).listener())
         }
         return driverEndpoints.handle(driverId, request) ?: extraCharges.handle(driverId, request)
+            ?: partners.handle(driverId, request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }

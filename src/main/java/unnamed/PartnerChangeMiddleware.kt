@@ -30,7 +30,7 @@ class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> Pr
       // A null id is passed when the current state is not a Request or has no partner.
       interactor.updateProfile((getPartnerChangeState(state) as? PartnerChangeContentState.Request)?.partner?.id, getSession(state), PartnerTransferSuccessDispatcher)
     } else if (partnerAction is PartnerChangeAction.DeleteRequest) {
-      interactor.deleteRequest(getSession(state), PartnerRequestDeletedDispatcher)
+      interactor.deleteTransfer(getSession(state), PartnerRequestDeletedDispatcher)
     }
 
     // Always false, so every action is also passed on after handling.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ixratia.groundio.R
 import java.util.Objects
 
 class PartnerRepository(
@@ -16,8 +17,13 @@ class PartnerRepository(
                 mdtApi.searchPartners(query, info)
                     .observeOn(AppSchedulers.io())
                     .subscribe(
-                        { result -> listener?.onPartnersLoaded(result) },
-                        { error -> listener?.onPartnersError(error) }
+                        { result -> listener?.onChanged(result.partner, result.searched_by) },
+                        { error ->
+                            // Only a partner that is not found reaches the listener; other errors are dropped.
+                            if (ErrorMapper2.toApiError(error)?.statusCode() == 404) {
+                                listener?.onError(SupportMessage(titleId = R.string.home_profile_settings_partner_not_found_error))
+                            }
+                        }
                     )
 
             )

@@ -11,10 +11,10 @@ interface ProfileApi {
         fun onError(error: SupportMessage)
     }
 
-    fun fetchProfile(signInfo: SignInfo, callback: (Result<Unit>) -> Unit)
+    fun deleteTransfer(signInfo: SignInfo?, callback: (Result<Unit>) -> Unit)
 
-    fun updateProfile(method: String, signInfo: SignInfo, callback: (Result<Unit>) -> Unit)
+    fun updateProfile(method: String?, signInfo: SignInfo?, callback: (Result<Unit>) -> Unit)
 
     fun logout()
-    fun saveToken(token: String, signInfo: SignInfo)
+    fun saveToken(token: String, signInfo: SignInfo?)
 }

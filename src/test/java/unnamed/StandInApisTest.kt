@@ -2,6 +2,8 @@ package unnamed
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -62,5 +64,28 @@ class StandInApisTest {
                 .blockingAwait()
         }
         assertEquals(404, error.code())
+    }
+
+    @Test
+    fun partnerFoundByPhoneIsAskedForAndTheRequestWithdrawnOnce() {
+        val events = LinkedBlockingQueue<Any>()
+        val results = LinkedBlockingQueue<Result<Unit>>()
+        val repository = PartnerRepository(retrofit.create(DriverApiService::class.java), object : ProfileApi.EventListener {
+            override fun onChanged(contact: UserContact, method: UserContact.ContactMethod) = events.put(contact to method)
+            override fun onError(error: SupportMessage) = events.put(error)
+        })
+        val info = SignInfo("d1")
+        repository.saveToken("+44 7700 900100", info)
+        val partner = UserContact("p1", "North Fleet", "office@northfleet.example", "+447700900100", false)
+        assertEquals(partner to UserContact.ContactMethod.PHONE, events.poll(5, TimeUnit.SECONDS))
+        repository.saveToken("nobody@example.com", info)
+        assertEquals(SupportMessage(titleId = com.ixratia.groundio.R.string.home_profile_settings_partner_not_found_error), events.poll(5, TimeUnit.SECONDS))
+
+        repository.updateProfile(partner.id, info) { results.put(it) }
+        assertEquals(Result<Unit>(Unit), results.poll(5, TimeUnit.SECONDS))
+        repository.deleteTransfer(info) { results.put(it) }
+        assertEquals(Result<Unit>(Unit), results.poll(5, TimeUnit.SECONDS))
+        repository.deleteTransfer(info) { results.put(it) }
+        assertEquals(404, (Result.exceptionOrNull(results.poll(5, TimeUnit.SECONDS)!!.value) as HttpException).code())
     }
 }

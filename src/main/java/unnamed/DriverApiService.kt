@@ -1,0 +1,24 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Tag
+
+/**
+ * The driver's partner endpoints: finding a partner by email or phone, and the request to move to it.
+ */
+interface DriverApiService {
+    @GET("v6/partners/search")
+    fun searchPartners(@Query("query") query: String, @Tag info: SignInfo?): Single<SearchResponse>
+
+    @DELETE("v6/driver/transfer_request")
+    fun deleteTransferRequest(@Tag info: SignInfo?): Completable
+
+    @POST("v6/driver/transfer_request")
+    fun postTransferRequest(@Body params: Map<String, String>, @Tag info: SignInfo?): Completable
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ObserveOnCompletable = io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn

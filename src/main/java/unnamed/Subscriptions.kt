@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Subscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable
