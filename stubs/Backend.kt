@@ -3,6 +3,8 @@ package stubs
 
 import com.google.gson.JsonObject
 import java.net.InetAddress
+import java.net.Proxy
+import java.util.UUID
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,6 +22,7 @@ class Backend {
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
     val extraCharges = ExtraChargeEndpoints(state)
     val partners = PartnerEndpoints()
+    val uploads = PresignedUploads(UUID.randomUUID().toString())
 
     /** Starts on the loopback address, on [port] or, when 0, on a free one. */
     fun start(port: Int = 0): Backend {
@@ -52,6 +55,9 @@ class Backend {
         }.toString()
     }
 
+    /** The HTTP proxy setting that takes the app's presigned uploads, whose URLs name no port, to this server. */
+    fun proxy(): Proxy = server.toProxyAddress()
+
     /** The token pair (UserToken JSON) a sign-in of [driverId] gets. */
     fun issueToken(driverId: String, lifetimeSeconds: Long = 3600): JsonObject =
         synchronized(state) { state.issueToken(driverId, lifetimeSeconds) }
@@ -64,6 +70,7 @@ class Backend {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath
         if (request.method == "POST" && path == "/v6/auth/refresh") return driverEndpoints.refresh(request)
+        uploads.handle(request)?.let { return it }
         val driverId = state.driverOf(request.getHeader("Authorization")?.removePrefix("Bearer "))
             ?: return DriverEndpoints.error(401, "unauthorized", "Missing, unknown or expired token")
         if (path == "/mdt" && request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {

@@ -2,6 +2,8 @@ package unnamed
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.io.File
+import java.io.IOException
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,5 +90,23 @@ class StandInApisTest {
         assertEquals(Result<Unit>(Unit), results.poll(5, TimeUnit.SECONDS))
         repository.deleteTransfer(info) { results.put(it) }
         assertEquals(404, (Result.exceptionOrNull(results.poll(5, TimeUnit.SECONDS)!!.value) as HttpException).code())
+    }
+
+    @Test
+    fun logsGoToTheUrlTheUploaderSigns() {
+        val logs = File.createTempFile("logs", ".zip").apply { writeText("zipped logs"); deleteOnExit() }
+        val outcomes = LinkedBlockingQueue<Any>()
+        val listener = object : S3PresignedUploader.UploadListener {
+            override fun onSuccess() = outcomes.put("uploaded")
+            override fun onFailure(e: Exception) = outcomes.put(e)
+        }
+        val client = OkHttpClient.Builder().proxy(backend.proxy()).build()
+        S3PresignedUploader(S3Client(S3Signer(backend.uploads.secretKey), client)).upload("d1.zip", logs, listener, "http", "s3.example")
+        assertEquals("uploaded", outcomes.poll(5, TimeUnit.SECONDS))
+        val (contentType, bytes) = backend.uploads.objects.getValue("uploads.example/logs/android/d1.zip")
+        assertEquals("application/zip" to "zipped logs", contentType to String(bytes))
+
+        S3PresignedUploader(S3Client(S3Signer("another key"), client)).upload("d1.zip", logs, listener, "http", "s3.example")
+        assertTrue(outcomes.poll(5, TimeUnit.SECONDS) is IOException)
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+interface S3Listener {
+    fun onSuccess()
+    fun onFailure(e: Exception)
+}

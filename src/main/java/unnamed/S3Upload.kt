@@ -1,0 +1,5 @@
+package unnamed
+
+interface S3Upload {
+    fun cancel()
+}
