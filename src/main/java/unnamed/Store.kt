@@ -33,8 +33,10 @@ class Store<S : State>(initialState: S, private val reducer: Reducer<Action, S, 
                 return
             }
         }
-        val next = reducer.reduce(action, current, current)
-        if (next != current) {
+        // A middleware may have dispatched already: reduce from the state it left.
+        val latest = state
+        val next = reducer.reduce(action, latest, latest)
+        if (next != latest) {
             states.onNext(next)
         }
         for ((actionClass, handler) in bindings) {

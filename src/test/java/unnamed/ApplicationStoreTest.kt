@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.driver.DriverState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
@@ -34,7 +35,10 @@ class ApplicationStoreTest {
     private val store = Store(splash, object : Reducer<Action, ApplicationState, ApplicationState> {
         override fun reduce(action: Action, state: ApplicationState, appState: ApplicationState): ApplicationState {
             reduced++
-            return state.copy(currentScreenState = home)
+            return state.copy(
+                currentScreenState = if (action is CurrentScreenAction.StartHome) home else state.currentScreenState,
+                actionSheetState = ActionSheetReducer.reduce(action, state.actionSheetState, appState)
+            )
         }
     }).also { ActionDispatcher.store = it }
 
@@ -61,9 +65,26 @@ class ApplicationStoreTest {
         assertSame(splash, store.state)
 
         store.middlewares.items.removeAt(0)
-        ActionDispatcher.dispatch(CurrentScreenAction.Idle)
-        assertEquals(listOf<Action>(CurrentScreenAction.Idle), second)
+        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+        assertEquals(listOf<Action>(CurrentScreenAction.StartHome()), second)
         assertEquals(home, store.state.currentScreenState)
+    }
+
+    @Test
+    fun whatAMiddlewareDispatchesSurvivesTheReduceOfTheActionItSaw() {
+        store.subscribe<CurrentScreenAction.StartHome>(object : Middleware2<Action, ApplicationState> {
+            override fun handle(action: Action, state: ApplicationState): Boolean {
+                ActionDispatcher.dispatch(ActionSheetAction.ShowLogout)
+                return false
+            }
+        })
+
+        store.dispatch(CurrentScreenAction.StartHome())
+        assertEquals(home, store.state.currentScreenState)
+        assertEquals(ActionSheetState.Logout, store.state.actionSheetState)
+
+        store.dispatch(ActionSheetAction.CloseActionSheet)
+        assertEquals(null, store.state.actionSheetState)
     }
 
     @Test
