@@ -4,6 +4,7 @@ import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 
 /**
  * Opens the action sheet that an action asks for; dismissing actions close it (null), any other
@@ -15,6 +16,7 @@ object ActionSheetReducer : Reducer<Action, ActionSheetState?, ApplicationState>
         when (action) {
             is Dismissible -> null
             is ActionSheetAction -> sheetFor(action) ?: state
+            is RideOfferAction.AlertRideReject -> ActionSheetState.AlertRideReject(action.isTimeout)
             is CurrentOrderAction.ConfirmArrived -> ActionSheetState.ConfirmArrived(action.title)
             CurrentOrderAction.ConfirmPob -> ActionSheetState.ConfirmPob
             CurrentOrderAction.ConfirmResolveDropoff -> ActionSheetState.ConfirmResolveDropoff
