@@ -10,11 +10,9 @@ class FeatureToggleItem(val title: String, val checked: Boolean) : ListItem<Feat
     /**
      * The id is derived from the title, so two toggles with equal titles share an id.
      */
-    override val id: Long
-        get() = idGenerator2.idOf(title)
+    override fun getItemId(): Long = idGenerator2.resolve(title)
 
-    override val layoutRes: Int
-        get() = R.layout.item_feature_toggle
+    override fun getLayoutRes(): Int = R.layout.item_feature_toggle
 
     override fun createViewHolder(view: View): FeatureToggleHolder {
         return FeatureToggleHolder(view)
@@ -23,10 +21,10 @@ class FeatureToggleItem(val title: String, val checked: Boolean) : ListItem<Feat
     override fun bind(holder: FeatureToggleHolder, modulateAlpha: BindCallback) {
         super.bind(holder, modulateAlpha)
         val toggle: WheelySwitch = holder.toggle
-        toggle.checked = checked
+        toggle.isChecked = checked
         // A fresh listener is set on every bind so a recycled switch reports to this item.
         toggle.listener = FeatureToggleListener(this)
-        holder.titleView.setTitle(title)
+        holder.titleView.title = title
     }
 
     companion object {

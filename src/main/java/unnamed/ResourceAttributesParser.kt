@@ -10,6 +10,9 @@ open class ResourceAttributesParser {
 
     companion object {
         @JvmField
+        val sizeAttrs: IntArray = R.styleable.WheelySwitch
+
+        @JvmField
         val percentageHeightAttrs: IntArray = R.styleable.PercentageHeightRecyclerView
 
         @JvmStatic

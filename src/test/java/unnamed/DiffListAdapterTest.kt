@@ -23,10 +23,14 @@ class DiffListAdapterTest {
         adapter = this@DiffListAdapterTest.adapter
     }
 
-    private fun rowTitles(): List<String> {
+    private fun layOut() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun rowTitles(): List<String> {
+        layOut()
         return (0 until list.childCount).map { (list.getChildAt(it) as Cell).title.toString() }
     }
 
@@ -53,5 +57,19 @@ class DiffListAdapterTest {
         rowTitles()
         list.getChildAt(0).performClick()
         assertNull(clicked)
+    }
+
+    @Test
+    fun aFeatureToggleRowShowsItsFlagAndSwitchingItSetsTheFlag() {
+        adapter.submitList(listOf(FeatureToggleItem("night_map", false)))
+        layOut()
+        val holder = list.findViewHolderForAdapterPosition(0) as FeatureToggleHolder
+        assertEquals("night_map", holder.titleView.title.toString())
+        assertEquals(false, holder.toggle.isChecked)
+        assertEquals(FeatureToggleItem("night_map", true).getItemId(), adapter.getItemId(0))
+
+        holder.toggle.performClick()
+        assertEquals(true, holder.toggle.isChecked)
+        assertEquals(true, FeatureFlags.flags["night_map"])
     }
 }

@@ -23,7 +23,7 @@ import unnamed.Interpolators
 import unnamed.ResourceAttributesParser
 import unnamed.TouchDelegateOutlineProvider
 import unnamed.resolveDimension
-import unnamed.zc0
+import androidx.core.content.ContextCompat
 
 class WheelySwitch(ctx: Context, set: AttributeSet?) : View(ctx, set), Checkable {
 
@@ -74,7 +74,7 @@ class WheelySwitch(ctx: Context, set: AttributeSet?) : View(ctx, set), Checkable
 
     // Track color when checked
     @ColorInt
-    var colorOn = zc0.d(ctx, R.color.green)
+    var colorOn = ContextCompat.getColor(ctx, R.color.green)
         set(value) {
             // Changing the colour animates the track from the old colour to the new one instead of
             // jumping.
@@ -108,10 +108,10 @@ class WheelySwitch(ctx: Context, set: AttributeSet?) : View(ctx, set), Checkable
     }
 
     @ColorInt
-    private val offColor = zc0.d(ctx, R.color.wheely_switch_off)
+    private val offColor = ContextCompat.getColor(ctx, R.color.wheely_switch_off)
 
     @ColorInt
-    private var knobColor = zc0.d(ctx, R.color.green)
+    private var knobColor = ContextCompat.getColor(ctx, R.color.green)
 
     // knob
     private val knobPaint = Paint().apply {
@@ -121,7 +121,7 @@ class WheelySwitch(ctx: Context, set: AttributeSet?) : View(ctx, set), Checkable
     }
     private val knobBorderPaint = Paint().apply {
         style = Paint.Style.STROKE
-        color = zc0.d(ctx, R.color.wheely_switch_knob_border)
+        color = ContextCompat.getColor(ctx, R.color.wheely_switch_knob_border)
         strokeWidth = resolveDimension(R.dimen.wheely_switch_knob_border).toFloat()
         isAntiAlias = true
     }
