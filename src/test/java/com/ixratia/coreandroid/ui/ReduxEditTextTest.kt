@@ -55,4 +55,15 @@ class ReduxEditTextTest {
         assertEquals("Dee", view.text.toString())
         assertEquals("Cy", store.state.name)
     }
+
+    @Test
+    fun cursorAtEndByDefaultPutsTheCursorAfterStoreText() {
+        val attrs = org.robolectric.Robolectric.buildAttributeSet()
+            .addAttribute(com.ixratia.groundio.R.attr.cursorAtEndByDefault, "true").build()
+        val view = ReduxEditText(RuntimeEnvironment.getApplication(), attrs)
+        view.bindStore(store, { it.name }, { SetName(it) })
+        store.dispatch(SetName("Bob"))
+        assertEquals(3, view.selectionStart)
+        assertEquals(0, boundView().selectionStart)
+    }
 }
