@@ -11,6 +11,5 @@ class HideEndListener(private val holder: ViewHolder) : AnimatorListenerAdapter(
     override fun onAnimationEnd(animation: Animator) {
         holder.container.removeView(holder.view)
         holder.destroy()
-        holder.onDismissed()
     }
 }

@@ -35,17 +35,17 @@ open class LayoutHolder(
     }
 
     open fun unbind() {
+        onHide()
         lifecycle.stop()
-        onUnbind()
     }
 
-    open fun onUnbind() {}
+    /** Called once the view is fully shown. */
+    open fun onShow() {}
 
-    /** Called when the show animation has ended. */
-    open fun onShown() {}
+    /** Called as the view starts to leave, before its lifecycle stops. */
+    open fun onHide() {}
 
-    /** Called when the hide animation has ended and the view is out of its container. */
-    open fun onDismissed() {}
+    fun <T : View> findViewById(id: Int): T = view.findViewById(id)
 
     fun destroy() {
         lifecycle.destroy()

@@ -6,6 +6,6 @@ import android.animation.AnimatorListenerAdapter
 class ShowEndListener(private val holder: ViewHolder) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        holder.onShown()
+        holder.onShow()
     }
 }

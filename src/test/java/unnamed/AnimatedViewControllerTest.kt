@@ -24,12 +24,17 @@ class AnimatedViewControllerTest {
     @Test
     fun showBindsTheModalAndTheHostStoppingHidesAndDestroysIt() {
         var modal: ScreenBase? = null
+        val events = mutableListOf<String>()
         val controller = AnimatedViewController(host.lifecycle) {
-            ScreenBase(container, R.string.app_name, R.layout.view_screen_base).also { modal = it }
+            object : ScreenBase(container, R.string.app_name, R.layout.view_screen_base) {
+                override fun onShow() { events.add("show") }
+                override fun onHide() { events.add("hide") }
+            }.also { modal = it }
         }
         host.bind()
         controller.show()
         controller.show()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         val shown = modal!!
         assertEquals(1, container.childCount)
         assertSame(shown.view, container.getChildAt(0))
@@ -40,6 +45,7 @@ class AnimatedViewControllerTest {
         assertFalse(shown.lifecycle.isStarted)
         assertTrue(shown.lifecycle.isDestroyed)
         assertNull(shown.view.parent)
+        assertEquals(listOf("show", "hide"), events)
     }
 
     @Test
