@@ -11,8 +11,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
 /**
- * The backend stand-in. Requests need a bearer token it issued, except the token refresh; the MDT
- * socket is the upgrade at /mdt. The app finds it through [hostConfig].
+ * The backend stand-in. Requests need a bearer token it issued, except the token refresh and the
+ * phone sign-in; the MDT socket is the upgrade at /mdt. The app finds it through [hostConfig].
  */
 class Backend {
 
@@ -23,6 +23,7 @@ class Backend {
     val extraCharges = ExtraChargeEndpoints(state)
     val partners = PartnerEndpoints()
     val uploads = PresignedUploads(UUID.randomUUID().toString())
+    val auth = AuthEndpoints(state)
 
     /** Starts on the loopback address, on [port] or, when 0, on a free one. */
     fun start(port: Int = 0): Backend {
@@ -71,6 +72,7 @@ class Backend {
         val path = request.requestUrl?.encodedPath
         if (request.method == "POST" && path == "/v6/auth/refresh") return driverEndpoints.refresh(request)
         uploads.handle(request)?.let { return it }
+        auth.handle(request)?.let { return it }
         val driverId = state.driverOf(request.getHeader("Authorization")?.removePrefix("Bearer "))
             ?: return DriverEndpoints.error(401, "unauthorized", "Missing, unknown or expired token")
         if (path == "/mdt" && request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {

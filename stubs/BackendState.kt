@@ -35,6 +35,8 @@ class BackendState {
     private class Session(val driverId: String, val expiresAt: Instant)
     private val accessTokens = mutableMapOf<String, Session>()
     private val refreshTokens = mutableMapOf<String, String>()
+    /** Tokens of pairs issued at phone identification, refused until the PIN sent is verified. */
+    val unverified = mutableSetOf<String>()
 
     /** Issues a token pair for [driverId] as the app's UserToken model. */
     fun issueToken(driverId: String, lifetimeSeconds: Long = 3600): JsonObject {
@@ -52,10 +54,11 @@ class BackendState {
 
     /** The driver an unexpired access token was issued to, or null. */
     fun driverOf(accessToken: String?): String? =
-        accessTokens[accessToken]?.takeIf { it.expiresAt.isAfter(Instant.now()) }?.driverId
+        accessTokens[accessToken]?.takeIf { it.expiresAt.isAfter(Instant.now()) && accessToken !in unverified }?.driverId
 
     /** Swaps a refresh token for a new pair; the old pair stops working. Null for an unknown token. */
     fun refresh(refreshToken: String?): JsonObject? {
+        if (refreshToken in unverified) return null
         val driverId = refreshTokens.remove(refreshToken) ?: return null
         accessTokens.values.removeAll { it.driverId == driverId }
         return issueToken(driverId)

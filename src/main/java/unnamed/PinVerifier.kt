@@ -4,7 +4,7 @@ import android.content.Context
 
 class PinVerifier(
     private val context: Context,
-    private val authApi: RefreshService,
+    private val authApi: AuthApi,
     private val authenticationTokenHolder: TokenStorage,
     val callback: Verifier.Callback
 ) : Verifier {

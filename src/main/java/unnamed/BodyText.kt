@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BodyText = okhttp3.ResponseBody

@@ -1,0 +1,55 @@
+// Stands in for the backend's phone sign-in endpoints (AuthApi) and the SMS that carries the PIN.
+package stubs
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.security.SecureRandom
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * Identifying by a driver's phone number "sends" a fresh 4-digit PIN to it (kept in [sentCodes])
+ * and returns a token pair that [state] refuses until that PIN is verified for it.
+ */
+class AuthEndpoints(private val state: BackendState) {
+
+    /** The last PIN sent to each phone number, as its SMS would carry it. */
+    val sentCodes = mutableMapOf<String, String>()
+    /** The phone number and refresh token of each unverified access token. */
+    private val awaitingPin = mutableMapOf<String, Pair<String, String>>()
+    private val random = SecureRandom()
+
+    /** The answer to an auth request (these take no access token), or null for other paths. */
+    fun handle(request: RecordedRequest): MockResponse? {
+        if (request.method != "POST") return null
+        val body = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull()
+        return when (request.requestUrl?.encodedPath) {
+            "/v6/auth/phone" -> identify(body?.get("phone_number")?.asString)
+            "/v6/auth/pin" -> verify(body?.get("token")?.asString, body?.get("pin")?.asString)
+            else -> null
+        }
+    }
+
+    private fun identify(phone: String?): MockResponse {
+        val driverId = state.drivers.values.firstOrNull { it.get("phone").asString == phone }?.get("id")?.asString
+            ?: return DriverEndpoints.error(404, "driver_not_found", "No driver with phone number $phone")
+        val token = state.issueToken(driverId)
+        val (access, refresh) = token.get("token").asString to token.get("refresh_token").asString
+        state.unverified += listOf(access, refresh)
+        awaitingPin[access] = phone!! to refresh
+        sentCodes[phone] = "%04d".format(random.nextInt(10_000))
+        return DriverEndpoints.json(JsonObject().apply {
+            add("user_token", token)
+            addProperty("sign_up", false)
+        })
+    }
+
+    private fun verify(token: String?, pin: String?): MockResponse {
+        val (phone, refresh) = awaitingPin[token] ?: return DriverEndpoints.error(401, "invalid_token", "Token is unknown or already verified")
+        if (pin == null || pin != sentCodes[phone]) return DriverEndpoints.error(422, "invalid_pin", "Wrong code")
+        awaitingPin.remove(token)
+        sentCodes.remove(phone)
+        state.unverified -= listOf(token!!, refresh)
+        return DriverEndpoints.json(JsonObject())
+    }
+}
