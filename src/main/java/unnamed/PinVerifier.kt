@@ -9,7 +9,7 @@ class PinVerifier(
     val callback: Verifier.Callback
 ) : Verifier {
 
-    private var pending: SelectionState = NoSelection
+    private var pending: SelectionState = NoSelection.INSTANCE
 
     override fun verify(authenticationToken: AccessTokenResponse, pin: String) {
         // Cancels any earlier PIN request so only the latest verify call can report success or
@@ -17,7 +17,7 @@ class PinVerifier(
         pending.dispose()
         pending = authApi.sendPin(PinRequest(authenticationToken.access_token, pin))
             .subscribeOn(AppSchedulers.main())
-            .map { authenticationTokenHolder.setAuth(authenticationToken) }
+            .doOnNext { authenticationTokenHolder.setAuth(authenticationToken) }
             .subscribeWith(
                 PinVerifierObserver(
                     scheduler = SchedulerProvider.current,

@@ -1,22 +1,25 @@
 package unnamed
 
+import android.os.Looper
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.Backend
 
-/** The phone sign-in through the app's own client code against the backend stand-in. */
+/** The phone sign-in through the app's own client code and PinVerifier against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthApiBackendTest {
@@ -45,20 +48,30 @@ class AuthApiBackendTest {
     private fun identify() =
         AccessTokenResponse.from(auth.identify(IdentifyRequest(PHONE, GeoPosition(51.5, -0.12))).blockingFirst().userToken)
 
+    /** What PinVerifier reported for [pin] typed for [token]: "success" or the error shown. */
+    private fun verify(token: AccessTokenResponse, pin: String): Any? {
+        val outcome = LinkedBlockingQueue<Any>()
+        val callback = object : Verifier.Callback {
+            override fun onSuccess() { outcome.put("success") }
+            override fun onError(error: ErrorInfo) { outcome.put(error) }
+        }
+        PinVerifier(RuntimeEnvironment.getApplication(), auth, storage, callback).verify(token, pin)
+        shadowOf(Looper.getMainLooper()).idle()
+        return outcome.poll(5, TimeUnit.SECONDS)
+    }
+
     @Test
     fun theCodeSentToThePhoneSignsTheDriverIn() {
-        val token = identify()
-        auth.sendPin(PinRequest(token.access_token, backend.auth.sentCodes.getValue(PHONE))).blockingFirst()
-        storage.setAuth(token)
+        assertEquals("success", verify(identify(), backend.auth.sentCodes.getValue(PHONE)))
         assertEquals("d1", runBlocking { api.getDriver() }.driver!!.id)
     }
 
     @Test
-    fun aWrongCodeIsRefusedAsTheServersMessage() {
+    fun aWrongCodeIsRefusedWithTheServersMessage() {
         val token = identify()
         val wrong = "%04d".format((backend.auth.sentCodes.getValue(PHONE).toInt() + 1) % 10_000)
-        val error = assertThrows(HttpException::class.java) { auth.sendPin(PinRequest(token.access_token, wrong)).blockingFirst() }
-        assertEquals(ErrorSource.Message(422, "invalid_pin", "Wrong code"), ErrorMapper2.toApiError(error))
+        assertEquals(ErrorInfo(null, "Wrong code", "422:invalid_pin"), verify(token, wrong))
+        assertNull(storage.accessToken())
     }
 
     private companion object {

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BaseObserver<T> = io.reactivex.rxjava3.observers.DisposableObserver<T>

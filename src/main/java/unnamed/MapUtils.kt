@@ -1,0 +1,7 @@
+package unnamed
+
+object MapUtils {
+    /** Analytics properties: each value as its text, null staying null. */
+    @JvmStatic
+    fun toProperties(map: Map<String, Any?>): Map<String, Any?> = map.mapValues { it.value?.toString() }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Pair3<A, B> = Pair<A, B>

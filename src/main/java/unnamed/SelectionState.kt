@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SelectionState = io.reactivex.rxjava3.disposables.Disposable
