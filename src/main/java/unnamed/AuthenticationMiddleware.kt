@@ -17,14 +17,14 @@ import com.ixratia.groundio.event.ConnectionState
  */
 class AuthenticationMiddleware(
     identificationFactory: (ConnectionListener.ReaderCallback) -> ConnectionListener,
-    verificationFactory: (VerificationInteractor.Callbacks) -> VerificationInteractor,
+    verificationFactory: (Verifier.Callback) -> Verifier,
     autocallFactory: (AutocallInteractor.Listener) -> AutocallInteractor,
     val callbacks: AuthCallbacks
 ) : Middleware {
 
     val phoneNumberUtil: PhoneNumberHelper
     val identification: ConnectionListener
-    val verification: VerificationInteractor
+    val verification: Verifier
     val autocall: AutocallInteractor
 
     init {
@@ -35,7 +35,7 @@ class AuthenticationMiddleware(
 
         // A verified PIN always reports a sign-up with OnlyLoggedInBeforePhotoConstruction.
         // Failures come back as a non-cancelable popup on the PIN screen.
-        val verificationCallbacks = object : VerificationInteractor.Callbacks {
+        val verificationCallbacks = object : Verifier.Callback {
             override fun onSuccess() {
                 val state = OnlyLoggedInBeforePhotoConstruction
                 callbacks.notifyVerified(isSignUp = true, state)

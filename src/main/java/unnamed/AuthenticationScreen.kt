@@ -94,7 +94,7 @@ internal class AuthenticationScreen(
                     }
                 }
             }
-        val createPinVerifier: (PinCallback) -> PinVerifier = { pinCallback: PinCallback ->
+        val createPinVerifier: (Verifier.Callback) -> PinVerifier = { pinCallback: Verifier.Callback ->
             PinVerifier(
                 activity,
                 locator.authApi,
