@@ -10,14 +10,16 @@ import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.support.SupportMessageAction
+import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
+import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 
 /**
  * Reduces home screen actions into a new Home state; each branch returns a copy and never mutates
  * the input state.
  */
-class HomeScreenReducer : ScreenReducer<ScreenAction, CurrentScreenState.Home, ApplicationState>,
-    InitialStateProvider<Any> {
-    override fun initialState(): Any = StateSource.current().snapshot()
+class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, ApplicationState> {
+    fun initialState(): Any = StateSource.current().snapshot()
 
     companion object {
         @JvmField
@@ -42,11 +44,11 @@ class HomeScreenReducer : ScreenReducer<ScreenAction, CurrentScreenState.Home, A
                 // A ride offer replaces any modal already shown; accepted maps to completed and
                 // rejected to cancelled, other statuses leave both false.
                 state.copy(modalState = HomeModalState.RideOfferState(
-                    offer = action.serverRide,
+                    ride = action.serverRide,
                     offerId = action.offerId,
-                    isCompleted = action.serverRide.status == ServerRideStatus.ACCEPTED,
-                    isCancelled = action.serverRide.status == ServerRideStatus.REJECTED,
-                    preorderDueTime = action.serverRide.calibratedDueTime
+                    accepted = action.serverRide.status == RideStatus2.ACCEPTED,
+                    rejected = action.serverRide.status == RideStatus2.REJECTED,
+                    expiresAfter = action.serverRide.calibratedDueTime
                 ))
             }
             is MapSettingsAction -> {
@@ -54,7 +56,7 @@ class HomeScreenReducer : ScreenReducer<ScreenAction, CurrentScreenState.Home, A
                         appState))
             }
             is SupportMessageAction.UpdateBadge -> {
-                state.copy(badgeCount = action.count)
+                state.copy(supportMessageCount = action.count)
             }
             is HeatmapAction.UpdateHeatmapState -> {
                 state.copy(heatmapState = action.heatmapState)
@@ -83,7 +85,7 @@ class HomeScreenReducer : ScreenReducer<ScreenAction, CurrentScreenState.Home, A
                     subState = subState,
                     preordersState = if (action is PreordersAction) PreordersReducer.reduce(action, state.preordersState, appState) else state.preordersState,
                     modalState = if (action is HomeAction) HomeModalReducer.reduce(action, state.modalState, appState) else state.modalState,
-                    driverState = if (action is DriverAction) DriverReducer.reduce(action, state.driverState, appState) else state.driverState,
+                    driverState = if (action is DriverAction2) DriverReducer.reduce(action, state.driverState, appState) else state.driverState,
                     vehicleSelection = if (action is VehicleSelectionAction) VehicleSelectionReducer.reduce(action, state.vehicleSelection, appState) else state.vehicleSelection,
                     digitalPermitState = if (action is DigitalPermitAction) ScreenStateReducer.reduce(action, state.digitalPermitState, appState) else state.digitalPermitState,
                     queueZones = if (action is QueueZonesAction) QueueZonesReducer.reduce(action, state.queueZones, appState) else state.queueZones,

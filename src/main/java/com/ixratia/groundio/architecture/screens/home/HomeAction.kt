@@ -11,7 +11,7 @@ import unnamed.MenuItem
 import unnamed.PermitInputAction
 
 @Keep
-sealed class HomeAction : Action {
+sealed class HomeAction : Action, unnamed.HomeAction {
     @Keep
     object Attached : HomeAction(), ChangeObserver, AttachedAction, MapSettingsAction2 {
         override fun toString(): String = ClassNames.nameOf(Attached::class.java)

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.Status
+import com.ixratia.groundio.architecture.driver.DriverState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+
+/**
+ * The driver's load states set the status; Done also sets the loaded driver. Other driver
+ * actions keep the state.
+ */
+object DriverReducer : Reducer<DriverAction2, DriverState, ApplicationState> {
+    override fun reduce(action: DriverAction2, state: DriverState, appState: ApplicationState): DriverState =
+        when (action) {
+            DriverStateAction.Loading -> state.copy(status = Status.Loading)
+            is DriverStateAction.Error -> state.copy(status = Status.Error(action.notification))
+            is DriverStateAction.Done -> state.copy(driver = action.driver, status = Status.Done)
+            else -> state
+        }
+}

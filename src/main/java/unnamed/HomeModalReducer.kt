@@ -1,0 +1,20 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.GoBackAction
+import com.ixratia.groundio.architecture.screens.home.HomeModalState
+
+/**
+ * Back closes the open modal; the permit input and the assistant open their modal over Home.
+ */
+object HomeModalReducer : Reducer<HomeAction, HomeModalState?, ApplicationState> {
+    override fun reduce(action: HomeAction, state: HomeModalState?, appState: ApplicationState): HomeModalState? =
+        when (action) {
+            GoBackAction -> null
+            is com.ixratia.groundio.architecture.screens.home.HomeAction.ShowDigitalPermitInput ->
+                HomeModalState.DigitalPermitInput("", action.goOnlineOnSuccess)
+            is com.ixratia.groundio.architecture.screens.home.HomeAction.ShowAssistant ->
+                HomeModalState.Assistant(assistantContext = action.assistantContext)
+            else -> state
+        }
+}
