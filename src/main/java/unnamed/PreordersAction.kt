@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker for the actions of one family; handlers and reducers select them by this type.
  */
-interface PreordersAction : Action
+interface PreordersAction : ScreenAction

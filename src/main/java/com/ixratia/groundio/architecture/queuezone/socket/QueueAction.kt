@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import unnamed.LeavingStatus
 import unnamed.LeftStatus
 import unnamed.QueueStatus
-import unnamed.StoreAction
+import unnamed.ScreenAction
 
 @Keep
-sealed class QueueAction : StoreAction {
+sealed class QueueAction : ScreenAction {
 
     @Keep
     data class Enter(val status: QueueStatus) : QueueAction()

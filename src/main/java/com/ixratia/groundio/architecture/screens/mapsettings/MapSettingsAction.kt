@@ -1,12 +1,12 @@
 package com.ixratia.groundio.architecture.screens.mapsettings
 
 import androidx.annotation.Keep
-import unnamed.Action
+import unnamed.ScreenAction
 import unnamed.CancelListener
 import unnamed.NavigatorType
 
 @Keep
-sealed class MapSettingsAction : Action {
+sealed class MapSettingsAction : ScreenAction {
     /**
      * Unlike the other single switches, this one also implements CancelListener.
      */
