@@ -12,7 +12,7 @@ import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
 import com.ixratia.groundio.architecture.screens.onboarding.OnboardingState
 
-class CurrentScreenReducer : Reducer2, InitialStateProvider {
+class CurrentScreenReducer : Reducer2 {
 
     /**
      * Transition actions are handled first and return at once; only actions that are not
@@ -113,15 +113,15 @@ class CurrentScreenReducer : Reducer2, InitialStateProvider {
                 // is.
                 if (action is ViewStateNeutral) {
                     val onboardingState =
-                            (if (action is OnboardingStateNeutral) OnboardingReducer.reduce(action, currentState.subState, appState)
+                            (if (action is OnboardingStateNeutral) OnboardingReducer.INSTANCE.reduce(action, currentState.subState, appState)
                             else currentState.subState) as OnboardingState
                     // CountriesSet replaces both the list and the selection, while Selected
                     // changes only the selection.
                     val countriesState =
                             with(currentState.countriesState) {
                                 when (action) {
-                                    is CountriesStateNeutral.CountriesSet -> copy(selected = action.selected, countries = action.countries)
-                                    is CountryAction2.Selected -> copy(selected = action.country)
+                                    is CountriesStateChange.Update -> copy(selected = action.selected, countries = action.countries)
+                                    is RideAction2.Country -> copy(selected = action.country)
                                     else -> this
                                 }
                             }
@@ -132,13 +132,14 @@ class CurrentScreenReducer : Reducer2, InitialStateProvider {
                 }
                 return currentState
             }
-            is CurrentScreenState.Home -> return HomeScreenReducer.reduce(action, currentState, appState) as CurrentScreenState
-            is CurrentScreenState.CurrentOrder -> return MapUtils2.INSTANCE.reduce(action, currentState, appState) as CurrentScreenState
+            is CurrentScreenState.Home -> return HomeScreenReducer.INSTANCE.reduce(action, currentState, appState) as CurrentScreenState
+            is CurrentScreenState.CurrentOrder -> return MapUtils2.instance.reduce(action, currentState, appState) as CurrentScreenState
+            else -> {}
         }
         return currentState
     }
 
-    override fun initialState(): Any {
+    fun initialState(): Any {
         val defaultEntry = SupplierRegistry.DEFAULT
         return Preferences.instance.get().value()
     }

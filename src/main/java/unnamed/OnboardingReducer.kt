@@ -6,7 +6,7 @@ import com.ixratia.groundio.architecture.screens.onboarding.OnboardingAction
 import com.ixratia.groundio.architecture.screens.onboarding.OnboardingState
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
 
-class OnboardingReducer: Reducer2, ValueProvider {
+class OnboardingReducer: Reducer2, ValueProvider<Any?> {
 
     companion object {
         val INSTANCE = OnboardingReducer()
@@ -16,7 +16,7 @@ class OnboardingReducer: Reducer2, ValueProvider {
     /**
      * ProviderDefaults.DEFAULT is only referenced; the value returned comes from ProvidedValues.
      */
-    override fun provide(): Any? {
+    override fun get(): Any? {
         ProviderDefaults.DEFAULT
         return ProvidedValues.INSTANCE.get().value()
     }
@@ -25,7 +25,7 @@ class OnboardingReducer: Reducer2, ValueProvider {
      * The casts throw unless action, state and appState have the expected types.
      */
     override fun reduce(action: Action2, state: Any?, appState: State): Any? {
-        action as IOnboardingAction
+        action as OnboardingStateNeutral
         var current = state as OnboardingState
         appState as ApplicationState
         // These two actions switch screens regardless of the current state.
@@ -34,7 +34,7 @@ class OnboardingReducer: Reducer2, ValueProvider {
         } else if (action is OnboardingAction.BackToLanding) {
             current = OnboardingState.Landing
         } else if (current is OnboardingState.Authentication) {
-            val authenticationReducer = AuthenticationReducer.INSTANCE
+            val authenticationReducer = ChannelResult.INSTANCE
             // Going back from identification without an open country selection leaves authentication.
             val stayInAuthentication = if (action == GoBackAction) {
                 val subState = current.subState
@@ -45,7 +45,7 @@ class OnboardingReducer: Reducer2, ValueProvider {
             // Only authentication actions reach AuthenticationReducer; others leave the state
             // unchanged.
             current = if (stayInAuthentication) {
-                (if (action is IAuthenticationAction) authenticationReducer.reduce(action, current, appState) else current) as OnboardingState
+                (if (action is ModalNavigator) authenticationReducer.reduce(action, current, appState) else current) as OnboardingState
             } else {
                 OnboardingState.Landing
             }
