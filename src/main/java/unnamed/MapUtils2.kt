@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.ConnectionChange
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import java.time.Duration
 import java.time.Instant
@@ -24,7 +25,7 @@ import kotlin.system.exitProcess
 
 class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, ApplicationState>, ValueProvider<Int> {
 
-    override fun currentValue(): Int {
+    override fun get(): Int {
         return Preferences.instance.get().value().toInt()
     }
     companion object {
@@ -262,7 +263,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
 
             action is MapSettingsAction -> {
                 state.copy(
-                    mapSettings = MapSettingsReducer.instance.reduce(
+                    mapSettings = MapSettingsReducer.reduce(
                         action,
                         state.mapSettings,
                         appState
@@ -272,7 +273,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
 
             action is SupportMessageAction.UpdateBadge -> {
                 state.copy(
-                    count = action.count
+                    supportMessageCount = action.count
                 )
             }
             else -> {
@@ -283,11 +284,11 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
                         else -> state.subState
                     },
                     driverState = when (action) {
-                        is DriverAction -> ActionDispatcher2.instance.reduce(action, state.driverState, appState)
+                        is DriverAction2 -> DriverReducer.reduce(action, state.driverState, appState)
                         else -> state.driverState
                     },
                     chatState = when (action) {
-                        is ChatAction -> CountrySelectionReducer.instance.reduce(
+                        is ChatAction -> CountrySelectionReducer.INSTANCE.reduce(
                             action,
                             state.chatState,
                             appState
