@@ -104,6 +104,7 @@ open class GroundApp : Application() {
             // and getInstance().coreComponent, read the singleton during this same call.
             app = this
             SharedPreferencesHolder.context = this
+            ActionDispatcher.store = store
             super.onCreate()
             configureDateFormats()
             // Start the background warm-up task only once
@@ -378,12 +379,12 @@ open class GroundApp : Application() {
     private fun onFetchRemoteConfigDone(remoteConfig: RemoteConfig) {
         val data = remoteConfig.hostConfigData
         if (data.firebase_enable_host_config) {
-            session.hostConfigProvider.setConfig(
+            session.hostConfigProvider.enable(
                 data.configurations,
-                HostConfigStore.ConfigSource.REMOTE_CONFIG
+                HostConfig.ConfigSource.REMOTE_CONFIG
             )
         } else {
-            session.hostConfigProvider.removeConfig(HostConfigStore.ConfigSource.REMOTE_CONFIG)
+            session.hostConfigProvider.removeFromSource(HostConfig.ConfigSource.REMOTE_CONFIG)
         }
         // Each completed fetch schedules the next one, so with an interval of 300 seconds the
         // config is fetched again 300000 ms later; a zero or negative interval stops the cycle.

@@ -1,0 +1,36 @@
+package unnamed
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's backend services, built on first use against the API host of the host config that the
+ * app's session hands in. Calls carry the signed-in driver's token, refreshed on 401.
+ */
+object ServiceLocator {
+    lateinit var hostConfig: ReadOnlyHostConfig
+
+    val tokens: TokenStorage by lazy { AccountStore(SharedPreferencesHolder.context) }
+
+    private val plain: Retrofit by lazy {
+        Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
+            .client(OkHttpClient.Builder().addInterceptor(
+                HttpLoggingInterceptor(AutoCallLogFilter()).setLevel(HttpLoggingInterceptor.Level.BASIC)
+            ).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+    }
+
+    private val authorized: Retrofit by lazy {
+        val refresh = plain.create(RefreshService::class.java)
+        val client = (plain.callFactory() as OkHttpClient).newBuilder()
+        client.interceptors().add(0, AuthTokenInterceptor(tokens, refresh))
+        plain.newBuilder().client(client.build()).build()
+    }
+
+    val driverApi: DriverApi by lazy { authorized.create(DriverApi::class.java) }
+}
