@@ -32,5 +32,7 @@ object ServiceLocator {
         plain.newBuilder().client(client.build()).build()
     }
 
+    val authApi: AuthApi by lazy { authorized.create(AuthApi::class.java) }
+
     val driverApi: DriverApi by lazy { authorized.create(DriverApi::class.java) }
 }
