@@ -105,6 +105,7 @@ open class GroundApp : Application() {
             app = this
             SharedPreferencesHolder.context = this
             ActionDispatcher.store = store
+            ServiceLocator.hostConfig = session.hostConfigProvider
             super.onCreate()
             configureDateFormats()
             // Start the background warm-up task only once
