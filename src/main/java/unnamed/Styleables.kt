@@ -8,4 +8,10 @@ import com.ixratia.groundio.R
 object Styleables {
     @JvmField
     val WheelyText: IntArray = R.styleable.WheelyText
+
+    @JvmField
+    val CELL_LAYOUT_STYLEABLE: IntArray = R.styleable.WheelyListItem
+
+    @JvmField
+    val PROGRESS_STYLEABLE: IntArray = R.styleable.WheelyProgressBar
 }

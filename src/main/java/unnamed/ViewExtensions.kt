@@ -115,6 +115,12 @@ fun pickIf(value: Boolean, fallback: Int): Int = 0.takeIf { value } ?: fallback
  */
 fun getSmallSpacing(value: Boolean): Int = pickIf(value, 4)
 
+@JvmName("resolveSpacingOf")
+fun Boolean.resolveSpacing(): Int = resolveSpacing(this)
+
+@JvmName("getSmallSpacingOf")
+fun Boolean.getSmallSpacing(): Int = getSmallSpacing(this)
+
 fun View.viewSequence(): Sequence<View> {
     return LambdaSequence { this }
 }

@@ -11,6 +11,7 @@ import unnamed.ProgressBarResetLegacyAction
 import unnamed.ProgressBarStartAction
 import unnamed.ProgressBarStartLegacyAction
 import unnamed.ProgressFeatures
+import unnamed.ProgressIndicator
 import unnamed.Styleables
 
 /**
@@ -24,6 +25,7 @@ class WheelyProgressBar : AppCompatImageView {
     private val circularProgressDrawable: CircularProgressDrawable
     private val attachCallback: () -> Unit
     private val detachCallback: () -> Unit
+    val progressIndicator: ProgressIndicator
 
     var centerRadius: Float
         set(value) {
@@ -48,6 +50,7 @@ class WheelyProgressBar : AppCompatImageView {
         // exists.
         val isNewProgress = ProgressFeatures.useNewDrawing.get()
         circularProgressDrawable = CircularProgressDrawable(context)
+        progressIndicator = ProgressIndicator(circularProgressDrawable)
         attachCallback = if (isNewProgress) ProgressBarStartAction(this) else ProgressBarStartLegacyAction(this)
         detachCallback = if (isNewProgress) ProgressBarResetAction(this) else ProgressBarResetLegacyAction(this)
 
