@@ -15,6 +15,12 @@ open class ResourceAttributesParser {
         @JvmField
         val percentageHeightAttrs: IntArray = R.styleable.PercentageHeightRecyclerView
 
+        @JvmField
+        val textAttrs: IntArray = R.styleable.WheelyFooterView
+
+        @JvmField
+        val iconAttrs: IntArray = R.styleable.WheelyAddressCellView
+
         @JvmStatic
         var notificationCounter = 0
     }

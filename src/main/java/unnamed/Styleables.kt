@@ -14,4 +14,7 @@ object Styleables {
 
     @JvmField
     val PROGRESS_STYLEABLE: IntArray = R.styleable.WheelyProgressBar
+
+    @JvmField
+    val RADIO_STYLEABLE: IntArray = R.styleable.WheelyRadioListItem
 }

@@ -38,8 +38,8 @@ class TwoToneDrawable(context: Context) : Drawable() {
     /**
      * Switches both tones between on and off palettes and requests a redraw.
      */
-    fun applyState(state: Boolean) {
-        when (state) {
+    fun applyState(pressed: Boolean) {
+        when (pressed) {
             true -> {
                 darkPaint.color = darkColorOn
                 lightPaint.color = lightColorOn

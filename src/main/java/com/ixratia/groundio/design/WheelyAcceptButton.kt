@@ -80,7 +80,7 @@ class WheelyAcceptButton constructor(
             .ofFloat(1f - (minClickTime / offerTime.toFloat()), 0f)
             .apply {
                 duration = offerTime - minClickTime
-                addUpdateListener { (it.animatedValue as Float).let(background::setProgress) }
+                addUpdateListener { background.progress = it.animatedValue as Float }
                 start()
             }
     }
