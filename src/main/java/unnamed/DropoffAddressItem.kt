@@ -22,7 +22,7 @@ class DropoffAddressItem(
         val view = viewHolder.itemView as WheelyIconListItem
 
         view.title = siteFormatter.formatTitle(autocomplete)
-        view.autoVisibleSubtitle = siteFormatter.formatSubtitle(autocomplete)
+        view.setAutoVisibleSubtitle(siteFormatter.formatSubtitle(autocomplete))
 
         val leadingIcon = view.leadingIconView
 

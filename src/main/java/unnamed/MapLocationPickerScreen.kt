@@ -115,7 +115,7 @@ class MapLocationPickerScreen(
                 }
                 is LocationTargetResolvingState.Resolved -> {
                     title = locationTextFormatter.titleFor(state.locationTarget)
-                    autoVisibleSubtitle = locationTextFormatter.subtitleFor(state.locationTarget)
+                    setAutoVisibleSubtitle(locationTextFormatter.subtitleFor(state.locationTarget))
 
                     pendingAction = DropoffPickerAction.SelectAutocomplete(state.locationTarget)
                 }

@@ -21,6 +21,15 @@ open class ResourceAttributesParser {
         @JvmField
         val iconAttrs: IntArray = R.styleable.WheelyAddressCellView
 
+        @JvmField
+        val bigButtonStateAttrs: IntArray = R.styleable.WheelyBigButtonView
+
+        @JvmField
+        val mediumButtonStateAttrs: IntArray = R.styleable.WheelyMediumButtonView
+
+        @JvmField
+        val linkAttrs: IntArray = R.styleable.WheelyLinkButtonView
+
         @JvmStatic
         var notificationCounter = 0
     }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DrawableProvider = androidx.appcompat.content.res.AppCompatResources
