@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 
 /**
@@ -10,3 +11,8 @@ fun ViewStub.inflateLayout(layoutRes: Int): View {
     layoutResource = layoutRes
     return inflate()
 }
+
+/**
+ * Inflates the layout into parent and returns the parent.
+ */
+fun inflateLayout(parent: ViewGroup, layoutRes: Int): View = inflateInto(parent, layoutRes)

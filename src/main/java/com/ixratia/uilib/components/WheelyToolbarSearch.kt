@@ -9,7 +9,7 @@ import com.ixratia.groundio.R
 import unnamed.hideKeyboard
 import unnamed.inflateLayout
 import unnamed.onClick
-import unnamed.toViewVisibility
+import unnamed.toVisibility
 
 class WheelyToolbarSearch : LinearLayout {
 
@@ -43,7 +43,7 @@ class WheelyToolbarSearch : LinearLayout {
   }
 
   fun setClearVisibility(visible: Boolean) {
-    clearButton.visibility = visible.toViewVisibility()
+    clearButton.visibility = visible.toVisibility()
   }
 
   fun setClearAction(onClick: () -> Unit) {

@@ -53,8 +53,8 @@ class WheelyToolbarV2(
       0
     )
     try {
-      title = array.getText(4)
-      navigationIcon = array.getDrawable(2)
+      titleView.text = array.getText(4)
+      navigationView.setImageDrawable(array.getDrawable(2))
       // Action text and icon are set only when present, so their stubs stay uninflated otherwise.
       array.getText(1)?.let { actionText = it }
       array.getDrawable(0)?.let { actionIcon = it }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * VISIBLE when true, otherwise GONE.
+ */
+fun Boolean.toVisibility(): Int = resolveSpacing(this)
