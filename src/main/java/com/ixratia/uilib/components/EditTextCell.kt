@@ -75,7 +75,7 @@ class EditTextCell @JvmOverloads constructor(
             )
         )
 
-        editText.setCursorAtEndByDefault(getBoolean(1, false))
+        editText.cursorAtEndByDefault = getBoolean(1, false)
     }
 
     /**

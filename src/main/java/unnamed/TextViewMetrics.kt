@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TextViewMetrics = androidx.core.widget.TextViewCompat
