@@ -15,6 +15,21 @@ open class ResourceAttributesParser {
         @JvmField
         val percentageHeightAttrs: IntArray = R.styleable.PercentageHeightRecyclerView
 
+        @JvmField
+        val textAttrs: IntArray = R.styleable.WheelyFooterView
+
+        @JvmField
+        val iconAttrs: IntArray = R.styleable.WheelyAddressCellView
+
+        @JvmField
+        val bigButtonStateAttrs: IntArray = R.styleable.WheelyBigButtonView
+
+        @JvmField
+        val mediumButtonStateAttrs: IntArray = R.styleable.WheelyMediumButtonView
+
+        @JvmField
+        val linkAttrs: IntArray = R.styleable.WheelyLinkButtonView
+
         @JvmStatic
         var notificationCounter = 0
     }
