@@ -14,9 +14,10 @@ for f in "$target"/aar-files/*.aar; do
     mkdir -p "$d"
     (cd "$d" && unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true)
     # this aapt reads an id only in its older form, <item type="id">, and no format on a
-    # framework attribute in a declare-styleable
+    # framework attribute in a declare-styleable; a unitless dimen only as a float item
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
         -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<dimen name="([^"]+)">([0-9.]+)</dimen>#<item type="dimen" format="float" name="\1">\2</item>#g' \
         -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true

@@ -10,4 +10,8 @@ object ActionDispatcher2 {
 
     @JvmStatic
     fun dispatch(action: Action) = ActionDispatcher.dispatch(action)
+
+    /** The debug override that checks for mock locations as a release build does; off outside debug. */
+    @JvmStatic
+    fun forceMockCheck(): Boolean = false
 }

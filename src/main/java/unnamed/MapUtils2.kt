@@ -11,8 +11,13 @@ import android.view.animation.Animation
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect as RoundedRect
 import com.braze.configuration.BrazeConfigurationProvider
 import com.braze.models.inappmessage.IInAppMessage
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper as InAppMessageHtmlViewWrapper
+import com.braze.ui.inappmessage.IInAppMessageViewWrapper as InAppView
+import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener as InAppMessageViewWrapperBase
 import com.google.android.gms.maps.model.LatLng
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.ConnectionChange
@@ -22,6 +27,8 @@ import com.ixratia.groundio.architecture.support.SupportMessageAction
 import java.time.Duration
 import java.time.Instant
 import kotlin.system.exitProcess
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
 class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, ApplicationState>, ValueProvider<Int> {
 
@@ -29,7 +36,7 @@ class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, Applicat
         return Preferences.instance.get().value().toInt()
     }
     companion object {
-        lateinit var sharedState: SharedStateHolder
+        internal lateinit var sharedState: SharedStateHolder
         val instance = MapUtils2()
         val secondaryInstance = MapUtils2()
      fun dimenResToPx(context: Context, @DimenRes dimenResId: Int): Int =
@@ -57,10 +64,10 @@ class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, Applicat
                 // Capacity 0 with a non-suspending strategy needs one buffered slot for that
                 // strategy to apply.
                 if (onBufferOverflow == BufferOverflow.SUSPEND)
-                    RendezvousChannel(null)
+                    Channel(Channel.RENDEZVOUS)
                 else
                 // support buffer overflow with buffered channel
-                    BufferedChannel(1, onBufferOverflow, null)
+                    Channel(1, onBufferOverflow)
             }
             -1 -> {
                 // A conflated channel keeps only the latest element, so another overflow strategy
@@ -68,22 +75,22 @@ class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, Applicat
                 require(onBufferOverflow == BufferOverflow.SUSPEND) {
                     "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                 }
-                ConflatedChannel(null)
+                Channel(Channel.CONFLATED)
             }
-            Int.MAX_VALUE -> UnlimitedChannel(null) // ignores onBufferOverflow: it has buffer, but never overflows
+            Int.MAX_VALUE -> Channel(Channel.UNLIMITED) // ignores onBufferOverflow: it has buffer, but never overflows
             -2 -> { // uses default capacity with SUSPEND
                 if (onBufferOverflow == BufferOverflow.SUSPEND)
-                    BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY, onBufferOverflow, null)
+                    Channel(Channel.BUFFERED, onBufferOverflow)
                 else
-                    BufferedChannel(1, onBufferOverflow, null)
+                    Channel(1, onBufferOverflow)
             }
             else -> {
                 // One slot that drops the oldest behaves as conflated, so the conflated channel is
                 // used.
                 if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
-                    ConflatedChannel(null) // support CONFLATED semantics
+                    Channel(Channel.CONFLATED) // support CONFLATED semantics
                 else
-                    BufferedChannel(capacity, onBufferOverflow, null) // uses buffer with overflow strategy
+                    Channel(capacity, onBufferOverflow) // uses buffer with overflow strategy
             }
         }
 
@@ -93,9 +100,9 @@ class MapUtils2: Reducer<ScreenAction, CurrentScreenState.CurrentOrder, Applicat
 fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.density
 
     fun Context.getColorRes(@ColorRes colorResId: Int) =
-        ResourceHolder.ColorHelper.getColor(this, colorResId)
+        ResourceHolder.getColor(this, colorResId)
     @Throws(IllegalStateException::class)
-    fun getDrawableOrThrow(context: Context, @DrawableRes drawableResId: Int) = checkNotNull(ResourceHolder.DrawableHelper.getDrawable(context, drawableResId)) {
+    fun getDrawableOrThrow(context: Context, @DrawableRes drawableResId: Int) = checkNotNull(ResourceHolder.getDrawable(context, drawableResId)) {
         "could not get R.drawable.${context.resources.getResourceName(drawableResId)}"
     }
 
@@ -134,7 +141,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
         cornerRadius: CornerRadius,
     ): RoundedRect {
         // One copied radius object is shared by all four corners.
-        val radius = CornerRadius(cornerRadius.x, cornerRadius.y)
+        val radius = cornerRadius.copy(cornerRadius.x, cornerRadius.y)
         return RoundedRect(
             left,
             top,
@@ -152,13 +159,13 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
      * not uniform.
      */
     fun RoundedRect.isUniformRadius(): Boolean =
-        (topRight.x == topRight.y) &&
-                (topRight.x == bottomRight.x) &&
-                (topRight.x == bottomRight.y) &&
-                (topRight.x == bottomLeft.x) &&
-                (topRight.x == bottomLeft.y) &&
-                (topRight.x == topLeft.x) &&
-                (topRight.x == topLeft.y)
+        (topRightCornerRadius.x == topRightCornerRadius.y) &&
+                (topRightCornerRadius.x == bottomRightCornerRadius.x) &&
+                (topRightCornerRadius.x == bottomRightCornerRadius.y) &&
+                (topRightCornerRadius.x == bottomLeftCornerRadius.x) &&
+                (topRightCornerRadius.x == bottomLeftCornerRadius.y) &&
+                (topRightCornerRadius.x == topLeftCornerRadius.x) &&
+                (topRightCornerRadius.x == topLeftCornerRadius.y)
 
     fun locationTimestamp(
         location: Location,
@@ -171,17 +178,17 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
         .append("=").append(value)
         .run { if (trailingSeparator) append(", ") else this }
 
-    fun toErrorText(ctx: Context, v: ApiError): ErrorText = when (v) {
-        is ApiError.Message -> {
-            val title = v.title
+    fun toErrorText(ctx: Context, v: ErrorSource): ErrorText = when (v) {
+        is ErrorSource.Message -> {
+            val title = v.name
             val message = v.message
             (if (title != null && message != null) ErrorText(title, message) else null)
                 ?: title?.let { ErrorText(null, it) }
                 ?: message?.let { ErrorText(null, it) }
-                ?: ErrorText(null, ErrorStrings.text(ErrorReason.INVALID_JSON, ctx))
+                ?: ErrorText(null, ErrorStrings.text(ErrorCode.INVALID_JSON, ctx))
         }
-        is ApiError.Validation -> {
-            val errors = v.errors
+        is ErrorSource.Detailed -> {
+            val errors = v.body.filterValues { it is List<*> }.mapValues { (it.value as List<*>).map(Any?::toString) }
             // A single group holding exactly two strings becomes title and message; any other
             // shape is joined into one message.
             if (errors.size == 1 && errors.values.flatten().size == 2) {
@@ -193,7 +200,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
                 ErrorText(null, nonBlank.joinToString(" ") { it.joinToString(" ") })
             }
         }
-        is ApiError.Failure -> ErrorText(null, ErrorStrings.text(v.reason, ctx))
+        is ErrorSource.Coded -> ErrorText(null, ErrorStrings.text(v.code, ctx))
     }
 
     fun Context.restartApp() {
@@ -280,7 +287,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
                 // Each sub-state keeps its old value unless the action is of that reducer's type.
                 state.copy(
                     subState = when (action) {
-                        is OrderAction -> ErrorMapper.instance.reduce(action, state.subState, appState)
+                        is OrderAction -> OrderReducer.reduce(action, state.subState, appState)
                         else -> state.subState
                     },
                     driverState = when (action) {
@@ -292,7 +299,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
                             action,
                             state.chatState,
                             appState
-                        )
+                        ) as ChatState
                         else -> state.chatState
                     }
                 )

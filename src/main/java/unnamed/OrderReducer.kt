@@ -1,0 +1,40 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.GoBackAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderDropoffPickerState
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.home.support.SupportState
+
+/**
+ * The current order's own state: the ride as updated, the modal the order actions open, and the
+ * dropoff picker. Back closes the picker first, then the modal.
+ */
+object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> {
+    override fun reduce(action: OrderAction, state: CurrentOrderState, appState: ApplicationState): CurrentOrderState =
+        when (action) {
+            GoBackAction -> if (state.dropoffPickerState != null) state.copy(dropoffPickerState = null)
+                else state.copy(modalState = null)
+            is CurrentOrderAction.UpdateCurrent -> state.copy(ride = action.ride)
+            is CurrentOrderAction.DoResolveDropoff -> state.copy(
+                modalState = null,
+                goServingAfterResolveDropoff = action.goServingAfter,
+                dropoffPickerState = CurrentOrderDropoffPickerState()
+            )
+            is CurrentOrderAction.DropoffResolved ->
+                state.copy(ride = action.ride, goServingAfterResolveDropoff = false, dropoffPickerState = null)
+            CurrentOrderAction.ShowPassengerPhoto -> state.copy(modalState = CurrentOrderModalState.PassengerPhoto)
+            CurrentOrderAction.OpenOrderDetails -> state.copy(modalState = CurrentOrderModalState.Details())
+            CurrentOrderAction.OpenMapSettings -> state.copy(modalState = CurrentOrderModalState.MapSettings)
+            is CurrentOrderAction.GoPurchases ->
+                state.copy(modalState = CurrentOrderModalState.Purchases(context = action.parkingContext))
+            is CurrentOrderAction.OpenRideSupport -> state.copy(
+                modalState = CurrentOrderModalState.Support(
+                    SupportState.Ride(MdtVersionData().appVersion.orEmpty(), action.supportPhone)
+                )
+            )
+            else -> state
+        }
+}

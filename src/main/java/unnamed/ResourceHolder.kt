@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ResourceHolder = androidx.core.content.ContextCompat
