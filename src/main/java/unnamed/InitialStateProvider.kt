@@ -9,20 +9,20 @@ class InitialStateProvider(
 ) : () -> StateUpdate<ApplicationState, NoEffect> {
     override fun invoke(): StateUpdate<ApplicationState, NoEffect> {
         // Without a saved registry, startup falls back to an empty RideRegistryState.
-        val rideRegistryJson = PreferencesUtils.preferences.getString("ride_registry", null)
+        val rideRegistryJson = SharedPreferencesHolder.getPreferences().getString("ride_registry", null)
         val initialRideRegistryState = if (rideRegistryJson == null) {
             null
         } else {
-            JsonUtils.gson.fromJson(rideRegistryJson, RideRegistryState::class.java)
+            ErrorMapper2.gson.fromJson(rideRegistryJson, RideRegistryState::class.java)
         }
         // A missing push token stays null inside PushTokenState.
-        val fcmToken = PreferencesUtils.preferences.getString("fcm_token", null)
+        val fcmToken = SharedPreferencesHolder.getPreferences().getString("fcm_token", null)
 
         // Every launch starts on the splash screen, whatever state was saved.
         val state = ApplicationState(
             currentScreenState = CurrentScreenState.Splash,
             rideRegistryState = initialRideRegistryState ?: RideRegistryState(),
-            pushTokenState = PushTokenState(fcmToken),
+            fcmState = PushTokenState(fcmToken),
         )
         return StateUpdate(state, NoEffect)
     }
