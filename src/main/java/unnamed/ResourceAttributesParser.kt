@@ -30,6 +30,12 @@ open class ResourceAttributesParser {
         @JvmField
         val linkAttrs: IntArray = R.styleable.WheelyLinkButtonView
 
+        @JvmField
+        val radioVisibleAttrs: IntArray = R.styleable.WheelyLicensePlateListItem
+
+        @JvmField
+        val chatButtonAttrs: IntArray = R.styleable.WheelyPassengerListItem
+
         @JvmStatic
         var notificationCounter = 0
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Interpolator
@@ -31,6 +32,8 @@ fun View.dpToPx(dp: Float): Int {
     // Truncates rather than rounds: 1.5 dp at density 2.75 gives 4.125, so 4 px.
     return (dp * displayMetrics.density).toInt()
 }
+
+fun Context.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
 fun View.resolveDimension(res: Int): Int{
     return AppResources.dimension(context, res)

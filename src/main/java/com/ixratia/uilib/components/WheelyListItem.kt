@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.ixratia.groundio.R
 import unnamed.Metrics
 import unnamed.Styleables
+import unnamed.getColorRes
 import unnamed.getSmallSpacing
 import unnamed.inflateContent
 import unnamed.inflateLayout
@@ -344,7 +345,7 @@ open class WheelyListItem : GridLayout {
         topDividerIsVisible = topDividerVisible
         bottomDividerIsVisible = bottomDividerVisible
 
-        val dividerColor = typedAttributes.getColor(4, resolveColor(R.color.black_300))
+        val dividerColor = typedAttributes.getColor(4, context.getColorRes(R.color.black_300))
         val dividerMarginStart = typedAttributes.getDimension(6, 0f).toInt()
         val dividerMarginEnd = typedAttributes.getDimension(5, 0f).toInt()
 
