@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.ToolbarIconAction
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -23,6 +24,9 @@ class WheelyToolbarV2Test {
         assertEquals("Country", toolbar.title.toString())
         assertEquals("Done", toolbar.actionText.toString())
         assertNull(toolbar.actionIcon)
+        ToolbarIconAction(toolbar)()
+        ToolbarIconAction(toolbar)()
+        assertEquals(2, toolbar.trailingContainer.childCount)
         toolbar.toolbarSearch.hint = "Search"
         toolbar.toolbarSearch.setClearVisibility(false)
         assertEquals("Search", toolbar.toolbarSearch.input.hint.toString())
