@@ -8,11 +8,11 @@ import java.util.ArrayDeque
  * applies.
  */
 internal class StackNavigator<S : Any>(
-    private val adapter: ScreenAdapter<S>,
+    private val adapter: LayoutHolderFactory<S>,
     container: ViewHost
 ) : StateHandler<S> {
-    private val backStack = ArrayDeque<S>()
-    private var currentBinding: LayoutHolder? = null
+    val backStack = ArrayDeque<S>()
+    var currentBinding: LayoutHolder? = null
     private val animatorHolder = ViewAnimatorHolder(container)
     var hasPendingRemoval = false
 
@@ -48,10 +48,10 @@ internal class StackNavigator<S : Any>(
         transitionToTop(xl)
     }
 
-    private fun transitionToTop(xl: Transition?) {
+    fun transitionToTop(xl: Transition?) {
         if (backStack.isEmpty()) return
 
-        val binding = adapter.apply(backStack.peek(), this)
+        val binding = adapter.create(backStack.peek(), this)
 
         val km = animatorHolder
         val newView = binding.view
@@ -60,14 +60,13 @@ internal class StackNavigator<S : Any>(
 
         fun onFinish() {
             if (hasPendingRemoval) {
-                currentBinding?.detach()
-                binding.destroy()
+                currentBinding?.unbind()
+                binding.bind()
             }
         }
 
         fun finish() {
-            binding.isRemoved = true
-            binding.destroyCallback.run()
+            binding.onShow()
         }
 
         // Ends any running animation first so its listener completes before a new one starts.

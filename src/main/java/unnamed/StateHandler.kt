@@ -3,13 +3,13 @@ package unnamed
 /**
  * A handler checks whether it accepts a state and selection before applying them.
  */
-internal interface StateHandler<S> {
+interface StateHandler<S> {
 
-    fun accepts(state: S): Boolean
+    fun isPrevious(newState: S): Boolean
 
-    fun matches(selection: SelectionState): Boolean
+    fun matches(xl: Transition?): Boolean
 
-    fun apply(address: S, name: SelectionState)
+    fun apply(screen: S, xl: Transition?)
 
-    fun current(): S
+    fun current(): S?
 }

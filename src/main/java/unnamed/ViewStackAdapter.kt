@@ -8,7 +8,7 @@ import com.ixratia.coreandroid.viewstackcontroller.ViewStackFrameLayout
  */
 class ViewStackAdapter(
     private val layout: ViewStackFrameLayout
-) : ViewAnimatorHolder.ViewHost {
+) : ViewHost {
     override fun getView(): View? {
         // An empty layout has no current view.
         if (layout.childCount == 0) return null

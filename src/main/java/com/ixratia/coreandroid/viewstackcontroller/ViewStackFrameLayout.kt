@@ -37,7 +37,7 @@ class ViewStackFrameLayout : FrameLayout {
      *
      * @return Stack handler.
      */
-    fun <S> setStack(
+    fun <S : Any> setStack(
         initialStack: Collection<S> = emptyList(),
         adapterFunc: (parent: ViewGroup, item: S, stateHandler: StateHandler<S>) -> LayoutHolder
     ): StateHandler<S> {
@@ -80,13 +80,13 @@ class ViewStackFrameLayout : FrameLayout {
         // hasPendingRemoval is true while the view is attached and false after it is detached.
         s.hasPendingRemoval = true
 
-        s.currentBinding?.onViewAttachedToWindow()
+        s.currentBinding?.bind()
     }
 
     private fun onViewDetachedFromWindow() {
         val s = stack ?: return
         s.hasPendingRemoval = false
 
-        s.currentBinding?.onViewDetachedFromWindow()
+        s.currentBinding?.unbind()
     }
 }
