@@ -22,7 +22,10 @@ import java.util.concurrent.TimeUnit
 class ViewStackFrameLayoutTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val layout = ViewStackFrameLayout(activity, null).also { activity.setContentView(it) }
+    private val layout = activity.run {
+        setContentView(R.layout.activity_single_screen)
+        findViewById<ViewStackFrameLayout>(R.id.mdt_main_content)
+    }
     private val holders = mutableMapOf<String, LayoutHolder>()
     private val events = mutableListOf<String>()
 
