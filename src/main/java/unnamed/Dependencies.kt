@@ -34,6 +34,6 @@ class Dependencies(val appComponent: AppComponent) {
     }
 
     val imageLoader: Lazy<ImageLoader> = lazy {
-        CoilImageLoader(appComponent.app)
+        ImageLoader(appComponent.app)
     }
 }
