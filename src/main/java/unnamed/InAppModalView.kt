@@ -96,7 +96,7 @@ open class InAppModalView(
                 imageView.visible()
                 imageLoader.load(message.imageUrl)
                     .placeholder(R.color.grey_100)
-                    .setImage(imageView)
+                    .into(imageView)
             }
         }
 

@@ -22,7 +22,7 @@ import io.intercom.android.sdk.identity.Registration
  * Bridges the Intercom client to the action store: logs the driver in and out, keeps the unread
  * badge in sync and tracks whether the messenger screen is visible.
  */
-class IntercomMiddleware(private val application: GroundApp) : Middleware {
+class IntercomMiddleware(private val application: GroundApp) : Middleware2<Action, State> {
 
     /**
      * Intercom pushes each new unread count here; it is turned into a badge action so the store
@@ -36,7 +36,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware {
      * Returns true only for ShowConversation, which this middleware fully handles; every other
      * action is passed on.
      */
-    override fun handleAction(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: State): Boolean {
         action as AppAction
         state as ApplicationState
 
@@ -131,7 +131,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware {
         return false
     }
 
-    override fun initialize() {
+    override fun start() {
         // Must run before any Intercom.client() call, including the listener registration just
         // below.
         Intercom.initialize(
@@ -180,7 +180,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware {
         })
     }
 
-    override fun dispose() {
+    override fun stop() {
     }
 
     override fun toString(): String {
