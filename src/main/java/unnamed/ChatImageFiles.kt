@@ -87,7 +87,7 @@ public object ChatImageFiles {
         // createTempFile guarantees a unique name in the directory, avoiding clashes between
         // consecutive sends.
         val file: File = File.createTempFile("chat_pic", suffix, dir)
-        val uri: Uri = FileProvider.getPathStrategy(context, authority).getUriForFile(file)
+        val uri: Uri = FileProvider.getUriForFile(context, authority, file)
         return FileData(file, uri)
     }
 

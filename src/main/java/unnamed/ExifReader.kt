@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ExifReader = androidx.exifinterface.media.ExifInterface
