@@ -4,7 +4,6 @@ import android.os.Looper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,9 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.Backend
 
 /** The phone sign-in through the app's own client code and PinVerifier against the backend stand-in. */
@@ -30,14 +26,7 @@ class AuthApiBackendTest {
     private val api: DriverApi
 
     init {
-        val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
-            enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
-        }
-        val builder = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        val refresh = builder.build().create(RefreshService::class.java)
-        val retrofit = builder.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build()).build()
+        val retrofit = backendRetrofit(backend, storage)
         auth = retrofit.create(AuthApi::class.java)
         api = retrofit.create(DriverApi::class.java)
     }

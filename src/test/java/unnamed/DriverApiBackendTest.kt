@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -13,9 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +27,7 @@ class DriverApiBackendTest {
     ).also { storage.setAuth(it) }
 
     init {
-        val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
-            enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
-        }
-        val retrofit = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        val refresh = retrofit.build().create(RefreshService::class.java)
-        api = retrofit.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build())
-            .build().create(DriverApi::class.java)
+        api = backendRetrofit(backend, storage).create(DriverApi::class.java)
     }
 
     @After

@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.Backend
 
 /** The app's API interfaces other than DriverApi, through its own client code, against the backend stand-in. */
@@ -36,14 +34,7 @@ class StandInApisTest {
     init {
         val storage = AccountStore(RuntimeEnvironment.getApplication())
         storage.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
-        val hostConfig = HostConfigManager(RuntimeEnvironment.getApplication()).apply {
-            enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
-        }
-        val builder = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        val refresh = builder.build().create(RefreshService::class.java)
-        retrofit = builder.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build()).build()
+        retrofit = backendRetrofit(backend, storage)
     }
 
     @After
