@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Handed to the session beside [ServiceLocator]; the session reads nothing from it yet.
+ */
+object StateLocator
