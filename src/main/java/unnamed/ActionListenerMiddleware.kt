@@ -1,22 +1,22 @@
 package unnamed
 
-class ActionListenerMiddleware<S : State>(
+internal class ActionListenerMiddleware<S : State>(
     private val dispatcher: StringSource,
     private val tokenStore: ReportSink,
     private val listeners: List<RemoteMessageHandler>,
     private val stateLens: (S) -> PushTokenState?,
     private val isEnabled: (S) -> kotlin.Boolean,
-    private val emitter: (Action) -> Unit
-) : Middleware {
+    val emitter: (Action) -> Unit
+) : Middleware2<Action, State> {
     /**
      * state is cast to S unchecked; the caller must supply the matching state type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun handleAction(action: Action, state: State): kotlin.Boolean {
+    override fun handle(action: Action, state: State): kotlin.Boolean {
         action as PushAction
         when (action) {
             is FcmAction.NewToken -> {
-                tokenStore.save(action.token)
+                tokenStore.report(action.token)
             }
 
             is FcmAction.MessageReceived -> {
@@ -42,7 +42,7 @@ class ActionListenerMiddleware<S : State>(
         return false
     }
 
-    override fun initialize() {
+    override fun start() {
         // Replays a previously saved token at startup so the store has it before any new token
         // arrives.
         tokenStore.snapshot()?.let {
@@ -50,5 +50,5 @@ class ActionListenerMiddleware<S : State>(
         }
     }
 
-    override fun dispose() {}
+    override fun stop() {}
 }

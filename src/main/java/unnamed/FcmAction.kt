@@ -1,6 +1,6 @@
 package unnamed
 
-public sealed class FcmAction : ModalSink {
+internal sealed class FcmAction : ModalSink {
     /**
      * toString hides the token so logging the action never prints it.
      */

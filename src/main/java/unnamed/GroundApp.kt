@@ -164,7 +164,7 @@ open class GroundApp : Application() {
             session.initializer.invoke()
             val intercomMiddleware = IntercomMiddleware(this)
             store.subscribe<IntercomAction>(intercomMiddleware)
-            intercomMiddleware.initialize()
+            intercomMiddleware.start()
             // Notification channels exist only from API 26; creating a channel that already exists
             // with the same id updates its name and description but keeps the user's importance
             // choice.
@@ -208,7 +208,7 @@ open class GroundApp : Application() {
                 LoggingHandler(this),
             )
             store.subscribe<RemoteMessageAction>(listenerMiddleware)
-            listenerMiddleware.initialize()
+            listenerMiddleware.start()
             store.subscribe<NavigationAction>(
                 NavigationMiddleware(
                     NavigationCallback(
