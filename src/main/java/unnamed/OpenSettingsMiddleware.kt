@@ -13,8 +13,8 @@ import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
  */
 class OpenSettingsMiddleware(
 	private val context: Context
-) : Middleware {
-	override fun handleAction(
+) : Middleware2<Action, State> {
+	override fun handle(
 		rawAction: Action2, rawState: State
 	): Boolean {
 		// Only registered for FixSettingsToGoOnlineAction; any other action type throws
@@ -54,7 +54,7 @@ class OpenSettingsMiddleware(
 	override fun start() {
 	}
 
-	override fun dispose() {
+	override fun stop() {
 	}
 
 	// endregion
