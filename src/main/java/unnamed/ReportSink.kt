@@ -5,5 +5,5 @@ package unnamed
  */
 interface ReportSink {
     fun report(message: String)
-    fun snapshot(): String
+    fun snapshot(): String?
 }

@@ -8,24 +8,16 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ListenerMiddlewareTest {
 
-    private val saved = mutableListOf<String>()
     private val emitted = mutableListOf<Action>()
     private val handled = mutableListOf<String>()
     private var requests = 0
-
-    private val tokenStore = object : ReportSink {
-        override fun report(message: String) {
-            saved += message
-        }
-
-        override fun snapshot(): String = saved.lastOrNull() ?: ""
-    }
 
     private fun handler(name: String, key: String) = object : RemoteMessageHandler {
         override fun canHandle(message: PushMessage) = key in message.data
@@ -36,6 +28,7 @@ class ListenerMiddlewareTest {
     }
 
     private fun store(token: String? = null, enabled: Boolean = true): Store<ApplicationState> {
+        SharedPreferencesHolder.context = RuntimeEnvironment.getApplication()
         val store = Store(
             ApplicationState(CurrentScreenState.Splash, fcmState = PushTokenState(token)),
             object : Reducer<Action, ApplicationState, ApplicationState> {
@@ -50,7 +43,7 @@ class ListenerMiddlewareTest {
         }
         val middleware = ListenerMiddleware<ApplicationState>(
             tokenSource,
-            tokenStore,
+            ActionSink,
             listOf(handler("chat", "chat"), handler("any-chat", "chat"), handler("config", "config")),
             { it.fcmState },
             { enabled },
@@ -64,9 +57,8 @@ class ListenerMiddlewareTest {
     @Test
     fun newTokenIsSavedAndReplayedOnStart() {
         store().dispatch(FcmAction.NewToken("abc"))
-        assertEquals(listOf("abc"), saved)
+        assertEquals(emptyList<Action>(), emitted)
 
-        emitted.clear()
         store()
         assertEquals(listOf<Action>(FcmAction.ShareStoredToken("abc")), emitted)
     }
