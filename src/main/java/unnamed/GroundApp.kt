@@ -28,6 +28,7 @@ open class GroundApp : Application() {
 
         @JvmStatic
         fun getInstance(): GroundApp = app
+        val instance: GroundApp @JvmName("instance") get() = app
     }
 
     val coreComponent by lazy { AppComponent(this, session) }
@@ -249,7 +250,7 @@ open class GroundApp : Application() {
                     }
                 }
             })
-            SharedStateHolder.sharedState = coreComponent.sharedState
+            MapUtils2.sharedState = coreComponent.sharedState
             store.subscribe<GpsAction>(GpsBridge(session.locationClient, this))
             // The same UpdateTracker type is subscribed twice, with 1 here for UpdateAction and 0
             // further down for UpdateCheckAction.

@@ -12,6 +12,7 @@ import android.os.Looper
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.tasks.await
 
 /**
  * Permission checks are suppressed here, so callers must hold location permission before
@@ -36,17 +37,17 @@ class LocationSource(
      */
     init {
         locationRequest = LocationRequest().apply {
-            this.i = true
-            R0(100)
-            LocationRequest.S0(b)
+            setWaitForAccurateLocation(true)
+            setPriority(100)
+            setInterval(b)
             // With b = 6000, the fastest interval becomes 1000 unless it was already set
             // explicitly.
-            this.b = b
+            interval = b
             // The fastest interval defaults to a sixth of the interval unless it was set explicitly
-            if (!this.d) this.c =
+            if (!isFastestIntervalExplicitlySet) fastestInterval =
                 (b.toDouble() / 6.0).toLong()
 
-            this.i = false
+            setWaitForAccurateLocation(false)
             // A minimum displacement is applied only when given, and a negative value is rejected
             // with IllegalArgumentException.
             val displacement = f
@@ -57,7 +58,7 @@ class LocationSource(
                     stringBuilder.append(displacement)
                     throw IllegalArgumentException(stringBuilder.toString())
                 }
-                this.g = displacement
+                smallestDisplacement = displacement
             }
         }
     }

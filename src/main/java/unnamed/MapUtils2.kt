@@ -107,7 +107,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
     }
 
     fun isMockLocation(location: Location): Boolean {
-        val app = GroundApp.instance
+        val app = GroundApp.instance.coreComponent
         // An empty app configuration never reports a mock location.
         if (app.config.isEmptyApp) return false
         // In debug builds without a forced check, detection is gated by the config flag and

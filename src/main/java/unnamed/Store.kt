@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * type, then through the reducer; a new state reaches stateFlow, and the action reaches the
  * handlers bound to its type.
  */
-class Store<S : State>(initialState: S, private val reducer: Reducer<Action, S, S>) {
+open class Store<S : State>(initialState: S, private val reducer: Reducer<Action, S, S>) {
 
     val middlewares = MiddlewareList()
 

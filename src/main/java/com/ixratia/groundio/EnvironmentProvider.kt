@@ -12,6 +12,9 @@ class EnvironmentProvider(val defaultEnvironment: Environment) {
 
     fun currentEnvironment(): Environment = environment
 
+    /** The ids the analytics and chat services know the current environment by. */
+    val config: EnvironmentConfig get() = EnvironmentConfig.of(environment)
+
     /** Stored by ordinal under the key the app reads at start. */
     fun putEnvironment(editor: SharedPreferences.Editor, environment: Environment) {
         editor.putInt("env_prod", environment.ordinal)
