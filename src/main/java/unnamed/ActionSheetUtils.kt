@@ -4,6 +4,10 @@ import kotlin.math.roundToInt
 
 object ActionSheetUtils {
 
+    /** The reducer of the authentication sub-state. */
+    @JvmField
+    val REDUCER = AuthenticationReducer
+
     @JvmStatic
     fun roundToInt(value: Float): Int = value.roundToInt()
 

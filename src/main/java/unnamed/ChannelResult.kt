@@ -16,7 +16,7 @@ import kotlin.math.min
 /**
  * One class serves as a set factory, a value provider and the authentication reducer.
  */
-open class ChannelResult() : InstanceFactory, ValueProvider, StateReducer {
+open class ChannelResult() : InstanceFactory<Any?>, ValueProvider<Any?>, Reducer2 {
 
     @Suppress("UNUSED_PARAMETER")
     constructor(marker: ConstructorMarker?) : this()
@@ -55,7 +55,7 @@ open class ChannelResult() : InstanceFactory, ValueProvider, StateReducer {
         // Yields null when the child's parent data is absent or is not weight data.
         @JvmStatic
         fun getParentData(wx: IndexMapper): WeightData? {
-            return (wx.parentData() as? WeightData)
+            return (wx.getParentData() as? WeightData)
         }
 
         @JvmStatic
@@ -216,7 +216,7 @@ open class ChannelResult() : InstanceFactory, ValueProvider, StateReducer {
                         val schemaStart = buffer.position() + schemaLength
 
                         // Parse the model.
-                        model.initialize(schemaStart, buffer)
+                        model.`__init`(schemaStart, buffer)
                         return model
                     }
                     ++i
@@ -242,13 +242,13 @@ open class ChannelResult() : InstanceFactory, ValueProvider, StateReducer {
         }
     }
 
-    override fun create(): Any? {
+    override fun construct(): Any? {
         return TreeSet<Any>()
     }
 
-    override fun provide(): Any? {
+    override fun get(): Any? {
         val config = DispatcherConfig.DEFAULT
-        return (SharedValues.holder.lazyValue.getValue() as ValueWrapper).unwrap()
+        return (SharedValues.holder.lazyValue.value as ValueWrapper).unwrap()
     }
 
     override fun reduce(m: StoreAction, o: Any?, ho: StoreState): Any? {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Implementing this one interface satisfies both listener contracts.
  */
-interface ComposedListener : BaseListener, ExtendedListener
+interface ComposedListener : BaseListener, ExtendedListener, ChatEvent

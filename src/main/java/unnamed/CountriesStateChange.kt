@@ -3,7 +3,7 @@ package unnamed
 /**
  * Changes of the country list; Update carries the new list and the selected country.
  */
-interface CountriesStateChange : Action {
+interface CountriesStateChange : ViewStateNeutral {
     interface Update : CountriesStateChange {
         val countries: List<PhoneInfo>
         val selected: PhoneInfo

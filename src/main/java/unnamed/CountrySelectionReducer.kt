@@ -5,9 +5,9 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.country.CountrySelectionAction
 
-class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,TimeSource,ComponentCreator {
+class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSession,TimeSource,ComponentCreator<Any> {
 
-  constructor(token: InitToken) : this()
+  constructor(token: ConstructorMarker) : this()
 
   companion object {
      val INSTANCE = CountrySelectionReducer()
@@ -45,27 +45,27 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,Tim
     }
   }
 
-  override fun stateFlow(): RideAction2.Reset {
+  override fun reset(): RideAction2.Reset {
     return CountrySelectionAction.CloseSearch
   }
 
-  override fun createMap(): Any {
+  override fun construct(): Any {
     return OrderedMap<Any, Any>()
   }
 
-  override fun createRequest(country: PhoneInfo): RideAction2.Country {
+  override fun selectCountry(country: PhoneInfo): RideAction2.Country {
     return CountrySelectionAction.CountrySelected(country)
   }
 
-  override fun openChannel(): RideAction2.Open {
+  override fun open(): RideAction2.Open {
     return CountrySelectionAction.ClearQuery
   }
 
-  override fun observeResults(): RideAction2.Cancel {
+  override fun cancel(): RideAction2.Cancel {
     return CountrySelectionAction.OpenSearch
   }
 
-  override fun reduce(action: Action2, state: Any, appState: State): Any {
+  override fun reduce(action: Action2, state: Any?, appState: State): Any? {
     // These casts throw ClassCastException if the reducer is handed an action or state of another
     // type.
     val event = action as ChatEvent
@@ -107,7 +107,7 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,Tim
                 if (current == null) {
                   null
                 } else if (isChannelAction) {
-                  AppUtils.INSTANCE.reduce(event, current as Any, applicationState) as ChatState2
+                  AppUtils.reduce(event, current as Any, applicationState) as ChatState2
                 } else current
 
         newState = newState.copy(chat = updated)
@@ -118,11 +118,11 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,Tim
     return newState
   }
 
-  override fun prepareQuery(query: String): RideAction2.Search {
+  override fun search(query: String): RideAction2.Search {
     return CountrySelectionAction.PostQuery(query)
   }
 
-  override fun now(): Long {
+  override fun getTime(): Long {
     // This is wall-clock time, so it can jump when the device clock changes.
     return System.currentTimeMillis()
   }
@@ -131,7 +131,7 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory,PermissionSession,Tim
     return CountrySelectionAction.Close
   }
 
-  override fun createComponent(container: ComponentSource): Any {
-    return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+  override fun create(container: ComponentSource): Any {
+    return AnalyticsConnectorRegistrar().components[0].factory.create(container)
   }
 }

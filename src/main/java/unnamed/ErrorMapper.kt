@@ -20,5 +20,9 @@ object ErrorMapper {
 
     fun toHexBytes(value: Int): List<Byte> = (3 downTo 0).map { (value shr (it * 8)).toByte() }
 
+    /** First and last name joined by a space, leaving out a missing or blank part. */
+    fun fullName(firstName: String?, lastName: String?): String =
+        listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
     fun toHex(byte: Byte): String = "%02x".format(byte.toInt() and 0xff)
 }

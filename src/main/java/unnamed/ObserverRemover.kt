@@ -4,12 +4,12 @@ package unnamed
  * Invoking this detaches the observer from the label it was registered on.
  */
 class ObserverRemover(
-    val label: androidx.lifecycle.lpT8,
-    val observer: androidx.lifecycle.CoM7
+    val label: androidx.lifecycle.Lifecycle,
+    val observer: androidx.lifecycle.LifecycleObserver
 ) : () -> Unit
 {
     override operator fun invoke()
     {
-        label.Code(observer)
+        label.removeObserver(observer)
     }
 }

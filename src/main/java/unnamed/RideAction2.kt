@@ -4,7 +4,7 @@ package unnamed
  * Country also extends the country and phone screen action types, so one instance reaches all
  * three handlers.
  */
-interface RideAction2 : Action {
+interface RideAction2 : AuthenticationFlowAction {
     interface Dismiss : RideAction2
     interface Pay : RideAction2
     interface Cancel : RideAction2

@@ -2,12 +2,13 @@ package com.ixratia.groundio.architecture.screens.onboarding.authentication.iden
 
 import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.popup.PopupActionType
+import unnamed.AuthenticationFlowAction
 import unnamed.IdentificationEffect
 import unnamed.PopupHandling
 import unnamed.ViewAction
 
 @Keep
-sealed class IdentificationAction : ViewAction {
+sealed class IdentificationAction : ViewAction, AuthenticationFlowAction {
     override fun toString() = this::class.java.simpleName
 
     @Keep

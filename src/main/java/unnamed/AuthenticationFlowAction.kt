@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for the actions the authentication sub-state reducer takes.
+ */
+interface AuthenticationFlowAction : ModalNavigator

@@ -1,0 +1,51 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.GoBackAction
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationStateAction
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.country.CountrySelectionAction
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.identification.IdentificationAction
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.identification.IdentifyViaPhoneNumber
+
+/**
+ * Reduces the authentication sub-state: the identification form with its country selection, and
+ * the step to verification once the phone number is identified.
+ */
+object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationState, ApplicationState> {
+
+    override fun reduce(
+        action: AuthenticationFlowAction,
+        state: AuthenticationState,
+        appState: ApplicationState
+    ): AuthenticationState = when {
+        action is AuthenticationStateAction.IdentifiedViaPhoneNumber ->
+            AuthenticationState.Verification(action.accessToken, action.phoneNumber, action.isSignUp)
+        state is AuthenticationState.Identification -> reduceIdentification(action, state)
+        // Back from verification returns to an empty identification form.
+        action == GoBackAction -> AuthenticationState.Identification()
+        else -> state
+    }
+
+    private fun reduceIdentification(
+        action: AuthenticationFlowAction,
+        state: AuthenticationState.Identification
+    ): AuthenticationState.Identification {
+        val selection = state.countrySelectionState
+        return when (action) {
+            is IdentificationAction.PhoneNumberChanged -> state.copy(hasErrorInPhoneNumber = false)
+            IdentificationAction.IndicateErrorInPhoneNumber ->
+                state.copy(hasErrorInPhoneNumber = true, showProgress = false)
+            is IdentificationAction.IdentifyViaPhoneNumberFailed -> state.copy(showProgress = false)
+            IdentifyViaPhoneNumber -> state.copy(showProgress = true)
+            CountrySelectionAction.Show -> state.copy(countrySelectionState = CountrySelectionState())
+            // Picking a country closes the selection, as Close and going back do.
+            is CountrySelectionAction.CountrySelected, CountrySelectionAction.Close, GoBackAction ->
+                state.copy(countrySelectionState = null)
+            is CountrySelectionAction.PostQuery ->
+                state.copy(countrySelectionState = selection?.copy(query = action.query))
+            CountrySelectionAction.ClearQuery -> state.copy(countrySelectionState = selection?.copy(query = ""))
+            else -> state
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The two sizes of a layout, one for each axis.
+ */
+typealias AxisValues = Pair<Int, Int>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BinaryFunction<A, B, R> = (A, B) -> R

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for the actions the order chat reducer takes.
+ */
+interface ChatEvent : Action

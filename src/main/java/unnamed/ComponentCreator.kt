@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ComponentCreator<T> = com.google.firebase.components.ComponentFactory<T>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ComponentSource = com.google.firebase.components.ComponentContainer

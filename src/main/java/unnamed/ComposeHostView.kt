@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ComposeHostView = androidx.compose.ui.platform.AbstractComposeView

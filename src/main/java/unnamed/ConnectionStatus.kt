@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Connection of an order chat channel.
+ */
+enum class ConnectionStatus {
+    OFFLINE
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ConstructorMarker = kotlin.jvm.internal.DefaultConstructorMarker

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias InstanceFactory<T> = com.google.gson.internal.ObjectConstructor<T>

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * How a layout measures and places its children.
+ */
+interface LayoutPolicy

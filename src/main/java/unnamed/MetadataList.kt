@@ -1,0 +1,3 @@
+package unnamed
+
+typealias MetadataList = androidx.emoji2.text.flatbuffer.MetadataList

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias OrderedMap<K, V> = com.google.gson.internal.LinkedTreeMap<K, V>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TimeSource = com.google.android.datatransport.runtime.time.Clock

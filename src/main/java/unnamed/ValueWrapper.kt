@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one value; unwrap() hands it back.
+ */
+class ValueWrapper(private val value: Any?) {
+    fun unwrap(): Any? = value
+}
