@@ -10,6 +10,12 @@ import com.google.gson.JsonSerializationContext
 import unnamed.JsonSerializer
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
+import android.util.Base64
+import java.security.MessageDigest
+import java.time.Duration
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 data class HostConfig(
     val priority: Int,
@@ -100,6 +106,23 @@ data class HostConfig(
         fun parseList(src: String): List<HostConfig> = gsonInstance.fromJson(src, HostConfigList::class.java)
         fun parseSingle(src:String): HostConfig = gsonInstance.fromJson(src, HostConfig::class.java)
         fun HostConfig.serialize(): String = gsonInstance.toJson(this)
+
+        /**
+         * Remote host config data: Base64 of a 12-byte IV and AES-GCM ciphertext of its JSON
+         * (updateInterval in seconds), keyed by SHA-256 of the salt, or of the default salt when the
+         * salt is empty. Null when missing or undecryptable.
+         */
+        fun decrypt(base64Data: String, salt: String, defaultSalt: String): HostConfigData? = try {
+            val bytes = Base64.decode(base64Data, Base64.DEFAULT)
+            val key = MessageDigest.getInstance("SHA-256").digest(salt.ifEmpty { defaultSalt }.toByteArray())
+            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, bytes, 0, 12))
+            gsonInstance.newBuilder()
+                .registerTypeAdapter(Duration::class.java, JsonDeserializer { json, _, _ -> Duration.ofSeconds(json.asLong) })
+                .create().fromJson(String(cipher.doFinal(bytes, 12, bytes.size - 12)), HostConfigData::class.java)
+        } catch (e: Exception) {
+            null
+        }
 
     }
 }

@@ -28,6 +28,9 @@ class RemoteConfigProvider : RemoteConfigApi {
      */
     val componentLazy = lazy(ConfigInstanceProvider)
     fun component(): RemoteConfigComponent = componentLazy.value
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<(RemoteConfig) -> Unit>()
+    fun subscribe(listener: (RemoteConfig) -> Unit) = listeners.add(listener)
+    fun fetch() = fetchConfig { config -> listeners.forEach { it(config) } }
 
     override fun initDefaults() {
         with(component()) {
@@ -96,7 +99,7 @@ class RemoteConfigProvider : RemoteConfigApi {
             // Fetch timeout is fixed at 30 seconds for every later fetch.
             settingsBuilder.timeoutSeconds = 30L
             val settings = RemoteConfigSettings(settingsBuilder)
-            TaskUtils.execute(executor, SettingsApplier(this, settings))
+            TaskUtils.call(executor, SettingsApplier(this, settings))
         }
     }
 
@@ -121,9 +124,9 @@ class RemoteConfigProvider : RemoteConfigApi {
     override fun getConfig(): RemoteConfig = with(component()) {
         val base64Data = getString("host_config_data_x")
         val salt = getString("host_config_data")
-        val defaultSalt = GroundApp.getInstance().coreComponent.config().encryption().secret.key()
+        val defaultSalt = GroundApp.getInstance().coreComponent.config.encryption().secret.key()
         // A missing or undecryptable host config yields an empty HostConfig rather than failing.
-        val hostConfig = HostConfig.decrypt(base64Data, salt, defaultSalt) ?: HostConfig()
+        val hostConfig = HostConfig.decrypt(base64Data, salt, defaultSalt) ?: HostConfigData()
         // The debug flag replaces the remote value with the session setting.
         val isRestrictRooted = if (!DebugFlags.forceRestrictRooted) run {
             val handler = parameterHandler

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TaskUtils = com.google.android.gms.tasks.Tasks
