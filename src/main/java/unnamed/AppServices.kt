@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -11,4 +12,7 @@ object AppServices {
 
     /** Runs background work, such as the scan task's callbacks. */
     fun executor(): ExecutorService = backgroundExecutor
+
+    /** The app's default preferences, where the location and journey trackers keep their data. */
+    fun storage(): SharedPreferences = SharedPreferencesHolder.getPreferences()
 }

@@ -8,24 +8,23 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.online.GoOnlineAction
 import com.ixratia.groundio.architecture.screens.home.NavigationReason
 import com.ixratia.groundio.event.ConnectionState
-import com.ixratia.groundio.service.MdtService
 
 class LogoutMiddleware(
     val context: GroundApp,
     val logoutCleaner: LogoutCleaner,
     val ringtoneHelper: AudioPlayer
-) : Middleware<UiAction, ApplicationState> {
+) : Middleware2<UiAction, ApplicationState> {
 
-    override fun onStart() = Unit
+    override fun start() = Unit
 
-    override fun onStop() = Unit
+    override fun stop() = Unit
 
     override fun handle(action: UiAction, state: ApplicationState): Boolean {
         // The current connection state wins; the last known one is used only when there is no
         // current state, and the service is not started when both are null.
-        val connectionState: ConnectionState? = state.currentConnectionState() ?: state.lastConnectionState()
-        if (connectionState != null && !connectionState.isOffline()) {
-            MdtService.start(context)
+        val connectionState: ConnectionState? = StateSelectors.connectionState(state) ?: StateSelectors.fallbackState(state)
+        if (connectionState != null && !connectionState.isOffline) {
+            context.serviceFactory.start()
         }
 
         when (action) {
@@ -36,7 +35,7 @@ class LogoutMiddleware(
 
                 when (action.reason) {
                     is NavigationReason.EnvironmentChange -> {
-                        val environmentProvider: EnvironmentProvider = context.component().environmentProvider()
+                        val environmentProvider: EnvironmentProvider = context.coreComponent.environmentProvider
                         val environment = action.reason.environment
                         val preferences: SharedPreferences =
                             context.getSharedPreferences("com.ixratia.groundio.EnvironmentProvider", 0)
@@ -46,7 +45,7 @@ class LogoutMiddleware(
                         // commit is synchronous and returns false on a failed write; the app then
                         // stays running on the old environment.
                         if (editor.commit()) {
-                            MapUtils2.restartApp(context)
+                            with(MapUtils2) { context.restartApp() }
                         }
                     }
                     else -> GroundApp.getInstance().onLogout()
@@ -54,10 +53,10 @@ class LogoutMiddleware(
             }
             is CurrentScreenAction.KickOut ->
                 if (action.reason == "gps_off") {
-                    ringtoneHelper.play()
+                    ringtoneHelper.playDing()
 
                     // Asks for an online check again right after the GPS-off kick out.
-                    dispatchAction(GoOnlineAction.Check)
+                    ActionDispatcher.dispatch(GoOnlineAction.Check)
 
                     DialogManager.show(
                         context = context,

@@ -26,6 +26,10 @@ object StateSelectors {
     @JvmStatic
     fun homeState(state: ApplicationState): HomeState? = homeScreen(state)?.subState
 
+    /** The sheet shown over the current screen, if any. */
+    @JvmStatic
+    fun activePopup(state: ApplicationState): ActionSheetState? = state.actionSheetState
+
     @JvmStatic
     fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
 

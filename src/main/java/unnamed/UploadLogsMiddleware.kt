@@ -13,7 +13,7 @@ import java.time.Instant
 
 class UploadLogsMiddleware(
         val context: Context,
-        val logger: LogRepository) : Middleware2 {
+        val logger: LogRepository) : Middleware2<Action, State> {
     var lastUploadTime: Instant? = null
 
     fun showSuccessPopup(silent: Boolean) {
@@ -24,7 +24,7 @@ class UploadLogsMiddleware(
         }
     }
 
-    override fun reset() {
+    override fun start() {
         logger.reset()
     }
 
@@ -32,7 +32,7 @@ class UploadLogsMiddleware(
      * The casts throw ClassCastException unless the action is an ILogAction and the state an
      * ApplicationState.
      */
-    override fun process(action: Action2, state: State): Boolean {
+    override fun handle(action: Action2, state: State): Boolean {
         val logAction = action as ILogAction
         val appState = state as ApplicationState
         when (logAction) {
@@ -74,7 +74,7 @@ class UploadLogsMiddleware(
         }
     }
 
-    override fun close() {
+    override fun stop() {
         logger.close()
     }
 

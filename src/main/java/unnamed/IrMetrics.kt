@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The metrics adapter the application installs as [App.adapter] when it starts.
+ */
+class IrMetrics

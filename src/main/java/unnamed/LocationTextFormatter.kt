@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The map location picker's name for the texts of its target.
+ */
+typealias LocationTextFormatter = LocationPicker

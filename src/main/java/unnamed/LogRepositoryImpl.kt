@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import android.util.Log
+import com.ixratia.groundio.EnvironmentProvider
+import java.io.File
+import java.time.Instant
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import timber.log.Timber
+
+/**
+ * Writes the app's log lines to a file once started, and uploads that file zipped to the upload
+ * host of the active host config (its CDN host), named after the driver, environment and time.
+ */
+class LogRepositoryImpl(
+    val context: Context,
+    val hostConfigProvider: HostConfigManager,
+    val environmentProvider: EnvironmentProvider,
+    s3Client: S3Client = S3Client(S3Signer("YOUR_AWS_SECRET_KEY"), OkHttpClient())
+) : LogRepository {
+
+    private val uploader = S3PresignedUploader(s3Client)
+    private val logDir = File(context.filesDir, "logs")
+    private val logFile = File(logDir, "app.log")
+    private val archiveDir = File(context.cacheDir, "log_uploads")
+    @Volatile private var running: S3PresignedUploader.UploadHandle? = null
+
+    private val fileTree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            val line = "${Instant.now()} $priority ${tag.orEmpty()}: $message" +
+                (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
+            synchronized(logFile) { logFile.appendText(line + "\n") }
+        }
+    }
+
+    fun start() {
+        logDir.mkdirs()
+        ErrorReporter.addTree(fileTree)
+    }
+
+    override fun upload(driverId: String, callback: UploadCallback): Boolean {
+        val host = hostConfigProvider.active_ride()?.hosts?.CDN?.toHttpUrlOrNull() ?: return false
+        if (!logFile.exists()) return false
+        val name = "${driverId}_${environmentProvider.currentEnvironment().name.lowercase()}_" +
+            "${System.currentTimeMillis()}.zip"
+        archiveDir.mkdirs()
+        val archive = File(archiveDir, name)
+        ZipOutputStream(archive.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry(logFile.name))
+            synchronized(logFile) { logFile.inputStream().use { it.copyTo(zip) } }
+            zip.closeEntry()
+        }
+        val listener = object : S3PresignedUploader.UploadListener {
+            override fun onSuccess() = callback.onSuccess()
+            override fun onFailure(e: Exception) = callback.onFailure(e)
+        }
+        running = uploader.upload(name, archive, listener, host.scheme, host.host)
+        return true
+    }
+
+    override fun reset() {
+        archiveDir.listFiles()?.forEach { it.delete() }
+    }
+
+    override fun close() {
+        running?.cancel()
+        running = null
+    }
+}
