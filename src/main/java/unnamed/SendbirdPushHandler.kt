@@ -2,6 +2,7 @@ package unnamed
 
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.notification.NotificationAction
+import com.google.gson.JsonParser
 
 /**
  * Handles push notifications for chat news
@@ -13,7 +14,7 @@ class SendbirdPushHandler constructor(
     /**
      * Messages without the chat payload key are ignored silently.
      */
-    override fun handle(remoteMessage: RemoteMessage) {
+    override fun handle(remoteMessage: PushMessage) {
         val message = remoteMessage.data[KEY_SEND_BIRD] ?: return
 
         // Malformed JSON or missing fields throw here; nothing in this method catches them.
@@ -24,11 +25,11 @@ class SendbirdPushHandler constructor(
         val chatName = jsonObject[SENDER].asJsonObject[SENDER_NAME].asString
         // File messages show a fixed photo label instead of their text.
         val body = if (type == "FILE") {
-            resources.context.getString(AppResources.string.chat_notification_photo)
+            resources.context.getString(R.string.chat_notification_photo)
         } else {
             text
         }
-        jsonObject[MESSAGE_ID].d()
+        jsonObject[MESSAGE_ID].asLong
         val chatUrl = jsonObject[CHANNEL].asJsonObject[CHAT_URL].asString
 
         val driverId = prefs.getPreferences().getString(PREF_DRIVER_ID, null)
@@ -38,12 +39,12 @@ class SendbirdPushHandler constructor(
             // Each notification gets a new id, so repeated chat messages stack rather than replace
             // each other.
             NotificationAction.ShowNotification(
-                    title = R.string.notification_push_title,
-                    chatName = chatName,
-                    message = body,
-                    openAction = NotificationAction.OpenScreen.PassengerChat(chatUrl, true),
-                    notificationId = ++NotificationIdCounter.lastId + 2,
-                    repeatable = true
+                    R.string.notification_push_title,
+                    chatName,
+                    body,
+                    NotificationAction.OpenScreen.PassengerChat(chatUrl, true),
+                    ++ResourceAttributesParser.notificationCounter + 2,
+                    true
             )
         } else {
             AppLogger.warn("Chat notification for unregister driver, chatId = $chatUrl")
@@ -55,7 +56,7 @@ class SendbirdPushHandler constructor(
     /**
      * Must agree with the key that handle reads, otherwise accepted messages are dropped.
      */
-    override fun canHandle(remoteMessage: RemoteMessage): Boolean {
+    override fun canHandle(remoteMessage: PushMessage): Boolean {
         return remoteMessage.data.containsKey(KEY_SEND_BIRD)
     }
 

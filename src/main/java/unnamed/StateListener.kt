@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * Adds no members of its own beyond Action2.
+ * An action that says whether it is marked consumed once handled.
  */
-interface StateListener : Action2
+interface StateListener : Action2 {
+    fun consumeAction(): Boolean
+}
