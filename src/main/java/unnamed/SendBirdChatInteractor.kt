@@ -17,10 +17,12 @@ import com.sendbird.android.lpt6
 import com.sendbird.android.r
 import com.sendbird.android.u1
 import com.sendbird.android.u2
-import `j$`.time.Duration
-import `j$`.time.Instant
-import `j$`.time.OffsetDateTime
-import `j$`.time.ZoneId
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -92,7 +94,7 @@ class SendBirdChatInteractor(
     }
 
     override fun detach() {
-        disposables.L()
+        disposables.clear()
     }
 
     override fun fetchChannel(rideChatKey: IChatInteractor.RideChatKey, onResult: (ChatResult<IChatInteractor.Channel>) -> Unit) {
@@ -128,13 +130,13 @@ class SendBirdChatInteractor(
         onResult: (ChatResult<IChatInteractor.SentFileMessage>) -> Unit
     ) {
         disposables += lq2(SendFileMessageOnSubscribe(this, fileUri, channel))
-            .x(yq3.V)
-            .q(k7.F())
-            .v(OnResultForwarder(onResult, 1), OnResultCallback(onResult), q81.Code, q81.D)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OnResultForwarder(onResult, 1), OnResultCallback(onResult))
     }
 
     override fun connect(token: String, force: Boolean, onResult: (ChatResult<Unit>) -> Unit) {
-        connectionJob.D()
+        connectionJob.dispose()
         connectionJob = i04(ConnectCallable(token, force, this))
             .subscribe2(onResult)
     }
@@ -145,7 +147,7 @@ class SendBirdChatInteractor(
     }
 
     override fun logout(onResult: (ChatResult<Unit>) -> Unit) {
-        connectionJob.D()
+        connectionJob.dispose()
         disposables += i04(LogoutCallable(this, 3))
             .subscribe2(onResult)
     }
@@ -156,7 +158,7 @@ class SendBirdChatInteractor(
         disposables += ir2(
             lq2(LoadMessagesOnSubscribe(previousMessageQuery, 4)),
             MessageListMapper(this, 1)
-        ).v(OnResultConsumer(onResult, 0), OnResultForwarder(onResult, 0), OnResultCallback(onResult), q81.D)
+        ).subscribe(OnResultConsumer(onResult, 0), OnResultForwarder(onResult, 0), OnResultCallback(onResult))
     }
 
     override fun markAsRead(
@@ -204,8 +206,8 @@ class SendBirdChatInteractor(
                 groupChannel.v = now
                 val channelUrl = groupChannel.F
                 val payload = e22()
-                payload.F.put("channel_url", payload.p(channelUrl))
-                payload.F.put("time", payload.p(now))
+                payload.addProperty("channel_url", channelUrl)
+                payload.addProperty("time", now)
                 a2.L().g(j("TPST", payload, null), true, null)
             }
         } else {
@@ -215,15 +217,15 @@ class SendBirdChatInteractor(
                 groupChannel.w = now
                 val channelUrl = groupChannel.F
                 val payload = e22()
-                payload.F.put("channel_url", payload.p(channelUrl))
-                payload.F.put("time", payload.p(now))
+                payload.addProperty("channel_url", channelUrl)
+                payload.addProperty("time", now)
                 a2.L().g(j("TPEN", payload, null), true, null)
             }
         }
     }
 
     override fun removeChannelListeners() {
-        userStatusSubscriptions.values.forEach { it.D() }
+        userStatusSubscriptions.values.forEach { it.dispose() }
         userStatusSubscriptions.clear()
         r.lPt2.F.V.clear()
     }
@@ -233,12 +235,11 @@ class SendBirdChatInteractor(
         channel: IChatInteractor.Channel,
         onResult: (ChatResult<UserPresence>) -> Unit
     ) {
-        userStatusSubscriptions[userId]?.D()
+        userStatusSubscriptions[userId]?.dispose()
         // Polls the user's status at a fixed interval
-        userStatusSubscriptions[userId] = gq2.m(0L, USER_STATUS_POLL_INTERVAL.toMillis(), TimeUnit.MILLISECONDS)
-            .B(4)
-            .V(UserStatusMapper(this, userId, channel))
-            .Code(UserStatusConsumer(onResult, 2), OnResultConsumer(onResult, 1), q81.Code, h31.INSTANCE)
+        userStatusSubscriptions[userId] = gq2.interval(0L, USER_STATUS_POLL_INTERVAL.toMillis(), TimeUnit.MILLISECONDS)
+            .map(UserStatusMapper(this, userId, channel))
+            .subscribe(UserStatusConsumer(onResult, 2), OnResultConsumer(onResult, 1))
     }
 
     override fun addChannelListener(rideChatKey: IChatInteractor.RideChatKey, listener: IChatInteractor.ChannelListener) {

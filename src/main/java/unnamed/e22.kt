@@ -1,0 +1,3 @@
+package unnamed
+
+typealias e22 = com.google.gson.JsonObject

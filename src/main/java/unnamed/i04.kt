@@ -1,0 +1,3 @@
+package unnamed
+
+typealias i04<T> = io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<T>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias mk0 = io.reactivex.rxjava3.disposables.Disposable
