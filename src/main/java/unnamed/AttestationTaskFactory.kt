@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Base64
+import com.google.android.gms.safetynet.SafetyNet
 import com.ixratia.commons.attestation.model.NonceResult
 
 internal class AttestationTaskFactory(
@@ -14,7 +15,7 @@ internal class AttestationTaskFactory(
      */
     override fun map(result: NonceResult): TaskSingle<AttestationStatement> {
         // The nonce arrives Base64-encoded.
-        val task = AttestationClient(context)
+        val task = SafetyNet.getClient(context)
             .attest(Base64.decode(result.nonce, Base64.DEFAULT), owner.apiKey)
         // 6 is passed to TaskSubscription as given.
         return TaskSingle(TaskSubscription(task, 6))

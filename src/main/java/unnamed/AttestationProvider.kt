@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Owner of the key that device attestation requests are made with.
+ */
+interface AttestationProvider {
+    val apiKey: String
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias AttestationStatement = com.google.android.gms.safetynet.SafetyNetApi.AttestationResponse
