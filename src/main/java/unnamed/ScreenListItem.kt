@@ -7,7 +7,7 @@ import com.ixratia.groundio.R
  * One list item class with three variants. The constructor used sets kind, and kind decides both
  * the payload type and the layout.
  */
-class ScreenListItem : LineItem {
+class ScreenListItem : ListItem<BaseViewHolder> {
   @JvmField val kind: Int
   @JvmField val payload: Any?
 
@@ -45,17 +45,17 @@ class ScreenListItem : LineItem {
    * Each branch casts the holder, so createViewHolder has to build the matching type for the same
    * kind.
    */
-  override fun bindViewHolder(baseViewHolder: BaseViewHolder, payload: Function2<Any?, Any?, Any?>?) {
+  override fun bind(baseViewHolder: BaseViewHolder, payload: BindCallback) {
     when (this.kind) {
       0 -> {
         val viewHolder = baseViewHolder as TextViewHolder
-        super.bindViewHolder(viewHolder, payload)
-        viewHolder.text.setText(this.payload as String)
+        super.bind(viewHolder, payload)
+        viewHolder.textView.setText(this.payload as String)
       }
       1 -> {
         val viewHolder2 = baseViewHolder as ButtonViewHolder
 
-        super.bindViewHolder(viewHolder2, payload)
+        super.bind(viewHolder2, payload)
         val button = viewHolder2.button
         // If a kind 1 item was built with a null reason, this cast throws.
         button.setSelected((this.payload as FeedbackReason).selected)
@@ -65,7 +65,7 @@ class ScreenListItem : LineItem {
       else -> {
         val breakdownViewHolder = baseViewHolder as BreakdownViewHolder
 
-        super.bindViewHolder(breakdownViewHolder, payload)
+        super.bind(breakdownViewHolder, payload)
         val screenListItemData = this.payload as ScreenListItemData
 
         breakdownViewHolder.text.setText(screenListItemData.title)
