@@ -22,7 +22,6 @@ class FetchContinuation(
             return client.L.put(cached)
         }
         val configs = cached?.configs ?: JSONObject()
-        client.C.store.edit().putLong("last_fetch_time_in_millis", now.time).apply()
         return client.L.put(ConfigContainer(configs, now, JSONArray(), JSONObject()))
     }
 }
