@@ -15,7 +15,6 @@ import com.ixratia.groundio.architecture.support.SupportStateAction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UnreadConversationCountListener
 import io.intercom.android.sdk.UserAttributes
-import io.intercom.android.sdk.activities.IntercomMessengerActivity
 import io.intercom.android.sdk.identity.Registration
 
 /**
@@ -28,6 +27,9 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
      * Intercom pushes each new unread count here; it is turned into a badge action so the store
      * holds the count.
      */
+    /** Intercom 14's messenger screen; its class is internal to the SDK, so it is looked up by name. */
+    private val messengerActivity = Class.forName("io.intercom.android.sdk.m5.IntercomRootActivity")
+
     private val unreadCountListener = UnreadConversationCountListener { count ->
         ActionDispatcher.dispatch(SupportMessageAction.UpdateBadge(count))
     }
@@ -155,7 +157,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
             // Start and stop bracket the messenger's visibility, which feeds isChatOpen and so
             // suppresses duplicate notifications.
             override fun onActivityStarted(activity: Activity) {
-                if (activity is IntercomMessengerActivity) {
+                if (messengerActivity.isInstance(activity)) {
                     ActionDispatcher.dispatch(SupportStateAction.UpdateChatState(true))
                 }
             }
@@ -167,7 +169,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (activity is IntercomMessengerActivity) {
+                if (messengerActivity.isInstance(activity)) {
                     ActionDispatcher.dispatch(SupportStateAction.UpdateChatState(false))
                 }
             }
