@@ -14,6 +14,10 @@ sealed class ChatAction : ChatEvent
 
     object Reset : ChatAction()
 
+    object SendFcmToken : ChatAction()
+
+    data class SetConnectionState(val connectionState: ChatConnectionState) : ChatAction()
+
     data class CreateChannel(val channelId: String) : ChatAction()
     
     data class LeaveChannel(val channelId: String) : ChatAction(), ChannelAction

@@ -7,7 +7,7 @@ package unnamed
 sealed class ChatAction2 : ChatActionBase {
 
     data class UpdateConnectionState(
-        val connectionState: ConnectionState
+        val connectionState: ChannelState
     ) : ChatAction2(), ChatActionItem
 
     data class AddEarlierPreviousMessages(
@@ -19,7 +19,7 @@ sealed class ChatAction2 : ChatActionBase {
      * payload.
      */
     data class ReceiveMessage(
-        val channel: ChatChannel.Info,
+        val channel: IChatInteractor.Channel,
         val message: ChatMessage.Incoming
     ) : ChatAction2()
 
@@ -54,4 +54,6 @@ sealed class ChatAction2 : ChatActionBase {
     data class SetIncomingMessageSeen(val messageId: Long) : ChatAction2()
 
     data class UpdatePreviousMessagesState(val state: PreviousMessagesState) : ChatAction2()
+
+    data class ChannelsLoaded(val channels: List<IChatInteractor.Channel>) : ChatAction2()
 }

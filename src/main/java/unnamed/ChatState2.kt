@@ -5,11 +5,11 @@ package unnamed
  */
 data class ChatState2(
     val channelId: String,
-    val channelState: ConnectionStatus,
+    val channelState: ChannelState,
     val mode: ChatMode,
-    val chatMessages: List<Any>,
+    val chatMessages: List<ChatMessage>,
     val inputState: InputState,
-    val unsentMessages: List<Any>,
+    val unsentMessages: List<UnsentMessage>,
     val isLoading: Boolean,
     val inputText: String
 )

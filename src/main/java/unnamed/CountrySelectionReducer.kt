@@ -90,7 +90,7 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSessio
       // Creating a channel replaces any existing chat with a fresh offline one that has empty
       // lists and an empty input.
       newState = newState.copy(
-              chat = ChatState2(channelId, ConnectionStatus.OFFLINE, ChatMode.None, empty, InputState.Idle, empty, false, "")
+              chat = ChatState2(channelId, ChannelState.OFFLINE, ChatMode.None, empty, InputState.Idle, empty, false, "")
       )
     } else if (event is ChatAction.LeaveChannel) {
       newState = newState.copy(chat = null)

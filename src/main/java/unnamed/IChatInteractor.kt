@@ -8,6 +8,10 @@ import java.time.OffsetDateTime
  * arrive through the callbacks.
  */
 interface IChatInteractor {
+    /** The driver the chat runs as, and the name the passenger sees. */
+    var userId: String?
+    var userNickname: String?
+
     fun addConnectionHandler(handler: ConnectionListener)
 
     fun removeConnectionListeners()
@@ -88,9 +92,11 @@ interface IChatInteractor {
 
     interface SentMessage : Message
 
-    /** A file upload reports its progress, then the message it became. */
+    /** A file upload reports the file taken (url and image size), its progress, then the message it became. */
     sealed class SentFileMessage {
-        data class Progress(val percent: Int) : SentFileMessage()
+        data class Success(val url: String, val width: Int, val height: Int) : SentFileMessage()
+
+        data class Progress(val progress: Int) : SentFileMessage()
 
         data class Sent(val message: SentMessage) : SentFileMessage()
     }

@@ -19,10 +19,10 @@ import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAct
  * through to "return false".
  */
 class OrderChatMiddleware(
-    val chatRepository: ChatRepository,
-    val store: Store,
+    val chatInteractor: IChatInteractor,
+    val store: ChatMessageBuffer,
     val ringtoneHelper: AudioPlayer
-) : Middleware<Action, ApplicationState> {
+) : Middleware2<Action, ApplicationState> {
 
     /**
      * Local id counter shared by text, camera and picker messages. It is pre-incremented at each
@@ -45,11 +45,11 @@ class OrderChatMiddleware(
     var notificationIds: List<Int> = emptyList()
 
     /**
-     * The cast throws ClassCastException at construction unless the store is a StoreImpl. Typing
-     * changes come back in as SetTyping, which forwards them to setStatus on the loaded channel.
+     * Typing changes come back in as SetTyping, which forwards them to sendTypingStatus on the
+     * loaded channel.
      */
     init {
-        (store as StoreImpl).setTypingListener { typing ->
+        store.setTypingListener { typing ->
             ActionDispatcher.dispatch(ChatUiAction.SetTyping(typing))
         }
     }
@@ -66,7 +66,9 @@ class OrderChatMiddleware(
         // Idle is dispatched before the start request. A failed start dispatches Reset, and a
         // successful one continues with SendFcmToken.
         ActionDispatcher.dispatch(ChatAction.Idle)
-        chatRepository.startChat(driverId, driver.first_name) { result ->
+        chatInteractor.userId = driverId
+        chatInteractor.userNickname = driver.first_name
+        chatInteractor.verifyUser(driverId) { result ->
             result.fold(
                 onSuccess = {
                     ActionDispatcher.dispatch(ChatAction.SendFcmToken)
@@ -94,14 +96,14 @@ class OrderChatMiddleware(
 
             val clientId = requireNotNull(ride.client.id)
 
-            val channelRequest = ChatRepository.ChannelRequest(ride.rideId, clientId)
+            val channelRequest = IChatInteractor.RideChatKey(clientId, ride.rideId)
 
             // The channel id comes back before the request completes. It is dispatched first so
             // the state holds the id before NewChannelHandler runs.
-            val channelId = chatRepository.createChannel(channelRequest)
+            val channelId = chatInteractor.getChannelUrl(channelRequest)
             ActionDispatcher.dispatch(ChatAction.CreateChannel(channelId))
 
-            chatRepository.requestChannel(
+            chatInteractor.fetchChannel(
                 channelRequest,
                 NewChannelHandler(
                     this
@@ -120,18 +122,18 @@ class OrderChatMiddleware(
 
             val clientId = requireNotNull(ride.client.id)
 
-            chatRepository.subscribe(
+            chatInteractor.observeUserStatus(
                 clientId, channelState.channel,
                 ChannelSubscribedHandler
             )
         }
     }
 
-    override fun dispose() {
-        chatRepository.detach()
+    override fun stop() {
+        chatInteractor.detach()
     }
 
-    override fun handleAction(
+    override fun handle(
         action: Action,
         state: ApplicationState
     ): Boolean {
@@ -232,15 +234,15 @@ class OrderChatMiddleware(
                 val messageId = ++lastMessageId
 
                 val message = UnsentMessage(
-                    messageId, UnsentStatus.Sending(),
-                    ChatContent.Text(messageText), chatRepository.now()
+                    messageId, MessageStatus.Sending(),
+                    MessageContent.Text(messageText), chatInteractor.getCurrentTime()
                 )
 
                 ActionDispatcher.dispatch(
-                    ChatStateAction.SendMessage(message)
+                    ChatAction2.SendMessage(message)
                 )
 
-                chatRepository.sendMessage(
+                chatInteractor.sendMessage(
                     messageText, channel,
                     MessageSentHandler(
                         this, messageId
@@ -252,7 +254,7 @@ class OrderChatMiddleware(
             /**
              * Remove the channels of other rides and open the channel of the current ride.
              */
-            is ChatUiAction.AddEarlier -> {
+            is ChatAction2.ChannelsLoaded -> {
 
                 val channels = action.channels
 
@@ -267,7 +269,7 @@ class OrderChatMiddleware(
                         ride.rideId != channel.id.substringAfter("_", "")
                     }
                     .forEach {
-                        chatRepository.removeChannel(it, ChannelRemovalHandler)
+                        chatInteractor.deleteMessage(it, ChannelRemovalHandler)
                     }
 
                 // Only the first channel matching the ride is loaded, and nothing is loaded when
@@ -283,8 +285,8 @@ class OrderChatMiddleware(
             /**
              * Load the messages of the loaded channel and subscribe the client to it.
              */
-            is ChatStateAction.UpdateConnectionState -> {
-                val channelState = action.channelState
+            is ChatAction2.UpdateConnectionState -> {
+                val channelState = action.connectionState
 
                 // Only a Loaded state triggers the history load and the subscription. The
                 // subscription is skipped when the ride or client id is missing.
@@ -293,7 +295,7 @@ class OrderChatMiddleware(
                     markChannelRead(channelState.channel)
 
                     getClientId(state)?.let { clientId ->
-                        chatRepository.subscribe(
+                        chatInteractor.observeUserStatus(
                             clientId, channelState.channel,
                             ChannelSubscribedHandler
                         )
@@ -307,24 +309,24 @@ class OrderChatMiddleware(
 
                         val message = requireNotNull(
                             chatState.unsentMessages.firstOrNull {
-                                it.id == action.messageId
+                                it.generatedId == action.messageId
                             }
                         )
 
                         when (val content = message.content) {
-                            is ChatContent.Text ->
-                                chatRepository.sendMessage(
+                            is MessageContent.Text ->
+                                chatInteractor.sendMessage(
                                     content.text,
                                     channelState.channel,
                                     MessageSentHandler(
                                         this, action.messageId
                                     )
                                 )
-                            is ChatContent.Image -> {
+                            is MessageContent.Image -> {
                                 // An image is retried only from a Failed status that kept its uri.
                                 // newMessage is false, so a successful upload does not add a
                                 // second entry.
-                                val status = message.status as? UnsentStatus.Failed
+                                val status = message.status as? MessageStatus.Failed
                                 if (status != null) {
                                     val uri = status.uri
                                     if (uri != null) {
@@ -351,35 +353,35 @@ class OrderChatMiddleware(
                  * Register the push token.
                  */
                 state.fcmState.token?.let { newToken ->
-                    chatRepository.registerToken(newToken, true, PushTokenRegisteredHandler)
+                    chatInteractor.connect(newToken, true, PushTokenRegisteredHandler)
                 }
 
                 // The order is: register the push token, register the client, unregister all
                 // channels, clear, then subscribe to the current ride's channel.
                 getClientId(state)?.let { clientId ->
-                    chatRepository.registerClient(clientId, ChannelsRegisteredHandler)
+                    chatInteractor.verifyUser(clientId, ResultHandler)
                 }
 
-                chatRepository.unregisterAll(null, ChannelsResultHandler)
+                chatInteractor.fetchChannels(emptyList(), ChannelsResultHandler)
 
-                chatRepository.clear(ChatSelectors())
+                chatInteractor.addConnectionHandler(ChatSelectors())
 
                 state.currentRide?.let { ride ->
                     getClientId(state)?.let { clientId ->
-                        chatRepository.subscribeRide(
-                            ChatRepository.ChannelRequest(ride.rideId, clientId),
-                            NoOpCallback()
+                        chatInteractor.addChannelListener(
+                            IChatInteractor.RideChatKey(clientId, ride.rideId),
+                            RideChannelListener()
                         )
                     }
                 }
             }
 
-            is FcmAction.TokenReceived -> {
+            is FcmAction.NewToken -> {
                 val connectionState = state.connectionState
                 // The token is registered directly only while disconnected. When connected,
                 // SendFcmToken registers it.
                 if (connectionState == ChatConnectionState.Disconnected) {
-                    chatRepository.registerToken(action.token, true, PushTokenRegisteredHandler)
+                    chatInteractor.connect(action.token, true, PushTokenRegisteredHandler)
                 }
             }
 
@@ -394,17 +396,17 @@ class OrderChatMiddleware(
                 // a message.
                 if (state.channelState == null) {
                     ActionDispatcher.dispatch(
-                        ChatStateAction.UpdateConnectionState(
+                        ChatAction2.UpdateConnectionState(
                             ChannelState.Loaded(channel)
                         )
                     )
                 } else {
-                    val message = ChatMessage.Sent(
+                    val message = ChatMessage.Incoming(
                         member.id, member.content,
-                        MessageMapper.incomingStatus(member), chatRepository.now()
+                        MessageMapper.incomingStatus(member), chatInteractor.getCurrentTime()
                     )
                     ActionDispatcher.dispatch(
-                        ChatStateAction.ReceiveMessage(
+                        ChatAction2.ReceiveMessage(
                             channel, message
                         )
                     )
@@ -415,7 +417,7 @@ class OrderChatMiddleware(
                     // Details or Purchases opens the order chat. Only under those two modals is a
                     // notification shown.
                     isChatOpen(state) -> {
-                        chatRepository.addMember(
+                        chatInteractor.markAsRead(
                             member, channel, MemberHandler(
                                 member
                             )
@@ -432,7 +434,7 @@ class OrderChatMiddleware(
 
                         val title = member.senderName
 
-                        val message = (member.content as? ChatContent.Text)?.text ?: ""
+                        val message = (member.content as? MessageContent.Text)?.text ?: ""
 
                         val chatId = channel.id
 
@@ -476,7 +478,7 @@ class OrderChatMiddleware(
                                 message.id == action.id
                             }?.let {
                                 ActionDispatcher.dispatch(
-                                    ChatStateAction.SetOutgoingMessageSeen(action.id)
+                                    ChatAction2.SetOutgoingMessageSeen(action.id)
                                 )
                             }
                     }
@@ -488,7 +490,7 @@ class OrderChatMiddleware(
                     message.id == action.id
                 } ?: return true
                 ActionDispatcher.dispatch(
-                    ChatStateAction.SetIncomingMessageSeen(action.id)
+                    ChatAction2.SetIncomingMessageSeen(action.id)
                 )
                 return true
             }
@@ -497,16 +499,16 @@ class OrderChatMiddleware(
                 goHome()
             }
 
-            is ChatStateAction.UpdateInput -> store.onInputChanged()
+            is ChatAction2.UpdateInput -> store.onInputChanged()
 
             /**
              * Add earlier messages
              */
-            is ChatStateAction.AddEarlierPreviousMessages -> {
+            is ChatAction2.AddEarlierPreviousMessages -> {
 
                 if (isChatOpen(state)) {
                     state.channelState?.let { channelState ->
-                        val messages = action.messages.filterIsInstance<ChatMessage.Sent>()
+                        val messages = action.messages.filterIsInstance<ChatMessage.Incoming>()
                         resendFailedMessages(messages, channelState.channel)
                     }
                 }
@@ -517,7 +519,7 @@ class OrderChatMiddleware(
                 val channelState = state.channelState
                     ?: return true
 
-                chatRepository.setStatus(
+                chatInteractor.sendTypingStatus(
                     action.typing, channelState.channel
                 )
                 return true
@@ -546,7 +548,7 @@ class OrderChatMiddleware(
                         is ChannelState.Loaded -> {
                             // A loaded channel is removed through the repository. Otherwise
                             // LeaveChannel is dispatched, and that in turn calls goHome.
-                            chatRepository.removeChannel(
+                            chatInteractor.deleteMessage(
                                 channelState.channel,
                                 ChannelRemovalTaskHandler(
                                     channelState.channel
@@ -690,12 +692,12 @@ class OrderChatMiddleware(
                     is CurrentScreenState.Onboarding -> {
 
                         // The repository and store are stopped before leaving, as in goHome.
-                        chatRepository.stop()
+                        chatInteractor.removeChannelListeners()
                         store.stop()
 
-                        chatRepository.onLeave(
-                            OnboardingLeaveHandler(
-                                this
+                        chatInteractor.logout(
+                            ResultHandler2(
+                                this, null
                             )
                         )
                     }
@@ -711,12 +713,12 @@ class OrderChatMiddleware(
             is CurrentScreenAction.GoToOnboarding -> {
 
                 // Same sequence as the Onboarding exit above.
-                chatRepository.stop()
+                chatInteractor.removeChannelListeners()
                 store.stop()
 
-                chatRepository.onLeave(
-                    OnboardingLeaveHandler(
-                        this
+                chatInteractor.logout(
+                    ResultHandler2(
+                        this, null
                     )
                 )
             }
@@ -736,38 +738,38 @@ class OrderChatMiddleware(
             ChatAction.Terminate
         )
 
-        chatRepository.stop()
+        chatInteractor.removeChannelListeners()
         store.stop()
 
-        chatRepository.leave(
-            HomeHandler(
+        chatInteractor.clearMessages(
+            ResultHandler2(
                 this, ChatAction.Reset
             )
         )
     }
 
     override fun start() {
-        chatRepository.start()
+        chatInteractor.initSendBird()
     }
 
     fun getClientId(state: ApplicationState): String? {
         return state.currentRide?.client?.id
     }
 
-    fun markChannelRead(channel: ChatRepository.Channel) {
+    fun markChannelRead(channel: IChatInteractor.Channel) {
         // Loading is set before the request. The result ends in AddEarlierPreviousMessages, Empty
         // or Error.
-        ActionDispatcher.dispatch(ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Loading))
-        chatRepository.markRead(channel) { result ->
+        ActionDispatcher.dispatch(ChatAction2.UpdatePreviousMessagesState(PreviousMessagesState.Loading))
+        chatInteractor.fetchMessages(channel) { result ->
             result.fold(
                 onSuccess = { baseMessages ->
                     val messages = baseMessages.mapNotNull { message ->
                         when (message) {
-                            is ChatRepository.UserMessage -> ChatMessage.Sent(
+                            is IChatInteractor.ReceivedMessage -> ChatMessage.Incoming(
                                 message.id, message.content,
                                 MessageMapper.incomingStatus(message), message.createdAt
                             )
-                            is ChatRepository.FileMessage -> ChatMessage.Outgoing(
+                            is IChatInteractor.SentMessage -> ChatMessage.Outgoing(
                                 message.id, message.content,
                                 MessageMapper.outgoingStatus(message), message.createdAt, null
                             )
@@ -778,16 +780,16 @@ class OrderChatMiddleware(
                         if (messages.isNotEmpty()) {
                             // This action comes back into handleAction, which passes unread
                             // messages on again if the chat is open.
-                            ChatStateAction.AddEarlierPreviousMessages(messages)
+                            ChatAction2.AddEarlierPreviousMessages(messages)
                         } else {
-                            ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Empty)
+                            ChatAction2.UpdatePreviousMessagesState(PreviousMessagesState.Empty)
                         }
                     )
                 },
                 onFailure = { error ->
                     ErrorReporter.log(error)
                     ActionDispatcher.dispatch(
-                        ChatStateAction.UpdatePreviousMessagesState(MessagesLoadState.Error(error))
+                        ChatAction2.UpdatePreviousMessagesState(PreviousMessagesState.Error(error))
                     )
                 }
             )
@@ -798,8 +800,8 @@ class OrderChatMiddleware(
      * Passes every incoming message that is not read yet to the repository.
      */
     fun resendFailedMessages(
-        messages: List<ChatMessage.Sent>,
-        channel: ChatRepository.Channel
+        messages: List<ChatMessage.Incoming>,
+        channel: IChatInteractor.Channel
     ) {
         // Any status other than Read must be Unread, or the cast below throws ClassCastException.
         val failedMessages = messages.filter { message ->
@@ -808,14 +810,14 @@ class OrderChatMiddleware(
 
         for (message in failedMessages) {
             val member = (message.status as IncomingStatus.Unread).message
-            chatRepository.addMember(member, channel, MemberHandler(member))
+            chatInteractor.markAsRead(member, channel, MemberHandler(member))
         }
     }
 
     /**
      * Sets the given channel as the loaded one, closing the chat opened from a notification.
      */
-    fun closeChannel(channel: ChatRepository.Channel) {
+    fun closeChannel(channel: IChatInteractor.Channel) {
 
         // A chat remembered from a notification is opened when its channel loads, and then
         // forgotten.
@@ -826,7 +828,7 @@ class OrderChatMiddleware(
 
         // The state update runs after the open, whether or not the ids matched.
         ActionDispatcher.dispatch(
-            ChatStateAction.UpdateConnectionState(
+            ChatAction2.UpdateConnectionState(
                 ChannelState.Loaded(channel)
             )
         )
@@ -847,23 +849,23 @@ class OrderChatMiddleware(
 
         val channelState = state.channelState ?: return
 
-        chatRepository.uploadImage(channelState.channel, uri) { result ->
+        chatInteractor.sendFileMessage(channelState.channel, uri) { result ->
             result.fold(
                 onSuccess = { uploadResult ->
 
                     val sendMessage = when (uploadResult) {
 
-                        is ChatRepository.UploadResult.Success -> {
+                        is IChatInteractor.SentFileMessage.Success -> {
                             // Success adds an entry only for new images. Progress updates the
                             // Sending percentage. Sent replaces the local entry with an Outgoing
                             // message that keeps the local id.
                             if (newMessage) {
-                                ChatStateAction.SendMessage(
+                                ChatAction2.SendMessage(
                                     UnsentMessage(
                                         messageId,
-                                        UnsentStatus.Sending(),
-                                        ChatContent.Image(uploadResult.url, uploadResult.width, uploadResult.height),
-                                        chatRepository.now()
+                                        MessageStatus.Sending(),
+                                        MessageContent.Image(uploadResult.url, uploadResult.width, uploadResult.height),
+                                        chatInteractor.getCurrentTime()
                                     )
                                 )
                             } else {
@@ -871,20 +873,20 @@ class OrderChatMiddleware(
                             }
                         }
 
-                        is ChatRepository.UploadResult.Progress -> {
-                            ChatStateAction.SetUnsentMessageStatus(
+                        is IChatInteractor.SentFileMessage.Progress -> {
+                            ChatAction2.SetUnsentMessageStatus(
                                 messageId,
-                                UnsentStatus.Sending(uploadResult.progress)
+                                MessageStatus.Sending(uploadResult.progress)
                             )
                         }
 
-                        is ChatRepository.UploadResult.Sent -> ChatStateAction.SendMessageSuccess(
+                        is IChatInteractor.SentFileMessage.Sent -> ChatAction2.SendMessageSuccess(
                             messageId,
                             ChatMessage.Outgoing(
                                 uploadResult.message.id,
                                 uploadResult.message.content,
                                 MessageMapper.outgoingStatus(uploadResult.message),
-                                chatRepository.now(),
+                                chatInteractor.getCurrentTime(),
                                 messageId
                             )
                         )
@@ -899,9 +901,9 @@ class OrderChatMiddleware(
                 onFailure = { error ->
                     ErrorReporter.log(error)
                     ActionDispatcher.dispatch(
-                        ChatStateAction.SetUnsentMessageStatus(
+                        ChatAction2.SetUnsentMessageStatus(
                             messageId,
-                            UnsentStatus.Failed(uri)
+                            MessageStatus.Failed(uri)
                         )
                     )
                 }

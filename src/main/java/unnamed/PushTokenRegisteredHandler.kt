@@ -1,15 +1,15 @@
 package unnamed
 
-object PushTokenRegisteredHandler : (Result<Unit>) -> Unit {
+object PushTokenRegisteredHandler : (ChatResult<Unit>) -> Unit {
     /**
      * Success only logs; a failure is logged and not rethrown or retried.
      */
-    override fun invoke(result: Result<Unit>) {
+    override fun invoke(result: ChatResult<Unit>) {
         val e = result.exceptionOrNull()
         if (e == null) {
-            logger.info("push token registered for chat")
+            ErrorReporter.info("push token registered for chat")
         } else {
-            logger.error(e)
+            ErrorReporter.error(e)
         }
     }
 }

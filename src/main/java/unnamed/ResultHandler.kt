@@ -1,13 +1,13 @@
 package unnamed
 
-object ResultHandler: (Result<Boolean>) -> Unit {
-    override fun invoke(result: Result<Boolean>) {
+object ResultHandler: (ChatResult<Boolean>) -> Unit {
+    override fun invoke(result: ChatResult<Boolean>) {
         // Success dispatches the chat flag; failure is only logged.
         result.fold(
             onSuccess = { passengerHaveChat ->
-                ActionDispatcher.dispatch(ChatAction.SetPassengerHaveChat(havePassengerChat = passengerHaveChat))
+                ActionDispatcher.dispatch(ChatAction.SetPassengerHaveChat(haveChat = passengerHaveChat))
             },
-            onFailure = { Logger.logError(it) }
+            onFailure = { Logger2.logError(it) }
         )
     }
 }

@@ -1,20 +1,20 @@
 package unnamed
 
-private class ResultHandler2(
+class ResultHandler2(
     private val presenter: OrderChatMiddleware,
     private val onComplete: Action2?
-) : (Outcome) -> Unit {
+) : (ChatResult<Unit>) -> Unit {
 
-    override fun invoke(result: Outcome) {
-        val value = result.value
+    override fun invoke(result: ChatResult<Unit>) {
+        val error = result.exceptionOrNull()
         // The repository is told first, then the follow-up action is dispatched on success or
         // failure, and only failures are logged.
-        presenter.chatRepository.onOperationFinished()
+        presenter.chatInteractor.detach()
 
         onComplete?.let(ActionDispatcher2::dispatch)
 
-        if (value is Outcome.Failure) {
-            Logger2.logError(Outcome.exceptionOrNull(value))
+        if (error != null) {
+            Logger2.logError(error)
         }
     }
 }

@@ -38,8 +38,8 @@ class SendBirdChatInteractor(
     private var connectionJob: mk0 = ys0.INSTANCE
     private val userStatusSubscriptions: MutableMap<String, mk0> = mutableMapOf()
 
-    var userId: String? = null
-    var userNickname: String? = null
+    override var userId: String? = null
+    override var userNickname: String? = null
 
     override fun addConnectionHandler(handler: IChatInteractor.ConnectionListener) {
         val sendBirdHandler = ConnectionHandlerAdapter(handler)

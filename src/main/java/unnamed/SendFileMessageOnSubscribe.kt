@@ -1,12 +1,13 @@
 package unnamed
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
- * Uploads the file to the channel as the current user: emits the percent read as it goes, then
- * the sent file message.
+ * Uploads the file to the channel as the current user: emits the file taken (with its image size),
+ * the percent read as it goes, then the sent file message.
  */
 class SendFileMessageOnSubscribe(
     private val interactor: SendBirdChatInteractor,
@@ -18,6 +19,9 @@ class SendFileMessageOnSubscribe(
             val groupChannel = channel.toSendBirdChannel()
             val sender = requireNotNull(groupChannel.e[currentUserId()]).second
             val resolver = context.contentResolver
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            resolver.openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            emitter.onNext(IChatInteractor.SentFileMessage.Success(fileUri.toString(), bounds.outWidth, bounds.outHeight))
             val size = resolver.openAssetFileDescriptor(fileUri, "r")?.use { it.length } ?: -1L
             val input = requireNotNull(resolver.openInputStream(fileUri)) { "Cannot open $fileUri" }
             input.use {

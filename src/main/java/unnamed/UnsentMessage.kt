@@ -5,4 +5,4 @@ import java.time.OffsetDateTime
 /**
  * Pairs a locally generated id with the message status and content until the message is sent.
  */
-internal data class UnsentMessage(val generatedId: Long, val status: MessageStatus, val content: ChatContent, val timeStamp: OffsetDateTime)
+data class UnsentMessage(val generatedId: Long, val status: MessageStatus, val content: ChatContent, val timeStamp: OffsetDateTime)

@@ -2,14 +2,14 @@ package com.ixratia.groundio.architecture.screens.currentorder.details
 
 import androidx.annotation.Keep
 import unnamed.Action
-import unnamed.ChatAction
+import unnamed.ChatEvent
 import unnamed.Url
 
 @Keep
 sealed class DetailsAction : Action {
     @Keep object ShowPassengerPhoto : DetailsAction()
     @Keep data class ShowLegalInfo(val httpUrl: Url) : DetailsAction()
-    @Keep object OpenChat : DetailsAction(), ChatAction
+    @Keep object OpenChat : DetailsAction(), ChatEvent
 
     /**
      * toString prints only the simple class name, so the Url carried by ShowLegalInfo never

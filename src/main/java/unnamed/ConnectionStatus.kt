@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Connection of an order chat channel.
- */
-enum class ConnectionStatus {
-    OFFLINE
-}

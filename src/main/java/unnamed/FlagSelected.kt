@@ -1,0 +1,4 @@
+package unnamed
+
+/** The driver closes the order chat. */
+object FlagSelected : Action

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.app.Application
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverState
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
+import com.ixratia.groundio.event.ConnectionState
+import com.sendbird.android.a2
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrderChatMiddlewareTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val interactor = SendBirdChatInteractor(app, 1, "com.ixratia.groundio.camera", "app-1", ZoneId.of("UTC")) { "_dev" }
+    private val reduced = mutableListOf<Action>()
+
+    @Test
+    fun sendInputSendsTheTrimmedTextToTheRideChannel() {
+        interactor.userId = "driver"
+        interactor.initSendBird()
+        interactor.connect("token", false) { it.getOrThrow() }
+        val rider = a2.L().ensureUser("rider_dev", "Ann")
+        val channel = a2.L().ensureChannel("rider_ride8_driver_dev", listOf(rider, a2.L().user("driver_dev")))
+        val chat = ChatState2(
+            channel.F, ChannelState.Loaded(SendBirdChatInteractor.SendBirdChannel(channel)), ChatMode.Regular,
+            emptyList(), InputState.Idle, emptyList(), false, " On my way "
+        )
+        val order = CurrentOrderState(Ride().copy(rideId = "ride8", client = Customer(id = "rider")))
+        val state = ApplicationState(
+            CurrentScreenState.CurrentOrder(
+                order, ConnectionState.CONNECTED, DriverState(), MapSettingsState(),
+                ChatState(ChatConnectionState.Connected, true, chat)
+            )
+        )
+        // Records what reaches the reducers; the app's root reducer is not built here.
+        val store = Store(state, object : Reducer<Action, ApplicationState, ApplicationState> {
+            override fun reduce(action: Action, state: ApplicationState, appState: ApplicationState): ApplicationState {
+                reduced += action
+                return state
+            }
+        })
+        ActionDispatcher.store = store
+        store.subscribe<Action>(OrderChatMiddleware(interactor, ChatMessageBuffer(), AudioPlayer(app)))
+
+        store.dispatch(ChatUiAction.SendInput)
+
+        val unsent = reduced.filterIsInstance<ChatAction2.SendMessage>().single().message
+        assertEquals(UnsentMessage(1, MessageStatus.Sending(), MessageContent.Text("On my way"), unsent.timeStamp), unsent)
+        val sent = reduced.filterIsInstance<ChatAction2.SendMessageSuccess>().single()
+        assertEquals(1L, sent.unsentMessageId)
+        assertEquals(MessageContent.Text("On my way") to 1L, sent.message.content to sent.message.localId)
+        assertEquals(listOf("On my way"), channel.messages().map { it.a() })
+    }
+}
