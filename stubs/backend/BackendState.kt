@@ -19,6 +19,8 @@ class BackendState {
     val vehicles: JsonArray = seed.getAsJsonArray("vehicles")
     val cities: JsonObject = seed.getAsJsonObject("cities")
     val heatmap: JsonArray = seed.getAsJsonArray("demand_heatmap")
+    /** The queue zones of each city, by city id. */
+    val queueZones: JsonObject = seed.getAsJsonObject("queue_zones")
     /** Other drivers' cars on the road, as the app's Car model. */
     val cars: JsonArray = seed.getAsJsonArray("cars")
     /** Taxi passes the licensing office issued, by id, with their status. */
@@ -86,7 +88,8 @@ class BackendState {
           ],
           "cars": [{"position": {"latitude": 51.509, "longitude": -0.125}}, {"position": {"latitude": 51.501, "longitude": -0.141}},
                    {"position": {"latitude": 48.857, "longitude": 2.351}}],
-          "taxi_passes": {"TP-100": "valid", "TP-200": "expired"}
+          "taxi_passes": {"TP-100": "valid", "TP-200": "expired"},
+          "queue_zones": {"london": [{"id": "lhr", "name": "Heathrow"}, {"id": "kgx", "name": "King's Cross"}]}
         }
         """
     }

@@ -66,6 +66,7 @@ class DriverEndpoints(private val state: BackendState, private val onRideChanged
             }
             "GET v6/vehicles" -> if (path != "v6/vehicles/available") null else json(JsonObject().apply { add("vehicles", state.vehicles) })
             "GET v6/cities" -> json(JsonObject().apply { add("cities", state.cities) })
+            "GET v6/queue_zones" -> json(state.queueZones.getAsJsonArray(driver.get("city_id").asString) ?: JsonArray())
             "GET v6/rivals" -> {
                 val (lat, lng) = url.queryParameter("position")?.split(",")?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }
                     ?: return error(422, "invalid_position", "position must be latitude,longitude")

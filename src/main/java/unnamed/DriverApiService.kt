@@ -21,4 +21,7 @@ interface DriverApiService {
 
     @POST("v6/driver/transfer_request")
     fun postTransferRequest(@Body params: Map<String, String>, @Tag info: SignInfo?): Completable
+
+    @GET("v6/queue_zones")
+    fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
 }

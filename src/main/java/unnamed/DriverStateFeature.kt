@@ -4,7 +4,7 @@ import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 
 internal class DriverStateFeature(createInteractor: (zonesListener: SelectionListener.ItemsListener) -> SelectionListener) :
-    Middleware {
+    Middleware2<Action, State> {
 
     private val interactor = createInteractor(QueueZonesDispatcher())
 
@@ -16,7 +16,7 @@ internal class DriverStateFeature(createInteractor: (zonesListener: SelectionLis
      * Casts throw if a different action or state type is passed in. Returns false for every
      * action.
      */
-    override fun intercept(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: State): Boolean {
         action as NavigationAction
         state as ApplicationState
 

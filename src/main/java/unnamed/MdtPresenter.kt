@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
 class MdtPresenter(
         private val mdtApi: DriverApiService,
         private val listener: SelectionListener.ItemsListener?
 ) : SelectionListener {
 
-    private val disposables = DisposableSet()
+    private val disposables = Subscriptions()
 
     /**
      * Clearing cancels any queue-zone request still running, so no result reaches the listener
@@ -15,19 +17,19 @@ class MdtPresenter(
         disposables.clear()
     }
 
-    override fun onSelected(signInfo: SignInfo) {
+    override fun onSelected(signInfo: SignInfo?) {
         // Results are observed on the main scheduler, so the listener is always called on the UI
         // thread.
-        DisposableSetUtils.add(disposables, mdtApi.getQueueZones(signInfo).observeOn(UiSchedulers.main()).subscribe(
+        disposables.add(mdtApi.getQueueZones(signInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { onSuccess(it) },
-                { listener?.onError(it) }
+                { listener?.onReset() }
         ))
     }
 
     private fun onSuccess(zones: List<Zone>) {
         // Every zone is offered as available; the API response has no availability flag used here.
-        listener?.onItemsRetrieved(
-                zones.map { SelectionItem(it.id, it.name, available = true) }
+        listener?.onItemsLoaded(
+                zones.map { QueueItem(it.id) }
         )
     }
 }

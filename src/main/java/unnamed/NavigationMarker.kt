@@ -3,4 +3,4 @@ package unnamed
 /**
  * Sealed, so every implementation lives in this module.
  */
-interface NavigationMarker : Action2
+interface NavigationMarker : Action2, NavigationAction

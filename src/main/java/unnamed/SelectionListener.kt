@@ -9,7 +9,7 @@ interface SelectionListener {
   fun onDismiss()
 
   interface ItemsListener {
-    fun onItemsLoaded(list: MutableList<ScreenAction>)
+    fun onItemsLoaded(list: List<QueueItem>)
 
     fun onReset()
   }

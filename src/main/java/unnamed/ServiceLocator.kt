@@ -35,4 +35,6 @@ object ServiceLocator {
     val authApi: AuthApi by lazy { authorized.create(AuthApi::class.java) }
 
     val driverApi: DriverApi by lazy { authorized.create(DriverApi::class.java) }
+
+    val driverApiService: DriverApiService by lazy { authorized.create(DriverApiService::class.java) }
 }
