@@ -3,6 +3,9 @@ package unnamed
 import android.app.Application
 import android.app.NotificationManager
 import android.location.Location
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.ixratia.groundio.push.fcm.FcmMessagingService
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverState
@@ -117,6 +120,17 @@ class PushHandlersTest {
         gps.onNext(false)
         assertEquals(listOf(BooleanAction(true), BooleanAction(false)), actions.filterIsInstance<BooleanAction>())
         assertEquals("d7", SharedPreferencesHolder.getPreferences().getString(SessionObserver.KEY, null))
+    }
+
+    @Test
+    fun theMessagingServiceHandsTokensAndMessagesToTheStore() {
+        store(home)
+        val service = FcmMessagingService()
+        service.onNewToken("t2")
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("host_config_reset", "1") }))
+        shadowOf(context.mainLooper).idle()
+        assertEquals(listOf(FcmAction.NewToken("t2"), push("host_config_reset" to "1")), actions.takeLast(2))
+        assertEquals("t2", ActionSink.snapshot())
     }
 
     private object SignIn : Action

@@ -2,6 +2,8 @@ package com.ixratia.groundio.push.fcm
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import unnamed.FcmAction
+import unnamed.mapToPushMessage
 import unnamed.push
 
 class FcmMessagingService : FirebaseMessagingService() {
@@ -14,8 +16,7 @@ class FcmMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         push {
             FcmAction.MessageReceived(
-                message = remoteMessage.mapToPushMessage(),
-                id = remoteMessage.messageId?.toIntOrNull() ?: PushMessage.defaultId
+                message = remoteMessage.mapToPushMessage()
             )
         }
     }
