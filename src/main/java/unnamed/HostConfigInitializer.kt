@@ -12,7 +12,11 @@ object HostConfigInitializer {
     const val TOPIC = "host_config"
 
     fun init(context: Context) {
-        FirebaseApp.initializeApp(context)
+        // Without the app's Firebase options there is no push service to subscribe with.
+        if (FirebaseApp.initializeApp(context) == null) {
+            ErrorReporter.warn("no Firebase app: host config pushes off")
+            return
+        }
         FirebaseMessaging.getInstance().subscribeToTopic(TOPIC).addOnCompleteListener {
             if (!it.isSuccessful) ErrorReporter.e(it.exception, "host config topic subscription failed")
         }
