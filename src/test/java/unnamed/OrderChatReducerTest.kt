@@ -22,7 +22,7 @@ class OrderChatReducerTest {
     fun createChannelOpensAnEmptyOfflineChatAndResetDropsIt() {
         val open = reduce(ChatState(), ChatAction.Initialize, ChatAction.CreateChannel("c1"))
         assertEquals(ChatConnectionState.Initialized, open.connectionState)
-        assertEquals(ChatState2("c1", ConnectionStatus.OFFLINE, ChatMode.None, emptyList(), InputState.Idle, emptyList(), false, ""), open.chat)
+        assertEquals(ChatState2("c1", ChannelState.OFFLINE, ChatMode.None, emptyList(), InputState.Idle, emptyList(), false, ""), open.chat)
 
         assertEquals(ChatState(), reduce(open, ChatAction.Reset))
     }
