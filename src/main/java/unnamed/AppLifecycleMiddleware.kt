@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 
 /**
- * Coming to the foreground starts the MDT service and the location tracking; leaving it stops the
+ * The activity's start starts the MDT service and the location tracking; its stop ends the
  * tracking only, as the service keeps the driver connected in the background.
  */
 class AppLifecycleMiddleware(
@@ -14,11 +14,11 @@ class AppLifecycleMiddleware(
 
     override fun handle(action: AppLifecycleAction, state: State): Boolean {
         when (action) {
-            AppLifecycleAction.Foreground -> {
+            ActivityLifecycleAction.Started -> {
                 serviceFactory.start()
                 itemTracker.start()
             }
-            AppLifecycleAction.Background -> itemTracker.stop()
+            ActivityLifecycleAction.Stopped -> itemTracker.stop()
         }
         return false
     }
