@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
@@ -61,9 +62,11 @@ class TrackersTest {
         val snowplow = SnowPlowTracker(app, "driver-app")
         Analytics.trackers += listOf(snowplow, FeatureTracker)
         store.subscribe<UpdateCheckAction>(UpdateTracker(app, 0))
+        store.subscribe<UpdateAction>(UpdateTracker(app, 1))
 
         Analytics.track("Map - Open", mapOf("zoom" to 12, "layer" to null), setOf(AnalyticsSource.BRAZE))
         store.dispatch(object : UpdateCheckAction {})
+        store.dispatch(GoBackAction)
 
         assertEquals(listOf("Map - Open", "Update - Check"), FeatureTracker.events.map { it.first })
         assertEquals(mapOf("zoom" to 12), FeatureTracker.events[0].second)
