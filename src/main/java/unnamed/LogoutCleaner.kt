@@ -8,10 +8,13 @@ import java.io.File
  * location the trackers keep, the chat images and the caches. Device settings (environment, host
  * config, map settings, push token) stay.
  */
-class LogoutCleaner(private val context: Context) {
+class LogoutCleaner(
+    private val context: Context,
+    private val tokens: TokenStorage = ServiceLocator.tokens
+) {
 
     fun clean() {
-        ServiceLocator.tokens.setAuth(null)
+        tokens.setAuth(null)
         val storage = AppServices.storage()
         storage.edit().apply {
             storage.all.keys.filter { it.startsWith("journey_") || it.startsWith("last_location_") }

@@ -108,14 +108,14 @@ class TrackersTest {
         store.subscribe<JourneyAction>(JourneyMiddleware(JourneyTracker(AppServices.storage())))
         store.dispatch(object : JourneyAction { override fun toString() = "Began(r1)" })
         assertEquals("Began(r1)", AppServices.storage().getString("journey_0", null))
-        ServiceLocator.tokens.setAuth(AccessTokenResponse(null, "refresh", "access"))
+        val tokens = AccountStore(app).apply { setAuth(AccessTokenResponse(null, "refresh", "access")) }
         val cached = File(app.cacheDir, "image_cache/a.png").apply { parentFile!!.mkdirs(); writeText("x") }
         val mapSettings = app.getSharedPreferences("map_settings", Context.MODE_PRIVATE)
         mapSettings.edit().putBoolean("traffic_enabled", true).commit()
 
-        LogoutCleaner(app).clean()
+        LogoutCleaner(app, tokens).clean()
 
-        assertNull(ServiceLocator.tokens.accessToken())
+        assertNull(tokens.accessToken())
         assertNull(app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("access_token", null))
         assertFalse(AppServices.storage().contains("journey_0"))
         assertFalse(cached.exists())
