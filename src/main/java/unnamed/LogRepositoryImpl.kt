@@ -1,19 +1,16 @@
 package unnamed
 
 import android.content.Context
-import android.util.Log
 import com.ixratia.groundio.EnvironmentProvider
 import java.io.File
-import java.time.Instant
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
-import timber.log.Timber
 
 /**
- * Writes the app's log lines to a file once started, and uploads that file zipped to the upload
- * host of the active host config (its CDN host), named after the driver, environment and time.
+ * Uploads the log file the app's RemoteLogTree writes, zipped, to the upload host of the active
+ * host config (its CDN host), named after the driver, environment and time.
  */
 class LogRepositoryImpl(
     val context: Context,
@@ -23,23 +20,12 @@ class LogRepositoryImpl(
 ) : LogRepository {
 
     private val uploader = S3PresignedUploader(s3Client)
-    private val logDir = File(context.filesDir, "logs")
-    private val logFile = File(logDir, "app.log")
+    private val logFile = File(context.getDir("logs", Context.MODE_PRIVATE), "app.log")
     private val archiveDir = File(context.cacheDir, "log_uploads")
     @Volatile private var running: S3PresignedUploader.UploadHandle? = null
 
-    private val fileTree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            val line = "${Instant.now()} $priority ${tag.orEmpty()}: $message" +
-                (t?.let { "\n" + Log.getStackTraceString(it) } ?: "")
-            synchronized(logFile) { logFile.appendText(line + "\n") }
-        }
-    }
-
-    fun start() {
-        logDir.mkdirs()
-        ErrorReporter.addTree(fileTree)
-    }
+    /** Drops the archives an earlier run left. */
+    fun start() = reset()
 
     override fun upload(driverId: String, callback: UploadCallback): Boolean {
         val host = hostConfigProvider.active_ride()?.hosts?.CDN?.toHttpUrlOrNull() ?: return false
@@ -50,7 +36,7 @@ class LogRepositoryImpl(
         val archive = File(archiveDir, name)
         ZipOutputStream(archive.outputStream()).use { zip ->
             zip.putNextEntry(ZipEntry(logFile.name))
-            synchronized(logFile) { logFile.inputStream().use { it.copyTo(zip) } }
+            logFile.inputStream().use { it.copyTo(zip) }
             zip.closeEntry()
         }
         val listener = object : S3PresignedUploader.UploadListener {

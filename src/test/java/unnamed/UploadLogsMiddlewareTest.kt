@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
@@ -64,7 +65,7 @@ class UploadLogsMiddlewareTest {
     fun uploadSendsTheZippedLogAndAnotherWithinAMinuteOnlyConfirms() {
         val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository)) }
         ActionDispatcher.store = store
-        repository.start()
+        ErrorReporter.addTree(RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)))
         ErrorReporter.d("went online at %s", "gate 4")
 
         store.dispatch(LogAction.Upload(false))
