@@ -46,13 +46,13 @@ class UploadLogsMiddlewareTest {
         }
     )
 
-    private val repository = LogRepositoryImpl(
+    private fun repository(key: String = backend.uploads.secretKey) = LogRepositoryImpl(
         app,
         HostConfigManager(app).apply {
             enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
         },
         EnvironmentProvider(Environment.QA),
-        S3Client(S3Signer(backend.uploads.secretKey), OkHttpClient.Builder().proxy(backend.proxy()).build())
+        S3Client(S3Signer(key), OkHttpClient.Builder().proxy(backend.proxy()).build())
     )
 
     @After
@@ -63,7 +63,7 @@ class UploadLogsMiddlewareTest {
 
     @Test
     fun uploadSendsTheZippedLogAndAnotherWithinAMinuteOnlyConfirms() {
-        val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository)) }
+        val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository())) }
         ActionDispatcher.store = store
         ErrorReporter.addTree(RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)))
         ErrorReporter.d("went online at %s", "gate 4")
@@ -83,8 +83,23 @@ class UploadLogsMiddlewareTest {
     }
 
     @Test
+    fun aRefusedUploadShowsTheCantUploadMessage() {
+        val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository("another key"))) }
+        ActionDispatcher.store = store
+        ErrorReporter.addTree(RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)))
+        ErrorReporter.d("went online")
+
+        store.dispatch(LogAction.Upload(false))
+
+        assertTrue(reduced.poll(5, TimeUnit.SECONDS) is PopupAction.ShowProgress)
+        val message = reduced.poll(5, TimeUnit.SECONDS) as PopupAction.ShowMessage
+        assertEquals(app.getString(com.ixratia.groundio.R.string.support_cant_upload_logs), message.message)
+        assertTrue(backend.uploads.objects.isEmpty())
+    }
+
+    @Test
     fun withoutADriverNothingIsSentAndTheErrorIsShown() {
-        val store = store(null).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository)) }
+        val store = store(null).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository())) }
         ActionDispatcher.store = store
 
         store.dispatch(LogAction.Upload(false))
