@@ -7,10 +7,10 @@ import java.io.File
 object AppUtils {
 
     /**
-     * Reduces a channel action on the open chat channel. No channel action reaches it with a change
-     * of its own yet (Initialize and LeaveChannel are reduced before), so the channel is handed back.
+     * Reduces a channel action on the open chat channel (Initialize and LeaveChannel are reduced
+     * before).
      */
-    fun reduce(action: Action, state: Any?, appState: State): Any? = state
+    fun reduce(action: Action, state: Any?, appState: State): Any? = ChatChannelReducer.reduce(action, state as ChatState2)
 
     /**
      * Decodes the file at the largest power-of-two reduction that still keeps both sides at least

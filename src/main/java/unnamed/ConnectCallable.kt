@@ -4,8 +4,8 @@ import com.sendbird.android.a2
 import java.util.concurrent.Callable
 
 /**
- * Connects the interactor's user with the access token; an open connection for that user is kept
- * unless [force] is set.
+ * Connects the interactor's user and registers the push token for it; [force] makes it the user's
+ * only token.
  */
 class ConnectCallable(
     private val token: String,
@@ -14,7 +14,8 @@ class ConnectCallable(
 ) : Callable<Unit> {
     override fun call() {
         val userId = interactor.currentUserId()
-        a2.L().connect(userId, token, force)
+        a2.L().connect(userId)
+        a2.L().pushTokens(userId).apply { if (force) clear() }.add(token)
         interactor.userNickname?.let { a2.L().user(userId).V = it }
     }
 }

@@ -42,11 +42,14 @@ class OrderChatMiddlewareTest {
                 ChatState(ChatConnectionState.Connected, true, chat)
             )
         )
-        // Records what reaches the reducers; the app's root reducer is not built here.
+        // Stands in for the app's root reducer: the order screen's chat through the chat reducer.
         val store = Store(state, object : Reducer<Action, ApplicationState, ApplicationState> {
             override fun reduce(action: Action, state: ApplicationState, appState: ApplicationState): ApplicationState {
                 reduced += action
-                return state
+                val screen = state.currentScreenState as CurrentScreenState.CurrentOrder
+                if (action !is ChatEvent) return state
+                val chatState = CountrySelectionReducer.INSTANCE.reduce(action, screen.chatState, state) as ChatState
+                return state.copy(currentScreenState = screen.copy(chatState = chatState))
             }
         })
         ActionDispatcher.store = store
@@ -60,5 +63,8 @@ class OrderChatMiddlewareTest {
         assertEquals(1L, sent.unsentMessageId)
         assertEquals(MessageContent.Text("On my way") to 1L, sent.message.content to sent.message.localId)
         assertEquals(listOf("On my way"), channel.messages().map { it.a() })
+        val shown = store.state.chatState!!
+        assertEquals(listOf(sent.message), shown.chatMessages)
+        assertEquals(emptyList<UnsentMessage>() to "", shown.unsentMessages to shown.inputText)
     }
 }

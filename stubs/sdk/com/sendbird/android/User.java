@@ -5,7 +5,6 @@ public final class User {
     public final String F;
     public String V;
     public boolean online;
-    String accessToken;
 
     public User(String id, String nickname) {
         F = id;

@@ -109,14 +109,13 @@ public final class a2 {
 
     public User currentUser() { return currentUser; }
 
-    /** Connects the user; a connection already open for that user is kept unless forced. */
-    public synchronized void connect(String userId, String accessToken, boolean force) {
-        if (state == LPT4.OPEN && currentUser != null && currentUser.F.equals(userId) && !force) {
-            return;
+    /** Connects the user; another user's connection is closed first. */
+    public synchronized void connect(String userId) {
+        if (currentUser != null && !currentUser.F.equals(userId)) {
+            disconnect();
         }
         currentUser = ensureUser(userId, userId);
         currentUser.online = true;
-        currentUser.accessToken = accessToken;
         state = LPT4.OPEN;
     }
 
