@@ -1,13 +1,13 @@
 package unnamed
 
-import android.graphics.BitmapFactory
 import android.net.Uri
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
- * Uploads the file to the channel as the current user: emits the file taken (with its image size),
- * the percent read as it goes, then the sent file message.
+ * Prepares the photo for sending (turned upright, compressed, under the interactor's file
+ * authority) and uploads it to the channel as the current user: emits the file taken with its
+ * size, the percent uploaded as it goes, then the sent file message.
  */
 class SendFileMessageOnSubscribe(
     private val interactor: SendBirdChatInteractor,
@@ -18,26 +18,23 @@ class SendFileMessageOnSubscribe(
         with(interactor) {
             val groupChannel = channel.toSendBirdChannel()
             val sender = requireNotNull(groupChannel.e[currentUserId()]).second
-            val resolver = context.contentResolver
-            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            resolver.openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-            emitter.onNext(IChatInteractor.SentFileMessage.Success(fileUri.toString(), bounds.outWidth, bounds.outHeight))
-            val size = resolver.openAssetFileDescriptor(fileUri, "r")?.use { it.length } ?: -1L
-            val input = requireNotNull(resolver.openInputStream(fileUri)) { "Cannot open $fileUri" }
-            input.use {
+            val data = ChatImageFiles.prepareSendData(context, fileUri, authority)
+            // The remote name starts with the size, as in "375x500xchat_pic1.jpeg".
+            val (width, height) = data.remoteName.split("x").let { it[0].toInt() to it[1].toInt() }
+            val url = data.externalUri.toString()
+            emitter.onNext(IChatInteractor.SentFileMessage.Success(url, width, height))
+            val size = data.file.length()
+            var read = 0L
+            data.file.inputStream().use {
                 val buffer = ByteArray(8192)
-                var read = 0L
                 while (true) {
                     val count = it.read(buffer)
                     if (count < 0) break
                     read += count
-                    if (size > 0) {
-                        emitter.onNext(IChatInteractor.SentFileMessage.Progress((read * 100 / size).toInt()))
-                    }
+                    emitter.onNext(IChatInteractor.SentFileMessage.Progress((read * 100 / size).toInt()))
                 }
             }
-            val type = resolver.getType(fileUri) ?: "image/jpeg"
-            val message = groupChannel.sendFileMessage(sender, fileUri.toString(), type)
+            val message = groupChannel.sendFileMessage(sender, url, data.type)
             emitter.onNext(IChatInteractor.SentFileMessage.Sent(SendBirdChatInteractor.SendBirdSentMessage(message, zoneId)))
             emitter.onComplete()
         }

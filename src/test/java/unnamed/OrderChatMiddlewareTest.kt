@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverState
@@ -8,12 +11,16 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
 import com.ixratia.groundio.event.ConnectionState
 import com.sendbird.android.a2
+import com.sendbird.android.g0
+import com.sendbird.android.j0
+import java.io.File
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,18 +31,18 @@ class OrderChatMiddlewareTest {
     private val interactor = SendBirdChatInteractor(app, 1, "com.ixratia.groundio.camera", "app-1", ZoneId.of("UTC")) { "_dev" }
     private val reduced = mutableListOf<Action>()
 
-    @Test
-    fun sendInputSendsTheTrimmedTextToTheRideChannel() {
+    /** The current order screen with the ride's chat open on its channel, and the middleware as the app joins it. */
+    private fun chatStore(rideId: String): Pair<Store<ApplicationState>, j0> {
         interactor.userId = "driver"
         interactor.initSendBird()
         interactor.connect("token", false) { it.getOrThrow() }
         val rider = a2.L().ensureUser("rider_dev", "Ann")
-        val channel = a2.L().ensureChannel("rider_ride8_driver_dev", listOf(rider, a2.L().user("driver_dev")))
+        val channel = a2.L().ensureChannel("rider_${rideId}_driver_dev", listOf(rider, a2.L().user("driver_dev")))
         val chat = ChatState2(
             channel.F, ChannelState.Loaded(SendBirdChatInteractor.SendBirdChannel(channel)), ChatMode.Regular,
             emptyList(), InputState.Idle, emptyList(), false, " On my way "
         )
-        val order = CurrentOrderState(Ride().copy(rideId = "ride8", client = Customer(id = "rider")))
+        val order = CurrentOrderState(Ride().copy(rideId = rideId, client = Customer(id = "rider")))
         val state = ApplicationState(
             CurrentScreenState.CurrentOrder(
                 order, ConnectionState.CONNECTED, DriverState(), MapSettingsState(),
@@ -54,6 +61,12 @@ class OrderChatMiddlewareTest {
         })
         ActionDispatcher.store = store
         store.subscribe<Action>(OrderChatMiddleware(interactor, ChatMessageBuffer(), AudioPlayer(app)))
+        return store to channel
+    }
+
+    @Test
+    fun sendInputSendsTheTrimmedTextToTheRideChannel() {
+        val (store, channel) = chatStore("ride8")
 
         store.dispatch(ChatUiAction.SendInput)
 
@@ -66,5 +79,27 @@ class OrderChatMiddlewareTest {
         val shown = store.state.chatState!!
         assertEquals(listOf(sent.message), shown.chatMessages)
         assertEquals(emptyList<UnsentMessage>() to "", shown.unsentMessages to shown.inputText)
+    }
+
+    @Test
+    fun aSelectedPhotoIsUploadedAndReplacesItsSendingEntry() {
+        val (store, channel) = chatStore("ride9")
+        val picked = File(app.cacheDir, "picked.jpeg")
+        picked.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+        store.dispatch(ChatUiAction.ImageSelected(Uri.fromFile(picked)))
+        // The upload runs on the io scheduler and reports on the main thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (reduced.none { it is ChatAction2.SendMessageSuccess } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val sending = reduced.filterIsInstance<ChatAction2.SendMessage>().single().message.content as MessageContent.Image
+        assertEquals(40 to 20, sending.width to sending.height)
+        val sent = reduced.filterIsInstance<ChatAction2.SendMessageSuccess>().single()
+        assertEquals(MessageContent.File(sending.url, "image/jpeg"), sent.message.content)
+        assertEquals(listOf(sent.message), store.state.chatState!!.chatMessages)
+        assertEquals(listOf("image/jpeg"), channel.messages().map { (it as g0).E })
     }
 }
