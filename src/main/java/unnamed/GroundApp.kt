@@ -50,7 +50,7 @@ open class GroundApp : Application() {
             Duration.ofSeconds(30),
             LocationTimeoutSource(
                 fakeGpsPackages = FakeGpsPackages.KNOWN_PACKAGES,
-                highlightedPackages = FakeGpsPackages.HIGHLIGHTED_PACKAGES,
+                highlightedPackages = FakeGpsPackages.ENCODED_ENTRIES,
             ),
             ServiceLocator,
             StateLocator,
@@ -335,6 +335,9 @@ open class GroundApp : Application() {
             }
         }
     }
+
+    /** After a logout the driver is offline: the connection to dispatch stops. */
+    fun onLogout() = serviceFactory.stop()
 
     /**
      * Called from onCreate and again on every configuration change, so all formatters follow the
