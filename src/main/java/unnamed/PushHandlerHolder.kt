@@ -1,22 +1,26 @@
 package unnamed
 
-import android.app.Application
-import io.intercom.android.sdk.push.IntercomPushClient
+import android.content.Context
+import android.os.Bundle
+import com.braze.Braze
+import com.braze.push.BrazeFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 /**
- * The support messenger's push handling: takes the device's push token and shows the pushes
- * meant for it.
+ * Braze's push handling: takes the device's push token and shows the pushes Braze sent.
  */
-class PushHandlerHolder(private val application: Application) {
-    private val client = IntercomPushClient()
-
+class PushHandlerHolder(private val context: Context) {
     fun sendToken(token: String) {
-        client.sendTokenToIntercom(application, token)
+        Braze.getInstance(context).registeredPushToken = token
     }
 
-    fun canHandle(message: PushMessage): Boolean = client.isIntercomPush(message.data)
+    fun canHandle(message: PushMessage): Boolean =
+        BrazeFirebaseMessagingService.isBrazePushNotification(remoteMessage(message))
 
     fun handle(message: PushMessage) {
-        client.handlePush(application, message.data)
+        BrazeFirebaseMessagingService.handleBrazeRemoteMessage(context, remoteMessage(message))
     }
+
+    private fun remoteMessage(message: PushMessage) =
+        RemoteMessage(Bundle().apply { message.data.forEach { (key, value) -> putString(key, value) } })
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Hands push tokens, new or stored, and the support messenger's pushes to its push handling.
+ * Hands push tokens, new or stored, and Braze's pushes to its push handling.
  */
 internal class PushHandlerWrapper(private val holder: PushHandlerHolder) : Middleware2<Action, State> {
     override fun handle(action: Action, state: State): Boolean {

@@ -133,5 +133,16 @@ class PushHandlersTest {
         assertEquals("t2", ActionSink.snapshot())
     }
 
+    @Test
+    fun brazePushesAreShownByBraze() {
+        store(home).subscribe<PushAction>(PushHandlerWrapper(PushHandlerHolder(context)))
+        ActionDispatcher.dispatch(push("_ab" to "true", "t" to "Bonus", "a" to "Drive 5 rides"))
+        ActionDispatcher.dispatch(push("t" to "not Braze's"))
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 5000
+        while (shown.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(context.mainLooper).idle()
+        assertEquals("Bonus", shown.allNotifications.single().extras.getString("android.title"))
+    }
+
     private object SignIn : Action
 }
