@@ -188,14 +188,14 @@ open class GroundApp : Application() {
                 notificationManager(this).createNotificationChannel(defaultChannel)
             }
             val listenerMiddleware = ListenerMiddleware(
-                ActionQueue(),
+                ObservableStringSource(),
                 ActionSink,
                 listOf(
-                    RemoteMessageHandler(
-                        ChannelConfig(this),
+                    SendbirdPushHandler(
+                        ChatNotificationParser(this),
                         SharedPreferencesHolder,
                     ),
-                    HostConfigWatcher(this),
+                    HostConfigWatcher(),
                     HostConfigMessageHandler(session.hostConfigProvider),
                     ScanTask(
                         this,
@@ -205,18 +205,13 @@ open class GroundApp : Application() {
                     ExtraHandler(),
                 ),
                 FeatureFlagsHolder,
-                ErrorHandler(this),
+                ErrorHandler(),
                 LoggingHandler(this),
             )
             store.subscribe<RemoteMessageAction>(listenerMiddleware)
             listenerMiddleware.start()
             store.subscribe<NavigationAction>(
-                NavigationMiddleware(
-                    NavigationCallback(
-                        this,
-                        NavigationHolder
-                    )
-                )
+                DriverStateFeature { MdtPresenter(ServiceLocator.driverApiService, it) }
             )
             serviceFactory.subscribe(AppStartHandler)
             registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
@@ -318,7 +313,7 @@ open class GroundApp : Application() {
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()
-                .subscribe(AppObserver(this, 6))
+                .subscribe(AppObserver)
             store.stateFlow.map(SessionSelector)
                 .distinctUntilChanged()
                 .subscribe(SessionObserver)
@@ -329,7 +324,7 @@ open class GroundApp : Application() {
             subscribeRemoteConfig()
             store.stateFlow.map(NavigateEventSelector)
                 .filter(NavigateEventFilter)
-                .subscribe(PushRegistrar(this, 7))
+                .subscribe(PushRegistrar)
             if (!ActionDispatcher.isInstrumentationTest()) {
                 HostConfigInitializer.init(this)
             }

@@ -20,6 +20,9 @@ interface IChatInteractor {
 
     fun initSendBird()
 
+    /** Sets the chat service up when the app starts. */
+    fun start() = initSendBird()
+
     fun detach()
 
     fun fetchChannel(rideChatKey: RideChatKey, onResult: (ChatResult<Channel>) -> Unit)

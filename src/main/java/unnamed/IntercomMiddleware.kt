@@ -15,6 +15,7 @@ import com.ixratia.groundio.architecture.support.SupportStateAction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UnreadConversationCountListener
 import io.intercom.android.sdk.UserAttributes
+import io.intercom.android.sdk.activities.IntercomMessengerActivity
 import io.intercom.android.sdk.identity.Registration
 
 /**
@@ -27,8 +28,6 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
      * Intercom pushes each new unread count here; it is turned into a badge action so the store
      * holds the count.
      */
-    /** Intercom 14's messenger screen; its class is internal to the SDK, so it is looked up by name. */
-    private val messengerActivity = Class.forName("io.intercom.android.sdk.m5.IntercomRootActivity")
 
     private val unreadCountListener = UnreadConversationCountListener { count ->
         ActionDispatcher.dispatch(SupportMessageAction.UpdateBadge(count))
@@ -157,7 +156,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
             // Start and stop bracket the messenger's visibility, which feeds isChatOpen and so
             // suppresses duplicate notifications.
             override fun onActivityStarted(activity: Activity) {
-                if (messengerActivity.isInstance(activity)) {
+                if (activity is IntercomMessengerActivity) {
                     ActionDispatcher.dispatch(SupportStateAction.UpdateChatState(true))
                 }
             }
@@ -169,7 +168,7 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (messengerActivity.isInstance(activity)) {
+                if (activity is IntercomMessengerActivity) {
                     ActionDispatcher.dispatch(SupportStateAction.UpdateChatState(false))
                 }
             }

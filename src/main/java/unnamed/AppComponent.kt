@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.Context
+import com.ixratia.groundio.EnvironmentProvider
+import timber.log.Timber
+
+/**
+ * The app-wide objects GroundApp and its screens share, each built once on first use.
+ */
+class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
+    val config by lazy { AppConfig(session.isDebugBuild) }
+    val environmentProvider by lazy { EnvironmentProvider(if (session.isDebugBuild) Environment.DEV else Environment.PROD) }
+    val audioPlayer by lazy { AudioPlayer(app) }
+    val imageLoader by lazy { ImageLoader(app) }
+    /** The SDK set-up reads the current environment's ids as coreComponent.instance. */
+    val coreComponent get() = this
+    val instance get() = environmentProvider.config
+    val locationClient: LocationClient get() = session.locationClient.value
+    val serviceFactory by lazy { ServiceFactory(app) }
+    val stateLock by lazy { StateLock { app.store } }
+    internal val sharedState: SharedStateHolder by lazy { BufferCounters() }
+
+    /** Keeps the app's log lines in a file the log upload sends. */
+    val remoteConfigTree: Timber.Tree by lazy { RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)) }
+}

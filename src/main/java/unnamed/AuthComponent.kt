@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * What the signed-in session needs beside the app-wide objects: what logging out clears.
+ */
+class AuthComponent(val coreComponent: AppComponent) {
+    val logoutCleaner by lazy { LogoutCleaner(coreComponent.app) }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import java.time.Duration
+
+/**
+ * What the app's session runs on, as GroundApp builds it: logger, build flavour, the location
+ * checks, the host, remote and runtime-checks configs, the settings and the store (both built on
+ * first use).
+ */
+class RuntimeConfig(
+    val logger: AppLogger,
+    val isDebugBuild: Boolean,
+    val locationTimeout: Duration,
+    val locationTimeoutSource: LocationTimeoutSource,
+    val serviceLocator: ServiceLocator,
+    val stateLocator: StateLocator,
+    val hostConfigProvider: HostConfigManager,
+    val remoteConfigHolder: RemoteConfigHolder,
+    settingsStore: Lazy<SettingsStore>,
+    val store: Lazy<ReducerHolder>,
+    val chatMapper: ChatMapper,
+    val remoteConfigProvider: RemoteConfigProvider,
+    val checksConfig: ChecksRuntimeConfig,
+    val configChangeDebouncer: ConfigChangeDebouncer,
+) {
+    val settings by settingsStore
+
+    /** The device's location, through the fused provider, with the last fix kept in memory. */
+    val locationClient: Lazy<LocationClient> = lazy {
+        var lastFix: android.location.Location? = null
+        LocationSource(settings.app, locationTimeout.toMillis(), null, null, { lastFix = it }, { lastFix })
+    }
+
+    /**
+     * Run once the environment and trackers are set: loads the remote config's defaults and leaves
+     * the splash screen for onboarding, where the authentication flow takes over.
+     */
+    val initializer: () -> Unit = {
+        remoteConfigProvider.initDefaults()
+        store.value.dispatch(CurrentScreenAction.Idle)
+    }
+}
