@@ -261,12 +261,14 @@ class OrderChatMiddleware(
                 val ride = state.currentRide
                     ?: return true
 
-                // The ride id is taken as everything after the first underscore of the channel id.
-                // For example, "c_42" gives "42" and "a_b_c" gives "b_c". Channels whose suffix
-                // differs from the current ride are removed.
+                // A channel belongs to the ride when its id is the ride chat's url, which holds the
+                // rider, ride and driver ids. Channels of other rides are removed.
+                val rideChannelId = chatInteractor.getChannelUrl(
+                    IChatInteractor.RideChatKey(ride.client.id.orEmpty(), ride.rideId)
+                )
                 channels
                     .filter { channel ->
-                        ride.rideId != channel.id.substringAfter("_", "")
+                        rideChannelId != channel.id
                     }
                     .forEach {
                         chatInteractor.deleteMessage(it, ChannelRemovalHandler)
@@ -275,7 +277,7 @@ class OrderChatMiddleware(
                 // Only the first channel matching the ride is loaded, and nothing is loaded when
                 // none matches.
                 val channel = channels.firstOrNull { channel ->
-                    ride.rideId == channel.id.substringAfter("_", "")
+                    rideChannelId == channel.id
                 } ?: return true
 
                 closeChannel(channel)

@@ -16,6 +16,7 @@ import com.sendbird.android.j0
 import java.io.File
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +33,14 @@ class OrderChatMiddlewareTest {
     private val reduced = mutableListOf<Action>()
 
     /** The current order screen with the ride's chat open on its channel, and the middleware as the app joins it. */
-    private fun chatStore(rideId: String): Pair<Store<ApplicationState>, j0> {
+    private fun chatStore(rideId: String, loaded: Boolean = true): Pair<Store<ApplicationState>, j0> {
         interactor.userId = "driver"
         interactor.initSendBird()
         interactor.connect("token", false) { it.getOrThrow() }
         val rider = a2.L().ensureUser("rider_dev", "Ann")
         val channel = a2.L().ensureChannel("rider_${rideId}_driver_dev", listOf(rider, a2.L().user("driver_dev")))
         val chat = ChatState2(
-            channel.F, ChannelState.Loaded(SendBirdChatInteractor.SendBirdChannel(channel)), ChatMode.Regular,
+            channel.F, if (loaded) ChannelState.Loaded(SendBirdChatInteractor.SendBirdChannel(channel)) else ChannelState.OFFLINE, ChatMode.Regular,
             emptyList(), InputState.Idle, emptyList(), false, " On my way "
         )
         val order = CurrentOrderState(Ride().copy(rideId = rideId, client = Customer(id = "rider")))
@@ -47,7 +48,8 @@ class OrderChatMiddlewareTest {
             CurrentScreenState.CurrentOrder(
                 order, ConnectionState.CONNECTED, DriverState(), MapSettingsState(),
                 ChatState(ChatConnectionState.Connected, true, chat)
-            )
+            ),
+            fcmState = PushTokenState("fcm")
         )
         // Stands in for the app's root reducer: the order screen's chat through the chat reducer.
         val store = Store(state, object : Reducer<Action, ApplicationState, ApplicationState> {
@@ -101,5 +103,29 @@ class OrderChatMiddlewareTest {
         assertEquals(MessageContent.File(sending.url, "image/jpeg"), sent.message.content)
         assertEquals(listOf(sent.message), store.state.chatState!!.chatMessages)
         assertEquals(listOf("image/jpeg"), channel.messages().map { (it as g0).E })
+    }
+
+    @Test
+    fun sendFcmTokenOpensTheRidesChannelOnlyAndHandsOnThePassengersMessages() {
+        val (store, channel) = chatStore("ride10", loaded = false)
+        val rider = a2.L().user("rider_dev")
+        val otherRide = a2.L().ensureChannel("rider_ride0_driver_dev", listOf(rider, a2.L().user("driver_dev")))
+        channel.sendUserMessage(rider, "Where are you?")
+
+        store.dispatch(ChatAction.SendFcmToken)
+        channel.sendUserMessage(rider, "At the door")
+
+        assertEquals(setOf("fcm"), a2.L().pushTokens("driver_dev"))
+        assertTrue(ChatAction.SetPassengerHaveChat(true) in reduced)
+        val chat = store.state.chatState!!
+        assertEquals(channel.F, (chat.channelState as ChannelState.Loaded).channel.id)
+        assertEquals(
+            listOf(MessageContent.Text("At the door"), MessageContent.Text("Where are you?")),
+            chat.chatMessages.map { it.content }
+        )
+        // Leaving the other ride's channel and marking the messages read run on the SDK's task queue.
+        val deadline = System.currentTimeMillis() + 5000
+        while (otherRide.e.containsKey("driver_dev") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(true to false, ("driver_dev" in channel.e) to ("driver_dev" in otherRide.e))
     }
 }
