@@ -82,6 +82,8 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSessio
     } else if (event == ChatAction.Reset) {
       // Reset both drops the chat and returns the connection to Initial.
       newState = newState.copy(connectionState = ChatConnectionState.Initial, chat = null)
+    } else if (event is ChatAction.SetConnectionState) {
+      newState = newState.copy(connectionState = event.connectionState)
     } else if (event is ChatAction.SetPassengerHaveChat) {
       newState = newState.copy(isPassengerHaveChat = (event as ChatAction.SetPassengerHaveChat).haveChat)
     } else if (event is ChatAction.CreateChannel) {
