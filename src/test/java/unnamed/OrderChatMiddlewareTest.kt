@@ -14,6 +14,7 @@ import com.sendbird.android.a2
 import com.sendbird.android.g0
 import com.sendbird.android.j0
 import java.io.File
+import java.time.Duration
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,5 +128,16 @@ class OrderChatMiddlewareTest {
         val deadline = System.currentTimeMillis() + 5000
         while (otherRide.e.containsKey("driver_dev") && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(true to false, ("driver_dev" in channel.e) to ("driver_dev" in otherRide.e))
+    }
+
+    @Test
+    fun typingInTheInputShowsTheDriverTypingUntilTheInputRestsForTheTimeout() {
+        val (store, channel) = chatStore("ride11")
+
+        store.dispatch(ChatAction2.UpdateInput("On my"))
+        val typing = channel.isTyping("driver_dev")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatMessageBuffer.TYPING_TIMEOUT_MS))
+
+        assertEquals(true to false, typing to channel.isTyping("driver_dev"))
     }
 }
