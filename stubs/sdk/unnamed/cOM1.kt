@@ -4,7 +4,7 @@ package unnamed
 import java.util.concurrent.Executors
 
 object cOM1 {
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = Executors.newSingleThreadExecutor { Thread(it, "sendbird-api").apply { isDaemon = true } }
 
     @JvmStatic
     fun F(task: Runnable) {
