@@ -138,8 +138,8 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
         // below.
         Intercom.initialize(
             application,
-            application.coreComponent.coreComponent.instance.intercom.appId,
-            application.coreComponent.coreComponent.instance.intercom.apiKey
+            application.coreComponent.environmentProvider.config.intercom.appId,
+            application.coreComponent.environmentProvider.config.intercom.apiKey
         )
 
         with(Intercom.client()) {
