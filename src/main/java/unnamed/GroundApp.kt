@@ -309,7 +309,7 @@ open class GroundApp : Application() {
                 ChatMessageBuffer(),
                 getInstance().coreComponent.audioPlayer,
             )
-            store.subscribe<ChatAction>(chatMiddleware)
+            store.subscribe<Action>(chatMiddleware)
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()

@@ -137,8 +137,8 @@ class IntercomMiddleware(private val application: GroundApp) : Middleware2<Actio
         // below.
         Intercom.initialize(
             application,
-            application.coreComponent.environmentProvider.config.intercom.appId,
-            application.coreComponent.environmentProvider.config.intercom.apiKey
+            application.coreComponent.coreComponent.instance.intercom.appId,
+            application.coreComponent.coreComponent.instance.intercom.apiKey
         )
 
         with(Intercom.client()) {
