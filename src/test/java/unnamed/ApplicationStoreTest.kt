@@ -31,14 +31,11 @@ class ApplicationStoreTest {
     private val splash = ApplicationState(CurrentScreenState.Splash)
     private var reduced = 0
 
-    // Stands in for the app's root reducer, which needs the screen reducers not yet built.
+    // The app's root reducer, counting its calls.
     private val store = Store(splash, object : Reducer<Action, ApplicationState, ApplicationState> {
         override fun reduce(action: Action, state: ApplicationState, appState: ApplicationState): ApplicationState {
             reduced++
-            return state.copy(
-                currentScreenState = if (action is CurrentScreenAction.StartHome) home else state.currentScreenState,
-                actionSheetState = ActionSheetReducer.reduce(action, state.actionSheetState, appState)
-            )
+            return AppReducer.reduce(action, state, appState)
         }
     }).also { ActionDispatcher.store = it }
 
