@@ -3,10 +3,8 @@ package unnamed
 import org.robolectric.RuntimeEnvironment
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
-import com.ixratia.groundio.architecture.driver.DriverState
-import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.home.HomeState
-import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.onboarding.OnboardingState
 import com.ixratia.groundio.event.ConnectionState
 import org.junit.Assert.assertEquals
@@ -39,20 +37,18 @@ class GroundAppTest {
 
     @Test
     fun kickOutLeavesAnActiveOrderForHomeAndChangesNothingElsewhere() {
-        store.dispatch(CurrentScreenAction.StartHome())
+        store.dispatch(CurrentScreenAction.StartHome(connection = ConnectionState.CONNECTED))
         val home = store.state
         store.dispatch(CurrentScreenAction.KickOut(SupportMessage("kick", "out"), null))
-        assertSame(home.currentScreenState, store.state.currentScreenState)
+        assertSame(home, store.state)
 
-        val mapSettings = MapSettingsState()
-        val order = CurrentScreenState.CurrentOrder(
-            CurrentOrderState(null), ConnectionState.CONNECTED, DriverState(), mapSettings
-        )
-        val next = AppReducer.reduce(CurrentScreenAction.KickOut(SupportMessage("kick", "out"), null), home.copy(currentScreenState = order), home)
+        store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED)))
+        val order = store.state.currentScreenState as CurrentScreenState.CurrentOrder
+        store.dispatch(CurrentScreenAction.KickOut(SupportMessage("kick", "out"), null))
 
-        val back = next.currentScreenState as CurrentScreenState.Home
+        val back = store.state.currentScreenState as CurrentScreenState.Home
         assertEquals(ConnectionState.CONNECTED, back.connection)
-        assertSame(mapSettings, back.mapSettings)
-        assertEquals(home.copy(currentScreenState = back), next)
+        assertSame(order.mapSettings, back.mapSettings)
+        assertEquals(home.copy(currentScreenState = back), store.state)
     }
 }
