@@ -4,12 +4,16 @@ package stubs
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.security.SecureRandom
+import java.util.Base64
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Identifying by a driver's phone number "sends" a fresh 4-digit PIN to it (kept in [sentCodes])
- * and returns a token pair that [state] refuses until that PIN is verified for it.
+ * and returns a token pair that [state] refuses until that PIN is verified for it. An identification
+ * carrying a device attestation is refused unless the statement holds the nonce last issued for
+ * that number (used once) and passes both integrity verdicts; Google's signature over it is not
+ * checked here.
  */
 class AuthEndpoints(private val state: BackendState) {
 
@@ -17,6 +21,8 @@ class AuthEndpoints(private val state: BackendState) {
     val sentCodes = mutableMapOf<String, String>()
     /** The phone number and refresh token of each unverified access token. */
     private val awaitingPin = mutableMapOf<String, Pair<String, String>>()
+    /** The nonce (Base64) last issued to each phone number for attesting the device. */
+    val issuedNonces = mutableMapOf<String, String>()
     private val random = SecureRandom()
 
     /** The answer to an auth request (these take no access token), or null for other paths. */
@@ -24,7 +30,12 @@ class AuthEndpoints(private val state: BackendState) {
         if (request.method != "POST") return null
         val body = runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }.getOrNull()
         return when (request.requestUrl?.encodedPath) {
-            "/v6/auth/phone" -> identify(body?.get("phone_number")?.asString)
+            "/v6/auth/phone" -> request.getHeader("X-Attestation").let { attestation ->
+                val phone = body?.get("phone_number")?.asString
+                if (attestation == null || attested(phone, attestation)) identify(phone)
+                else DriverEndpoints.error(403, "attestation_failed", "The device could not be attested")
+            }
+            "/v6/auth/nonce" -> nonce(body?.get("phone")?.asString)
             "/v6/auth/pin" -> verify(body?.get("token")?.asString, body?.get("pin")?.asString)
             else -> null
         }
@@ -42,6 +53,23 @@ class AuthEndpoints(private val state: BackendState) {
             add("user_token", token)
             addProperty("sign_up", false)
         })
+    }
+
+    private fun nonce(phone: String?): MockResponse {
+        phone ?: return DriverEndpoints.error(422, "invalid_phone", "No phone number")
+        val nonce = Base64.getEncoder().encodeToString(ByteArray(24).also(random::nextBytes))
+        issuedNonces[phone] = nonce
+        return DriverEndpoints.json(JsonObject().apply { addProperty("nonce", nonce) })
+    }
+
+    /** Whether [jws] is a statement over the nonce issued to [phone] (which it uses up) with both verdicts true. */
+    private fun attested(phone: String?, jws: String): Boolean {
+        val issued = issuedNonces.remove(phone) ?: return false
+        return runCatching {
+            val payload = JsonParser.parseString(String(Base64.getUrlDecoder().decode(jws.split(".")[1]))).asJsonObject
+            Base64.getDecoder().decode(payload.get("nonce").asString).contentEquals(Base64.getDecoder().decode(issued)) &&
+                payload.get("basicIntegrity").asBoolean && payload.get("ctsProfileMatch").asBoolean
+        }.getOrDefault(false)
     }
 
     private fun verify(token: String?, pin: String?): MockResponse {

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.ixratia.commons.attestation.model.NonceBody
+import com.ixratia.commons.attestation.model.NonceResult
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
@@ -12,6 +15,14 @@ interface AuthApi {
 
     @POST("v6/auth/phone")
     fun identify(@Body request: IdentifyRequest): Observable<Identity>
+
+    /** The same identification, carrying the device's attestation over the phone number. */
+    @POST("v6/auth/phone")
+    suspend fun identify(@Body request: IdentifyRequest, @Header("X-Attestation") attestation: String): Identity
+
+    /** A one-time nonce for attesting the device before identifying by [body]'s phone number. */
+    @POST("v6/auth/nonce")
+    suspend fun nonce(@Body body: NonceBody): NonceResult
 
     @POST("v6/auth/pin")
     fun sendPin(@Body request: PinRequest): Observable<BodyText>

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.location.Location
+import kotlinx.coroutines.Job
 
 class RequestAttestationInterceptor(
     @JvmField val context: Context,
@@ -15,7 +17,7 @@ class RequestAttestationInterceptor(
 
     inner class RequestJob(@JvmField val observer: Observer) {
         @JvmField
-        var job: Disposable? = null
+        var job: Job? = null
     }
 
     override fun onSettings(settings: Observer) {
@@ -25,17 +27,17 @@ class RequestAttestationInterceptor(
         if (isJobActive) return
 
         // Dispose the previous job before replacing it so only one request runs at a time.
-        currentJob?.job?.dispose(null)
+        currentJob?.job?.cancel(null)
 
         val job = RequestJob(settings)
         // Both completion handlers clear job.job, so a finished request no longer counts as active
         // on the next call.
         job.job = JobLauncher.launch(
             JobLauncher.task {
-                val location = locationClient.lastLocation()
+                val location = locationClient.getLastLocation()
                 // The last known location travels as the request payload.
                 val response = requestAttested(this@RequestAttestationInterceptor, job.observer, location)
-                callback?.onDeviceSettings(response)
+                callback?.onSettingsFrame(job.observer, response)
             },
             { _ -> job.job = null },
             { _ -> job.job = null },
@@ -52,14 +54,14 @@ class RequestAttestationInterceptor(
             interceptor: RequestAttestationInterceptor,
             observer: Observer,
             payload: Any?,
-        ): Response {
+        ): Identity {
             // The same serialized body is used for the request and for the attestation, so both
             // describe identical content.
-            val serialized = observer.serialize()
+            val serialized = observer.number
             val api = interceptor.authApi
-            val request = Request.create(api.url, body = serialized, payload = payload)
+            val request = IdentifyRequest(serialized, (payload as Location?)?.let { GeoPosition(it.latitude, it.longitude) })
             val attestation = interceptor.attestationInteractor.fetch(interceptor.context, serialized)
-            return api.api.fetch(request, attestation)
+            return api.identify(request, attestation)
         }
     }
 }
