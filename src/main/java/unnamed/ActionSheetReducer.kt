@@ -55,8 +55,7 @@ object ActionSheetReducer : Reducer<Action, ActionSheetState?, ApplicationState>
         is ActionSheetAction.EarningsBreakdown -> ActionSheetState.EarningsBreakdown(action.breakdown)
         is ActionSheetAction.EarningsJourneyInfo -> ActionSheetState.EarningsJourneyInfo(action.ride)
         ActionSheetAction.DeleteTransfer -> ActionSheetState.DeleteTransfer
-        // The feature toggle values come from the debug settings, which this reducer does not hold.
-        ActionSheetAction.ShowFeatureToggles -> null
+        ActionSheetAction.ShowFeatureToggles -> ActionSheetState.FeatureToggles(FeatureFlags.flags.toMap())
         // Dismissible, handled before.
         ActionSheetAction.CloseActionSheet -> null
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
@@ -8,7 +9,7 @@ import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 internal class FeatureTogglesSheetFactory(override val context: Context) :
     ActionSheetProvider<ActionSheetState.FeatureToggles>, ContextOwner {
 
-  override fun createView(activity: AppCompatActivity, group: ViewGroup?): ActionSheetView =
+  override fun createView(activity: AppCompatActivity, group: ViewGroup?): View =
       FeatureTogglesView(group)
 
   /**

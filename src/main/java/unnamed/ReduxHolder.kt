@@ -4,7 +4,7 @@ package unnamed
  * Holds the reducer, the attached store and view model, the last state and the listener told of
  * each new state.
  */
-class ReduxHolder(var reducer: Reducer, val delayMillis: Long) {
+class ReduxHolder(var reducer: Reducer2, val delayMillis: Long) {
 
     var sessionStore: SessionStore? = null
 

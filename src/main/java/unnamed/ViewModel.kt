@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ViewModel = androidx.lifecycle.ViewModel
