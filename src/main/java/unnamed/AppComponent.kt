@@ -9,6 +9,7 @@ import timber.log.Timber
  */
 class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
     val config by lazy { AppConfig(session.isDebugBuild) }
+    fun appPack() = config
     val environmentProvider by lazy { EnvironmentProvider(if (session.isDebugBuild) Environment.DEV else Environment.PROD) }
     val audioPlayer by lazy { AudioPlayer(app) }
     val imageLoader by lazy { ImageLoader(app) }

@@ -32,6 +32,7 @@ open class GroundApp : Application() {
     }
 
     val coreComponent by lazy { AppComponent(this, session) }
+    fun component() = coreComponent
     val settingsComponent by lazy { AuthComponent(coreComponent) }
     val serviceFactory by lazy { coreComponent.serviceFactory }
     val stateLock by lazy { coreComponent.stateLock }

@@ -51,7 +51,7 @@ class HomePreordersScreen(
         list.layoutManager = LinearLayoutManager(list.context, RecyclerView.VERTICAL, false)
 
         val bottomDivider = DividerItemDecoration(list.context, RecyclerView.VERTICAL)
-        bottomDivider.setDrawable(activity.getDrawableOrThrow(R.drawable.divider_preorders))
+        bottomDivider.setDrawable(getDrawableOrThrow(activity, R.drawable.divider_preorders))
         list.addItemDecoration(bottomDivider)
 
         list.adapter = adapter
@@ -67,12 +67,12 @@ class HomePreordersScreen(
 
         // Details are shown whenever the home preorders state carries a details state; a null home
         // state counts as not shown.
-        bind({ it.toHomePreordersState()?.preorderDetailsState != null }, ::handleScreenState)
-        bind(ApplicationState::toPreordersState, ::handlePreordersState)
+        observeState({ it.toHomePreordersState()?.preorderDetailsState != null }, ::handleScreenState)
+        observeState(ApplicationState::toPreordersState, ::handlePreordersState)
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onShow() {
+        super.onShow()
         Analytics.track("Bookings - Open", null, setOf(AnalyticsTarget.SNOWPLOW))
     }
 
@@ -140,8 +140,8 @@ class HomePreordersScreen(
         progressNotification.apply {
             // Showing waits SHOW_DELAY so quick loads may avoid a flash; hiding starts at once.
             animateAlpha(
-                show = viewState.showNotification,
-                delay = if (viewState.showNotification) WheelyProgressNotificationView.SHOW_DELAY else Duration.ZERO,
+                visible = viewState.showNotification,
+                startDelay = if (viewState.showNotification) WheelyProgressNotificationView.SHOW_DELAY else Duration.ZERO,
             )
 
             // Empty leaves the current message text untouched, since the view is fading out
@@ -153,8 +153,8 @@ class HomePreordersScreen(
             }
         }
 
-        scoresContainer.visibility = viewState.showScores.visibility()
-        scoresDivider.visibility = viewState.showScores.visibility()
+        scoresContainer.visibility = viewState.showScores.toVisibility()
+        scoresDivider.visibility = viewState.showScores.toVisibility()
 
         // A null score leaves the previous text in place; the row is hidden in that case.
         viewState.score?.let {
