@@ -7,6 +7,7 @@ import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.ui.widget.WheelySwitch
 import com.ixratia.uilib.components.Cell
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = BackendGroundApp::class)
 class FeatureTogglesSheetTest {
 
+    @Before
     @After
     fun clearFlags() = FeatureFlags.flags.clear()
 
