@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import unnamed.JsonTypeAdapters.GSON
 import java.io.IOException
 import java.io.InputStreamReader
 import java.time.Duration
@@ -79,7 +80,7 @@ internal class CoverageRepository(
 
     private fun scheduleCoverageDownload() {
         ErrorReporter.logger.log("Scheduling downloading of coverage data...")
-        MappedObservable(api.cities(), CitiesMapper, false)
+        MappedObservable(api.getCities(), CitiesMapper, false)
             .observeOn(subscribeScheduler)
             .subscribe(this::saveCities)
     }

@@ -14,13 +14,13 @@ object JsonTypeAdapters {
      * Every type that needs special JSON handling is registered here; a type left out falls back
      * to the default reflective mapping.
      */
-    val GSON = JsonParserBuilder().also {
+    val GSON = JsonConverterBuilder().also {
         it.registerTypeAdapter(Instant::class.java, WrappedAdapter(InstantAdapter))
         it.registerTypeAdapter(LocalDate::class.java, WrappedAdapter(LocalDateAdapter))
         it.registerTypeAdapter(OffsetDateTime::class.java, WrappedAdapter(OffsetDateTimeAdapter))
         it.registerTypeAdapter(ApiValueType::class.java, WrappedAdapter(ApiValueTypeAdapter()))
         it.registerTypeAdapter(RideStatus2::class.java, WrappedAdapter(RideStatusAdapter()))
-        it.registerTypeAdapter(RideState::class.java, WrappedAdapter(RideStateAdapter))
+        it.registerTypeAdapter(RideStatus::class.java, WrappedAdapter(RideStateAdapter))
         it.registerTypeAdapter(ApiCodeType::class.java, WrappedAdapter(ApiCodeTypeAdapter()))
         it.registerTypeAdapter(ApiKindType::class.java, WrappedAdapter(ApiKindTypeAdapter()))
         it.registerTypeAdapter(ApiFlagType::class.java, WrappedAdapter(ApiFlagTypeAdapter))

@@ -13,3 +13,7 @@ fun <T : Any> EmitterObservable(source: ObservableOnSubscribe<T>): Observable<T>
 
 /** The source's items passed through the mapper. */
 fun <T : Any, R : Any> MappedObservable(source: Observable<T>, mapper: (T) -> R): Observable<R> = source.map(mapper)
+
+/** The source's items passed through the mapper; unless [propagateErrors], a failing source just completes. */
+fun <T : Any, R : Any> MappedObservable(source: Observable<T>, mapper: (T) -> R, propagateErrors: Boolean): Observable<R> =
+    MappedObservable(if (propagateErrors) source else source.onErrorComplete(), mapper)

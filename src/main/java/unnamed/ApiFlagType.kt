@@ -1,0 +1,4 @@
+package unnamed
+
+/** A flag type as the server names it. */
+data class ApiFlagType(val name: String)
