@@ -30,6 +30,7 @@ for f in "$target"/aar-files/*.aar; do
     done
 done
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 pkgs=()
 for d in "$target"/aar/*/; do
     [ -d "$d/res" ] || continue
