@@ -23,6 +23,10 @@ object ActionDispatcher {
         store.dispatch(action)
     }
 
+    /** True when the store dispatched to is not the app's own: a test set its own. */
+    @JvmStatic
+    fun isOverridden(): Boolean = ::store.isInitialized && store !== GroundApp.app.store
+
     /**
      * True when an instrumentation test drives the app: its registry is on the class path.
      */

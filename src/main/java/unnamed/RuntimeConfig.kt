@@ -1,6 +1,9 @@
 package unnamed
 
+import android.content.Context
+import android.content.pm.PackageManager
 import com.ixratia.groundio.architecture.CurrentScreenAction
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.time.Duration
 
 /**
@@ -25,6 +28,26 @@ class RuntimeConfig(
     val configChangeDebouncer: ConfigChangeDebouncer,
 ) {
     val settings by settingsStore
+
+    /** The runtime checks' settings, as the debug build reads them. */
+    val debugOptions get() = checksConfig
+
+    /** The session's own setting that keeps the device checks running in a debug build. */
+    val flagged get() = settings.isRestrictRooted
+
+    /** A device-check result already settled in this session; while it is empty the checks run. */
+    val autoTimeCache: BehaviorSubject<AutoTimeStatus> = BehaviorSubject.create()
+
+    /** True when an app from the location checks' lists is installed on the device. */
+    fun autoTimeResolver(context: Context): Boolean =
+        (locationTimeoutSource.fakeGpsPackages + locationTimeoutSource.highlightedPackages).any {
+            try {
+                context.packageManager.getPackageInfo(it, 0)
+                true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
+        }
 
     /** The device's location, through the fused provider, with the last fix kept in memory. */
     val locationClient: Lazy<LocationClient> = lazy {

@@ -28,7 +28,7 @@ import unnamed.ApiRequest
 import unnamed.ApiRequestHandler
 import unnamed.AppComponent
 import unnamed.AuthComponent
-import unnamed.AutoTime
+import unnamed.LocationSpoofDetector
 import unnamed.BackgroundSchedulers
 import unnamed.CallableSingle
 import unnamed.Callbacks
@@ -299,7 +299,7 @@ class MdtService : Service() {
         }
 
         val io = BackgroundSchedulers.io
-        val interval = AutoTime.AUTO_TIME_INTERVAL
+        val interval = LocationSpoofDetector.AUTO_TIME_INTERVAL
         // Ticks every AUTO_TIME_INTERVAL on the io scheduler, the first tick after one full
         // interval, not immediately; results are handled on the main thread.
         serviceDisposables += MapStream(
