@@ -262,6 +262,7 @@ open class GroundApp : Application() {
                 )
             )
             store.subscribe<FixSettingsToGoOnlineAction>(OpenSettingsMiddleware(this))
+            store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
                     this,

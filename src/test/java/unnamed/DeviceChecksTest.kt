@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.screens.onboarding.OnboardingAutoTimeCheckAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,10 +51,19 @@ class DeviceChecksTest {
         assertTrue(status.timeDisabled)
         assertFalse(status.zoneDisabled)
 
-        autoTime(1, 0)
-        assertEquals(AutoTimeStatus.SettingsDisabled(autoTime = true, autoTimezone = false), LocationSpoofDetector.getAutoTimeState(app))
+    }
+
+    @Test
+    fun onboardingsAutoTimeCheckShowsTheSheetOnlyWhileASettingIsOff() {
         autoTime(1, 1)
-        assertEquals(AutoTimeStatus.Genuine, LocationSpoofDetector.getAutoTimeState(app))
+        app.store.dispatch(OnboardingAutoTimeCheckAction.CheckAutoTime)
+        assertNull(app.store.state.actionSheetState)
+
+        autoTime(1, 0)
+        app.store.dispatch(OnboardingAutoTimeCheckAction.CheckAutoTime)
+        val sheet = app.store.state.actionSheetState as ActionSheetState.AutoTimeDisabledOnOnboarding
+        assertFalse(sheet.checkResult.timeDisabled)
+        assertTrue(sheet.checkResult.zoneDisabled)
     }
 
     @Test
