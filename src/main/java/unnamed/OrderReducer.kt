@@ -6,11 +6,14 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderDropoffPickerState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
 
 /**
  * The current order's own state: the ride as updated, the modal the order actions open, and the
- * dropoff picker. Back closes the picker first, then the modal.
+ * dropoff picker. Back closes the picker first, then the modal; an open picker moves between its
+ * catalog and its map.
  */
 object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> {
     override fun reduce(action: OrderAction, state: CurrentOrderState, appState: ApplicationState): CurrentOrderState =
@@ -35,6 +38,11 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
                     SupportState.Ride(MdtVersionData().appVersion.orEmpty(), action.supportPhone)
                 )
             )
+            DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
+            DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
             else -> state
         }
+
+    private fun CurrentOrderState.pick(subState: DropoffPickerState) =
+        dropoffPickerState?.let { copy(dropoffPickerState = it.copy(subState = subState)) } ?: this
 }
