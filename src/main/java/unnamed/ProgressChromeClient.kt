@@ -20,6 +20,6 @@ internal class ProgressChromeClient(
         if (host.titleLocked) return
         // A custom title, when set, takes precedence over the page title
         val titleView: TextView = host.titleView
-        titleView.text = host.customTitle ?: title
+        titleView.text = host.pageTitle ?: title
     }
 }

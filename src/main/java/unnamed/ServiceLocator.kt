@@ -25,10 +25,11 @@ object ServiceLocator {
             .build()
     }
 
+    val refreshService: RefreshService by lazy { plain.create(RefreshService::class.java) }
+
     private val authorized: Retrofit by lazy {
-        val refresh = plain.create(RefreshService::class.java)
         val client = (plain.callFactory() as OkHttpClient).newBuilder()
-        client.interceptors().add(0, AuthTokenInterceptor(tokens, refresh))
+        client.interceptors().add(0, AuthTokenInterceptor(tokens, refreshService))
         plain.newBuilder().client(client.build()).build()
     }
 

@@ -8,6 +8,6 @@ import com.ixratia.groundio.architecture.screens.webview.WebViewState
  */
 class WebViewBackHandler(val state: WebViewState) : Function0<Unit> {
     override fun invoke() {
-        navigate(state.navigationAction ?: GoBackAction)
+        dispatch(state.navigationAction ?: GoBackAction)
     }
 }

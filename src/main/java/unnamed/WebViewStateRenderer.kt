@@ -24,7 +24,7 @@ internal class WebViewStateRenderer(private val screen: WebPageHost) :
     val url = webState.url
     // URL is resolved against the current hosts config and the user's locale; a null url leaves
     // httpUrl null.
-    val httpUrl: HttpUrl? = url?.getUrl((GroundApp.getInstance().getComponent().hostsConfig.value).currentHosts(), GroundApp.getInstance().getSettings().locale.get())
+    val httpUrl: HttpUrl? = url?.getUrl(GroundApp.getInstance().session.hostConfigProvider.active_ride(), GroundApp.getInstance().resources.configuration.locales[0])
     screen.currentHost = httpUrl?.host
 
     // prepare request
@@ -34,12 +34,12 @@ internal class WebViewStateRenderer(private val screen: WebPageHost) :
     // Dispose any earlier token load so a stale result cannot load the old page over the new
     // state.
     screen.tokenSubscription?.dispose()
-    val credentials = GroundApp.getInstance().getComponent().getAccountStore().accessToken()
+    val credentials = ServiceLocator.tokens.accessToken()
     val accessToken = credentials?.access_token
     // Null or empty URL shows an error title and marks the load as failed instead of loading.
     if (pageUrl?.isNotEmpty() != true) {
       screen.titleView.setText(com.ixratia.groundio.R.string.error)
-      screen.showProgress(false)
+      screen.setProgressVisible(false)
       screen.loadFailed = true
     } else if (requireAccessToken) {
       val tokenSource = AccessTokenLoader
@@ -47,9 +47,9 @@ internal class WebViewStateRenderer(private val screen: WebPageHost) :
       // The token is fetched on IO and the page loaded on the main thread when it arrives.
       screen.tokenSubscription = pageUrl.let { sUrl ->
           DeferredSource(tokenSource)
-              .subscribeOn(BackgroundSchedulers.IO)
-              .observeOn(UiSchedulers.main())
-              .subscribe(WebPageConsumer(screen, sUrl, signInfo, 1), ScreenCallback(screen, 11), EmptyCallbacks.NO_ACTION, EmptyCallbacks.NO_CONSUMER)
+              .subscribeOn(AppSchedulers.io())
+              .observeOn(AppSchedulers.main())
+              .subscribe(WebPageConsumer(screen, sUrl, signInfo), ScreenCallback(screen))
       }
     } else {
       // Pages that need no fresh token load with the stored token, which may be null.

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Parameters for a url opened outside the app. */
+object DefaultUrlTag {
+    val EMPTY: Map<String, String> = emptyMap()
+}
