@@ -25,7 +25,10 @@ object ServiceLocator {
             .build()
     }
 
-    val refreshService: RefreshService by lazy { plain.create(RefreshService::class.java) }
+    /** The token refresh call; the client is built only once a refresh is due. */
+    val refreshService: RefreshService = object : RefreshService {
+        override fun refreshToken(body: RefreshTokenBody) = plain.create(RefreshService::class.java).refreshToken(body)
+    }
 
     private val authorized: Retrofit by lazy {
         val client = (plain.callFactory() as OkHttpClient).newBuilder()
