@@ -11,6 +11,8 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
 import com.ixratia.groundio.event.ConnectionState
 
 /**
@@ -81,4 +83,9 @@ object StateSelectors {
     @JvmStatic
     fun storagePermissionSheet(state: ApplicationState): ActionSheetState.StoragePermission? =
         state.actionSheetState as? ActionSheetState.StoragePermission
+
+    /** The partner change shown in the settings modal, if any. */
+    @JvmStatic
+    fun partnerChangeContentState(state: ApplicationState): PartnerChangeContentState? =
+        (state.settingsModalState as? SettingsModalState.PartnerChange)?.modalState
 }

@@ -6,6 +6,11 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
 import com.ixratia.groundio.architecture.externalactivity.ExternalActivityAction
 import com.ixratia.groundio.architecture.screens.webview.WebViewState
 import org.junit.Assert.assertEquals
@@ -39,9 +44,14 @@ class WebPageHostTest {
     }
 
     @Test
-    fun aPageUrlLoadsAgainstTheHostConfigsWebHostWithThePermanentTitle() {
+    fun thePrivacyPolicyModalLoadsItsPageAgainstTheHostConfigsWebHostWithThePermanentTitle() {
         ServiceLocator.tokens.setAuth(AccessTokenResponse(null, null, "stored"))
-        val host = shownHost(WebViewState(Url("privacy"), permanentTitle = com.ixratia.groundio.R.string.error))
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        val home = app.store.state.currentScreenState as CurrentScreenState.Home
+        val page = WebViewState(Url("privacy"), permanentTitle = com.ixratia.groundio.R.string.error)
+        val profile = HomeState.Profile(ProfileModalViewState.Settings(SettingsModalState.PrivacyPolicy(page)))
+        ActionDispatcher.store = Store(app.store.state.copy(currentScreenState = home.copy(subState = profile)), AppReducer)
+        val host = WebPageHost(FrameLayout(app), selector = PrivacyPolicyWebViewSelector).apply { bind() }
 
         val webView = shadowOf(host.webView)
         assertEquals("${web}privacy", webView.lastLoadedUrl)
