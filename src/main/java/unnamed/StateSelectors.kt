@@ -9,6 +9,7 @@ import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
+import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
@@ -31,6 +32,11 @@ object StateSelectors {
     /** The sheet shown over the current screen, if any. */
     @JvmStatic
     fun activePopup(state: ApplicationState): ActionSheetState? = state.actionSheetState
+
+    /** The ride offer shown over Home, if any. */
+    @JvmStatic
+    fun rideOfferState(state: ApplicationState): HomeModalState.RideOfferState? =
+        homeScreen(state)?.modalState as? HomeModalState.RideOfferState
 
     @JvmStatic
     fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
