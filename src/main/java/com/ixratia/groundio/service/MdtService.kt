@@ -29,14 +29,14 @@ import unnamed.ApiRequestHandler
 import unnamed.AppComponent
 import unnamed.AuthComponent
 import unnamed.LocationSpoofDetector
-import unnamed.BackgroundSchedulers
+import unnamed.AppSchedulers
 import unnamed.CallableSingle
-import unnamed.Callbacks
+import io.reactivex.rxjava3.internal.functions.Functions as Callbacks
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import unnamed.ConnectionChangeMiddleware
 import unnamed.ConnectionStateCallback
 import unnamed.CreateStream
 import unnamed.Disposables
-import unnamed.ErrorCallbacks
 import unnamed.GpsCheckCallable
 import unnamed.GpsStateConsumer
 import unnamed.GpsStatusCallback
@@ -47,7 +47,6 @@ import unnamed.LocationCallbacks
 import unnamed.LocationSource
 import unnamed.LocationUpdateCallback
 import unnamed.Logger
-import unnamed.MainScheduler
 import unnamed.MapStream
 import unnamed.MessageReceivedMiddleware
 import unnamed.PermissionAction
@@ -298,7 +297,7 @@ class MdtService : Service() {
                 .setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, startAt, pendingIntent)
         }
 
-        val io = BackgroundSchedulers.io
+        val io = AppSchedulers.io()
         val interval = LocationSpoofDetector.AUTO_TIME_INTERVAL
         // Ticks every AUTO_TIME_INTERVAL on the io scheduler, the first tick after one full
         // interval, not immediately; results are handled on the main thread.
@@ -311,13 +310,13 @@ class MdtService : Service() {
             AirportQueueMapper(this, 2)
         )
             .subscribeOn(io)
-            .observeOn(MainScheduler.main())
-            .subscribeAll(
+            .observeOn(AppSchedulers.main())
+            .subscribeWith(LambdaObserver(
                 ServiceCallbacks(this, 11),
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
-                Callbacks.EMPTY_CONSUMER
-            )
+                Callbacks.emptyConsumer()
+            ))
 
         rideViewModel.taskListenable.start()
         rideViewModel.taskListener.start()
@@ -343,12 +342,12 @@ class MdtService : Service() {
                 }, false, Int.MAX_VALUE
             )
             .distinctUntilChanged()
-            .subscribeAll(
+            .subscribeWith(LambdaObserver(
                 ConnectionStateCallback(this, 9),
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
-                Callbacks.EMPTY_CONSUMER
-            )
+                Callbacks.emptyConsumer()
+            ))
     }
 
     override fun onDestroy() {
@@ -409,9 +408,9 @@ class MdtService : Service() {
                 val gpsEnabled = component.locationClient.isEnabled(LocationSource.GPS)
 
                 serviceDisposables += CallableSingle(GpsCheckCallable(this, 1))
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(MainScheduler.main())
-                    .subscribe(GpsStateConsumer(gpsEnabled, this), ErrorCallbacks.onError)
+                    .subscribeOn(AppSchedulers.io())
+                    .observeOn(AppSchedulers.main())
+                    .subscribe(GpsStateConsumer(gpsEnabled, this), Callbacks.ON_ERROR_MISSING)
             }
 
             // Logout command, sent by logout().

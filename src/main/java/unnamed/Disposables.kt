@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Disposables = io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Stream<T> = io.reactivex.rxjava3.core.Observable<T>
