@@ -55,7 +55,7 @@ sealed class MdtMessage {
                     payload?.also {
                         // Stamps the send time on the payload itself, so each serialize call
                         // overwrites "cts" in that shared object.
-                        it.put(CTS, Instant.now().toString())
+                        it.addProperty(CTS, Instant.now().toString())
                         add(it)
                     }
                 }.toString()

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonArray = com.google.gson.JsonArray

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias JsonObject = com.google.gson.JsonObject
