@@ -10,7 +10,7 @@ class HostsProvider : LambdaBase(0), Function0<String> {
     /**
      * Returns an empty string when there is no current config or no hosts value.
      */
-    override operator fun invoke(): String = GroundApp.getInstance().session.hostConfig.current()?.hosts?.MDT ?: ""
+    override operator fun invoke(): String = GroundApp.getInstance().session.hostConfigProvider.active_ride()?.hosts?.MDT ?: ""
 
     companion object {
         @JvmField

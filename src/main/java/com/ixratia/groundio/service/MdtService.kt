@@ -44,9 +44,9 @@ import unnamed.GroundApp
 import com.ixratia.groundio.service.HostsProvider
 import unnamed.JustStream
 import unnamed.LocationCallbacks
-import unnamed.LocationSource
+import unnamed.LocationProvider
 import unnamed.LocationUpdateCallback
-import unnamed.Logger
+import unnamed.ErrorReporter
 import unnamed.MapStream
 import unnamed.MessageReceivedMiddleware
 import unnamed.PermissionAction
@@ -59,6 +59,7 @@ import unnamed.RideInfoMiddleware
 import unnamed.RideStateReader
 import unnamed.ServiceCallbacks
 import unnamed.ServiceTask
+import unnamed.SharedLambda
 import unnamed.SoundAction
 import unnamed.SoundMiddleware
 import unnamed.StateSelectors
@@ -68,7 +69,6 @@ import unnamed.TimeSyncAction
 import unnamed.TimeSyncMiddleware
 import unnamed.TypedMiddleware
 import unnamed.Watchdog
-import unnamed.gpsEnabledChanges
 import unnamed.plusAssign
 import java.util.concurrent.TimeUnit
 
@@ -80,11 +80,11 @@ import java.util.concurrent.TimeUnit
 class MdtService : Service() {
 
     val component: AppComponent by lazy {
-        GroundApp.instance.appComponent
+        GroundApp.instance.coreComponent
     }
 
     private val appState: AuthComponent by lazy {
-        GroundApp.instance.authComponent
+        GroundApp.instance.settingsComponent
     }
 
     val rideViewModel: HostsProvider by lazy {
@@ -125,10 +125,10 @@ class MdtService : Service() {
     fun startLocationTracking() {
         val locationClient = component.locationClient
 
-        locationDisposables += locationClient.gpsEnabledChanges(this)
+        locationDisposables += locationClient.observeProviderEnabled(LocationProvider.Gps)
             .subscribe(LocationCallbacks.onGpsEnabled)
 
-        locationDisposables += locationClient.requestUpdates()
+        locationDisposables += locationClient.observeLocation()
             .subscribe(LocationUpdateCallback(this, 13))
 
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -141,7 +141,7 @@ class MdtService : Service() {
     @SuppressLint("WakelockTimeout")
     override fun onCreate() {
         super.onCreate()
-        Logger.breadcrumb("breadcrumb: Service onCreate")
+        ErrorReporter.info("breadcrumb: Service onCreate")
 
         // Acquired with no timeout, so the CPU stays awake for the service's whole life; onDestroy
         // is the only release, and each onCreate must be matched by exactly one onDestroy or the
@@ -196,7 +196,7 @@ class MdtService : Service() {
         }
 
         val createRequestHandler: (ApiRequest.Call) -> ApiRequestHandler = { call ->
-            ApiRequestHandler(call, component.dataCache, { GroundApp.instance.appComponent })
+            ApiRequestHandler(call, component.dataCache, { GroundApp.instance.coreComponent })
         }
         val requestExecutor = RequestExecutor(rideViewModel.apiClient, rideViewModel.configProvider)
         val apiMiddleware = ApiMiddleware(createRequestHandler, requestExecutor, component.dataCache)
@@ -312,7 +312,7 @@ class MdtService : Service() {
             .subscribeOn(io)
             .observeOn(AppSchedulers.main())
             .subscribeWith(LambdaObserver(
-                ServiceCallbacks(this, 11),
+                SharedLambda(this, 11),
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
                 Callbacks.emptyConsumer()
@@ -325,7 +325,7 @@ class MdtService : Service() {
 
         // Each store state maps to at most one connection state: the primary selector, then the
         // fallback, then DISCONNECTED only while onboarding; states yielding null emit nothing.
-        serviceDisposables += GroundApp.instance.store.states
+        serviceDisposables += GroundApp.instance.store.stateFlow
             .flatMap(
                 { state: ApplicationState ->
                     val connectionState = StateSelectors.connectionState(state)
@@ -353,7 +353,7 @@ class MdtService : Service() {
     override fun onDestroy() {
         super.onDestroy()
 
-        Logger.breadcrumb("breadcrumb: Service onDestroy")
+        ErrorReporter.info("breadcrumb: Service onDestroy")
 
         Watchdog.cancel(this)
 
@@ -395,7 +395,7 @@ class MdtService : Service() {
         // Missing extra reads as 0, which falls to the unknown-command branch and is only logged.
         val command = intent.getIntExtra("groundio.intent.extra.COMMAND", 0)
 
-        Logger.breadcrumb(
+        ErrorReporter.info(
             "breadcrumb: service handleCommand: %s",
             command
         )
@@ -405,7 +405,7 @@ class MdtService : Service() {
             2 -> {
                 // This read happens on the calling (main) thread; the callable then runs on io and
                 // its result is paired with this value in GpsStateConsumer.
-                val gpsEnabled = component.locationClient.isEnabled(LocationSource.GPS)
+                val gpsEnabled = component.locationClient.checkProviderEnabled(LocationProvider.Gps)
 
                 serviceDisposables += CallableSingle(GpsCheckCallable(this, 1))
                     .subscribeOn(AppSchedulers.io())
@@ -419,7 +419,7 @@ class MdtService : Service() {
             }
 
             else -> {
-                Logger.error("Unknown command: %s", command)
+                ErrorReporter.error("Unknown command: %s", command)
             }
         }
 
