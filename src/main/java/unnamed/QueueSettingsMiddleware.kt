@@ -49,7 +49,7 @@ internal class QueueSettingsMiddleware : Middleware<Action> {
         // needsAck is false, so the server is not expected to acknowledge this message.
         dispatch.invoke(
             WebSocketAction.SendMessage(
-                MdtMessage.Message(type = "queue_action.change_settings", payload = message, needsAck = false)
+                MdtMessage.Message(name = "queue_action.change_settings", payload = message, persistent = false)
             )
         )
 

@@ -11,13 +11,13 @@ object RideEventMessageSender: Function3<String,RideStatus,Instant,Unit>
     // Throws NoSuchElementException when no RideEvent maps to the given status.
     val type = RideEvent.values().first { it.driverAction == rideEvent }.code
     val message = MdtMessage.Message(
-      type = type,
-      payload = Payload().apply {
-        put("rideId", rideId)
+      name = type,
+      payload = JsonObject().apply {
+        addProperty("rideId", rideId)
         // Timestamp is sent as ISO-8601 text from Instant.toString.
-        put("ts", timestamp.toString())
+        addProperty("ts", timestamp.toString())
       },
-      reliable = true
+      persistent = true
     )
     ActionDispatcher.dispatch(WebSocketAction.SendMessage(message))
   }
