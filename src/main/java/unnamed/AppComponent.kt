@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import com.ixratia.groundio.EnvironmentProvider
 import timber.log.Timber
 
@@ -22,5 +21,5 @@ class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
     internal val sharedState: SharedStateHolder by lazy { BufferCounters() }
 
     /** Keeps the app's log lines in a file the log upload sends. */
-    val remoteConfigTree: Timber.Tree by lazy { RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)) }
+    val remoteConfigTree: Timber.Tree by lazy { RemoteLogTree(app) }
 }

@@ -20,7 +20,7 @@ class LogRepositoryImpl(
 ) : LogRepository {
 
     private val uploader = S3PresignedUploader(s3Client)
-    private val logFile = File(context.getDir("logs", Context.MODE_PRIVATE), "app.log")
+    private val logFile = RemoteLogTree.logFile(context)
     private val archiveDir = File(context.cacheDir, "log_uploads")
     @Volatile private var running: S3PresignedUploader.UploadHandle? = null
 

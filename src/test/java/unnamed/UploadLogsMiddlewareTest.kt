@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.content.Context
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
@@ -65,7 +64,7 @@ class UploadLogsMiddlewareTest {
     fun uploadSendsTheZippedLogAndAnotherWithinAMinuteOnlyConfirms() {
         val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository())) }
         ActionDispatcher.store = store
-        ErrorReporter.addTree(RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)))
+        ErrorReporter.addTree(RemoteLogTree(app))
         ErrorReporter.d("went online at %s", "gate 4")
 
         store.dispatch(LogAction.Upload(false))
@@ -86,7 +85,7 @@ class UploadLogsMiddlewareTest {
     fun aRefusedUploadShowsTheCantUploadMessage() {
         val store = store(Driver(id = "d1")).apply { subscribe<ILogAction>(UploadLogsMiddleware(app, repository("another key"))) }
         ActionDispatcher.store = store
-        ErrorReporter.addTree(RemoteLogTree(app.getDir("logs", Context.MODE_PRIVATE)))
+        ErrorReporter.addTree(RemoteLogTree(app))
         ErrorReporter.d("went online")
 
         store.dispatch(LogAction.Upload(false))
