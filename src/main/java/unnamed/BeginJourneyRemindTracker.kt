@@ -8,7 +8,7 @@ import android.location.Location
  */
 class BeginJourneyRemindTracker(context: Context, location: Location) : GeofenceRegistrar(context, location) {
 
-	override fun buildRequest() = RideStatus.SERVING
+	override fun buildRequest() = RideStatus.MET
 
 	override fun toString() = "BeginJourneyRemindTracker"
 

@@ -8,13 +8,14 @@ import android.os.Build
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import com.ixratia.groundio.architecture.reminder.GeofenceRemindTrackerBroadcastReceiver
 
-internal abstract class GeofenceRegistrar constructor(
+abstract class GeofenceRegistrar constructor(
     private val context: Context,
-    private val location: Location
+    val location: Location
 ) {
-    private val geofenceClient = GeofencingClient(context)
+    private val geofenceClient = LocationServices.getGeofencingClient(context)
 
     /**
      * Built once per instance on first use; request code 0 with FLAG_UPDATE_CURRENT means every
@@ -59,5 +60,5 @@ internal abstract class GeofenceRegistrar constructor(
             }
     }
 
-    abstract fun buildRequest(): TrackerRequest
+    abstract fun buildRequest(): RideStatus
 }

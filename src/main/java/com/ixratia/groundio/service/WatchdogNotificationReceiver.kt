@@ -15,19 +15,18 @@ import androidx.core.app.NotificationManagerCompat
 import com.ixratia.groundio.R
 import com.ixratia.groundio.launch.LaunchActivity
 import java.time.Duration
-import unnamed.Config
-import unnamed.ErrorMapper
-import unnamed.ap2
-import unnamed.bp2
-import unnamed.notificationService
+import unnamed.Watchdog
+import unnamed.notificationManager
+import androidx.core.app.NotificationCompat.BigTextStyle as ap2
+import androidx.core.app.NotificationCompat.Builder as bp2
 
 /**
  * Either re-arms itself to fire again in 60 seconds, or posts a high-priority notification saying
- * the process was terminated, depending on Config.rescheduleWatchdog.
+ * the process was terminated, depending on Watchdog.scheduled.
  */
 class WatchdogNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-        if (Config.rescheduleWatchdog) {
+        if (Watchdog.scheduled) {
             val now = SystemClock.elapsedRealtime()
             // Elapsed-realtime clock, so the alarm still fires after wall-clock changes; 60 s is
             // 60000 ms past boot time.
@@ -54,7 +53,7 @@ class WatchdogNotificationReceiver : BroadcastReceiver() {
                         NotificationManager.IMPORTANCE_HIGH
                 )
                 importantChannel.description = context.getString(R.string.channel_important_description)
-                context.notificationService.createNotificationChannel(importantChannel)
+                notificationManager(context).createNotificationChannel(importantChannel)
 
                 // Default notification channel
                 val defaultChannel = NotificationChannel(
@@ -62,7 +61,7 @@ class WatchdogNotificationReceiver : BroadcastReceiver() {
                         NotificationManager.IMPORTANCE_LOW
                 )
                 defaultChannel.description = context.getString(R.string.channel_default_description)
-                context.notificationService.createNotificationChannel(defaultChannel)
+                notificationManager(context).createNotificationChannel(defaultChannel)
             }
             val mainPendingIntent =
                     PendingIntent.getActivity(
@@ -73,29 +72,26 @@ class WatchdogNotificationReceiver : BroadcastReceiver() {
             // The notification is posted to the "important" channel, which has to exist before
             // notify is called on Android 8 and later.
             val notificationBuilder = bp2(context, "important").apply {
-                Z(6)
-                c(context.getText(R.string.notification_push_ticker))
-                C(16, true)
-                c = 2
-                C = mainPendingIntent
-                r.icon = R.drawable.ic_notification
+                setDefaults(6)
+                setTicker(context.getText(R.string.notification_push_ticker))
+                setAutoCancel(true)
+                setPriority(2)
+                setContentIntent(mainPendingIntent)
+                setSmallIcon(R.drawable.ic_notification)
                 val text = context.getString(R.string.notification_process_terminated, context.getString(R.string.app_name))
                 val bigTextStyle = ap2()
-                bigTextStyle.c(text)
+                bigTextStyle.bigText(text)
                 // The style is assigned only when it differs, and is linked back to this builder.
-                if (e !== bigTextStyle) {
-                    e = bigTextStyle
-                    bigTextStyle.b(this)
-                }
-                D(text)
+                setStyle(bigTextStyle)
+                setContentText(text)
                 // This resource URI names a raw sound by its numeric resource id under the package
                 // authority.
                 val dlingUri = Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).authority("com.ixratia.groundio").path(R.raw.dling.toString()).build()
-                b(dlingUri)
+                setSound(dlingUri)
             }
 
-            notificationBuilder.L(context.getString(R.string.notification_title))
-            val builtNotification = ErrorMapper.build(notificationBuilder)
+            notificationBuilder.setContentTitle(context.getString(R.string.notification_title))
+            val builtNotification = notificationBuilder.build()
             // If the build returns null, nothing is posted.
             if (builtNotification != null) {
                 // The fixed id 7574 makes a repeated termination notice replace the earlier one.

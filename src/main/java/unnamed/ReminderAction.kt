@@ -1,0 +1,4 @@
+package unnamed
+
+/** The actions the MDT service's reminder middleware handles. */
+interface ReminderAction : Action
