@@ -13,6 +13,8 @@ import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
 import com.ixratia.groundio.architecture.logs.ILogAction
+import com.ixratia.groundio.architecture.notification.NotificationAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import java.time.Duration
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -263,6 +265,8 @@ open class GroundApp : Application() {
                 )
             )
             store.subscribe<FixSettingsToGoOnlineAction>(OpenSettingsMiddleware(this))
+            store.subscribe<NotificationAction>(NotificationMiddleware(this))
+            store.subscribe<CurrentOrderAction.OpenSupport>(SupportPhoneMiddleware())
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
