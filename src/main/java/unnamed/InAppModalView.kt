@@ -9,6 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixratia.groundio.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Full-screen clickable overlay so touches do not reach views underneath while the modal is shown.
@@ -24,7 +25,7 @@ open class InAppModalView(
 
     private lateinit var scrollContainer: ScrollView
 
-    private lateinit var bottomShadow: View
+    lateinit var bottomShadow: View
 
     private lateinit var imageView: ImageView
 
@@ -43,10 +44,10 @@ open class InAppModalView(
      * nothing.
      */
     init {
-        bind(styleRes)
+        View.inflate(context, styleRes, this)
         isClickable = true
         isFocusable = true
-        setBackgroundColor(color(R.color.black_700))
+        setBackgroundColor(resolveColor(R.color.black_700))
 
         modalContainer = findViewById(R.id.in_app_modal_container)
         scrollContainer = findViewById(R.id.in_app_modal_content_scroll_container)
@@ -57,7 +58,7 @@ open class InAppModalView(
         closeButton = findViewById(R.id.in_app_modal_close_button)
         actionButton = findViewById(R.id.in_app_modal_action_button)
 
-        modalContainer.setCornerRadius(dimen(R.dimen.in_app_container_corners))
+        modalContainer.setCornerRadius(resolveDimension(R.dimen.in_app_container_corners).toFloat())
         // Uses the scroll view's first child, so the layout must give the scroll view a child by
         // this point.
         scrollContainer.setOnScrollChangeListener(
@@ -91,9 +92,9 @@ open class InAppModalView(
     fun setMessage(message: ModalMessage) {
         when {
             // A missing or blank URL hides the image instead of showing the placeholder.
-            message.imageUrl.isNullOrBlank() -> imageView.gone()
+            message.imageUrl.isNullOrBlank() -> imageView.visibility = View.GONE
             else -> {
-                imageView.visible()
+                imageView.visibility = View.VISIBLE
                 imageLoader.load(message.imageUrl)
                     .placeholder(R.color.grey_100)
                     .into(imageView)
@@ -105,7 +106,7 @@ open class InAppModalView(
 
         // Null or blank action text leaves the button's current text unchanged.
         message.actionText
-            ?.nullIfBlank()
+            ?.takeIf { it.isNotBlank() }
             ?.let(actionButton::setText)
     }
 
