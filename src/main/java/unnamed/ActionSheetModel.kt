@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * What an action sheet shows: header texts, its buttons, and the provider of its own content
- * view, if any.
+ * view or the factory of its content holder, if any.
  */
 data class ActionSheetModel(
     val title: String? = null,
@@ -13,6 +13,7 @@ data class ActionSheetModel(
     val confirmButton: ActionSheetButton? = null,
     val dividerAbove: ActionSheetButton? = null,
     val factory: ActionSheetProvider<*>? = null,
+    val optionsViewHolderFactory: ViewHolderFactory? = null,
     val cancelable: Boolean = false,
     val showHeader: Boolean = true
 )

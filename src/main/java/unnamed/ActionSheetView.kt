@@ -31,10 +31,10 @@ import com.ixratia.groundio.design.WheelyBigButtonView
  */
 internal class ActionSheetView(
     activity: AppCompatActivity,
-    group: ViewGroup?,
+    group: ViewGroup,
     presenter: ActionSheetPresenter,
     defaultOnGoBack: () -> Unit
-) : BaseActionSheetView<ActionSheetState>(
+) : ActionSheetView2<ActionSheetState>(
     activity,
     group,
     { it.actionSheetState },
@@ -68,7 +68,7 @@ internal class ActionSheetView(
                         secondaryButton = cancelButton()
                     )
                 }
-                is Message -> {
+                is ActionSheetState.Message -> {
                     ActionSheetModel(
                         title = it.msg.title(context),
                         message = it.msg.message(context),
@@ -189,7 +189,7 @@ internal class ActionSheetView(
                         title = R.string.action_sheet_mandatory_dropoff_title.getString(),
                         primaryButton = ActionSheetButton(
                             R.string.action_sheet_address.getString(),
-                            action = CurrentOrderAction.DoResolveDropoff(edit = true)
+                            action = CurrentOrderAction.DoResolveDropoff(goServingAfter = true)
                         ),
                         secondaryButton = cancelButton()
                     )
@@ -255,17 +255,17 @@ internal class ActionSheetView(
                 }
                 is ConfirmDone -> {
                     // Tertiary opens purchases and primary finishes the ride, both tagged
-                    // `PurchasesEntryPoint.FINISH`, so downstream handling can tell this path
+                    // `PurchasesContext.BILLING`, so downstream handling can tell this path
                     // apart from the reminder one.
                     ActionSheetModel(
                         tertiaryButton = ActionSheetButton(
                             R.string.receipts_add_receipt.getString(),
-                            action = CurrentOrderAction.GoPurchases(PurchasesEntryPoint.FINISH),
+                            action = CurrentOrderAction.GoPurchases(PurchasesContext.BILLING),
                             appearance = blue
                         ),
                         primaryButton = ActionSheetButton(
                             R.string.button_ride_completed.getString(),
-                            action = CurrentOrderAction.Done(it.ride, PurchasesEntryPoint.FINISH)
+                            action = CurrentOrderAction.Done(it.ride, PurchasesContext.BILLING)
                         ),
                         secondaryButton = cancelButton()
                     )
@@ -279,25 +279,25 @@ internal class ActionSheetView(
                         message = R.string.action_sheet_arrived_reminder_message.getString(),
                         primaryButton = ActionSheetButton(
                             R.string.button_start_ride.getString(),
-                            action = CurrentOrderAction.TryPob(confirm = true)
+                            action = CurrentOrderAction.TryPob(ignoreConfirmation = true)
                         ),
                         secondaryButton = labelButton(R.string.action_sheet_button_back)
                     )
                 }
                 is DoneReminder -> {
-                    // Same buttons as `ConfirmDone`, but tagged `PurchasesEntryPoint.REMINDER`,
+                    // Same buttons as `ConfirmDone`, but tagged `PurchasesContext.CONFIRM_DONE`,
                     // and the back label replaces cancel.
                     ActionSheetModel(
                         title = R.string.action_sheet_done_reminder_title.getString(),
                         message = R.string.action_sheet_done_reminder_message.getString(),
                         tertiaryButton = ActionSheetButton(
                             R.string.receipts_add_receipt.getString(),
-                            action = CurrentOrderAction.GoPurchases(PurchasesEntryPoint.REMINDER),
+                            action = CurrentOrderAction.GoPurchases(PurchasesContext.CONFIRM_DONE),
                             appearance = blue
                         ),
                         primaryButton = ActionSheetButton(
                             R.string.action_sheet_done_reminder_finish_button.getString(),
-                            action = CurrentOrderAction.Done(it.ride, PurchasesEntryPoint.REMINDER)
+                            action = CurrentOrderAction.Done(it.ride, PurchasesContext.CONFIRM_DONE)
                         ),
                         secondaryButton = labelButton(R.string.action_sheet_button_back)
                     )
@@ -337,7 +337,7 @@ internal class ActionSheetView(
                         ),
                         tertiaryButton = ActionSheetButton(
                             R.string.digital_permit_renew_old_code.getString(),
-                            action = ExternalActivityAction.OpenUrl("https://nedoma.mos.ru/", DefaultUrlOptions),
+                            action = ExternalActivityAction.OpenUrl("https://nedoma.mos.ru/", emptyMap()),
                             appearance = black
                         ),
                         secondaryButton = closeButton()
@@ -426,7 +426,7 @@ internal class ActionSheetView(
                         optionsViewHolderFactory = BatteryOptions.BatteryOption
                     )
                 }
-                is AutoTimeDisabledOnOnboarding -> with(timeSyncPresenter) {
+                is AutoTimeDisabledOnOnboarding -> run {
                     // Maps the pair of flags to texts: zone off only uses the zone texts, time off
                     // only uses the time texts, and both off falls into `else`. Neither off also
                     // lands in `else` and gets the "both disabled" texts.
@@ -505,7 +505,7 @@ internal class ActionSheetView(
                     // `GoOnline` states belong to a different presenter. If one reaches this
                     // mapping, an error is logged and a sheet with only a close button is shown
                     // instead of crashing.
-                    Logger.error("Incorrect action sheet presenter. State must be handled by GoOnlinePresenter")
+                    ErrorReporter.error("Incorrect action sheet presenter. State must be handled by GoOnlinePresenter")
                     ActionSheetModel(secondaryButton = closeButton())
                 }
             }

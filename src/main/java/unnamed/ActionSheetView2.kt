@@ -3,18 +3,18 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.cOm6
+import androidx.appcompat.app.AppCompatActivity as cOm6
 import androidx.core.widget.NestedScrollView
 import com.ixratia.coreandroid.viewstackcontroller.ViewStackFrameLayout
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.design.WheelyBigButtonView
 
-internal open class ActionSheetView2<T>(
+internal open class ActionSheetView2<T : Any>(
   val activity: cOm6,
   group: ViewGroup,
   val stateMapper: (ApplicationState) -> T?,
-  val actionMapper: (T) -> ActionSheetState,
+  val actionMapper: (T) -> ActionSheetModel,
   val onDismiss: () -> Unit
 ) : SheetView(group, R.layout.action_sheet_main_layout) {
 
@@ -32,30 +32,30 @@ internal open class ActionSheetView2<T>(
   val customContent: ViewStackFrameLayout =
       rootView.findViewById(R.id.action_sheet_custom_content)
 
-  // Mask 1 leaves the second argument at its default.
-  val contentStack: ViewStack<StackEntry<out StackContent>> = ViewStackFrameLayout.createStack(
-      customContent,
-      null,
-      { container, entry, _ -> entry.createView(activity, container) },
-      1
-  )
+  // The content holder of the model's options factory, bound while the sheet is attached.
+  val contentStack: StateHandler<ViewHolderFactory> = customContent.setStack { container, entry, _ ->
+      entry.create(activity, container)
+  }
 
-  var primaryJob: SheetAction? = null
-  var secondaryJob: SheetAction? = null
-  var specialJob: SheetAction? = null
+  // The provider whose own content view is shown in customContent.
+  var contentProvider: ActionSheetProvider<*>? = null
 
-  val largeSpacing = context.dpToPx(48.0f)
-  val smallSpacing = context.dpToPx(32.0f)
-  val headerPaddingTop = context.dimenPx(R.dimen.action_sheet_header_padding_top)
+  var primaryJob: Action? = null
+  var secondaryJob: Action? = null
+  var specialJob: Action? = null
+
+  val largeSpacing = context.dpToPx(48)
+  val smallSpacing = context.dpToPx(32)
+  val headerPaddingTop = context.resources.getDimensionPixelSize(R.dimen.action_sheet_header_padding_top)
 
   var visible: Boolean = true
-  var dismissJob: SheetAction? = null
+  var dismissJob: Action? = null
 
   init {
     // A tap does nothing when the matching job is null.
-    bindClick(primaryButton) { primaryJob?.let { it.perform() } }
-    bindClick(secondaryButton) { secondaryJob?.perform() }
-    bindClick(specialButton) { specialJob?.perform() }
+    bindClick(primaryButton) { primaryJob?.let { ActionDispatcher.dispatch(it) } }
+    bindClick(secondaryButton) { secondaryJob?.let(ActionDispatcher::dispatch) }
+    bindClick(specialButton) { specialJob?.let(ActionDispatcher::dispatch) }
   }
 
   override fun onAttach() {
@@ -63,22 +63,22 @@ internal open class ActionSheetView2<T>(
 
     // States that map to null emit nothing, and distinctUntilChanged stops the sheet re-rendering
     // for equal mapped values.
-    val mappedStates = MdtApp.app.store.states
-        .flatMap(StreamMapper { state: ApplicationState ->
+    val mappedStates = GroundApp.instance.store.stateFlow
+        .flatMap({ state: ApplicationState ->
           val mapped = stateMapper(state)
           val stream = if (mapped == null) null else StreamHooks.onAssembly(JustStream(mapped))
-          stream ?: Stream.empty()
+          stream ?: Stream.empty<T>()
         }, false, Int.MAX_VALUE)
     val subscription = mappedStates
         .distinctUntilChanged()
-        .subscribe(StateChangeConsumer(this, 5))
+        .subscribe { render(it) }
     // The subscription is kept in subscriptions together with this sheet.
-    subscriptions.add(BoundSubscription(this, subscription))
+    subscriptions.add(subscription)
   }
 
   override fun onBack() {
     cancelJobs()
-    host.navigator.pop()
+    dismiss()
   }
 
   override fun onDetach() {
@@ -89,7 +89,7 @@ internal open class ActionSheetView2<T>(
   fun cancelJobs() {
     // The dismiss job runs if set; otherwise the secondary job; onDismiss runs only when neither
     // job is set.
-    dismissJob?.let { it.perform() } ?: secondaryJob?.perform()
+    dismissJob?.let { ActionDispatcher.dispatch(it) } ?: secondaryJob?.let(ActionDispatcher::dispatch)
     ?: onDismiss()
   }
 
@@ -117,14 +117,57 @@ internal open class ActionSheetView2<T>(
 
   fun bindButton(
       button: WheelyBigButtonView,
-      buttonState: ButtonState
+      buttonState: ActionSheetButton
   ) {
     with(buttonState) {
-      button.setText(title)
-      button.setEnabled(enabled)
-      button.setProgress(progress)
+      button.setText(text)
       // A null appearance keeps the button's current look.
       appearance?.let(button::setAppearance)
     }
+  }
+
+  /**
+   * Shows the model of a mapped state: the header texts, each button with the action its tap
+   * dispatches (a button without one is hidden), and the provider's own content view.
+   */
+  fun render(state: T) {
+    val model = actionMapper(state)
+    scrollableContent.setPadding(0, if (model.showHeader) headerPaddingTop else 0, 0, 0)
+    titleView.visibility = if (model.showHeader) View.VISIBLE else View.GONE
+    messageView.visibility = if (model.showHeader) View.VISIBLE else View.GONE
+    if (model.showHeader) {
+      val title = model.title
+      val message = model.message
+      // Both texts are shown only when both are non-empty; otherwise the one non-empty text is
+      // shown alone.
+      if (!title.isNullOrEmpty() && !message.isNullOrEmpty()) {
+        titleView.text = title
+        messageView.text = message
+      } else if (!title.isNullOrEmpty()) {
+        setTextOnPreDraw(title)
+      } else if (!message.isNullOrEmpty()) {
+        setTextOnPreDraw(message)
+      } else {
+        titleView.visibility = View.GONE
+        messageView.visibility = View.GONE
+      }
+    }
+    val primary = model.primaryButton ?: model.confirmButton
+    val secondary = model.secondaryButton ?: model.dividerAbove
+    primaryJob = showButton(primaryButton, primary)
+    secondaryJob = showButton(secondaryButton, secondary)
+    specialJob = showButton(specialButton, model.tertiaryButton)
+    model.optionsViewHolderFactory?.takeIf { it != contentStack.current() }?.let { contentStack.apply(it, null) }
+    if (model.factory != contentProvider) {
+      customContent.removeAllViews()
+      model.factory?.let { customContent.addView(it.createView(activity, customContent)) }
+      contentProvider = model.factory
+    }
+  }
+
+  private fun showButton(button: WheelyBigButtonView, buttonState: ActionSheetButton?): Action? {
+    button.visibility = if (buttonState != null) View.VISIBLE else View.GONE
+    buttonState?.let { bindButton(button, it) }
+    return buttonState?.action
   }
 }

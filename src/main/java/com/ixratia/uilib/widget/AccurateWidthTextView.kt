@@ -33,20 +33,20 @@ class AccurateWidthTextView(
     /**
      * Returns null for a line index outside the layout, so callers can skip it.
      */
-    private fun Layout.lineAlignment(line: Int): TextAlignment? {
+    private fun Layout.lineAlignment(line: Int): unnamed.TextAlignment? {
         if (line !in 0 until lineCount) return null
         val isLtr = getParagraphDirection(line) == Layout.DIR_LEFT_TO_RIGHT
         val paragraphAlignment = getParagraphAlignment(line)
         // ALIGN_LEFT and ALIGN_RIGHT are hidden constants, so they are matched by name
         return when {
-            paragraphAlignment.name == "ALIGN_RIGHT" -> TextAlignment.RIGHT
-            paragraphAlignment.name == "ALIGN_LEFT" -> TextAlignment.LEFT
-            paragraphAlignment == Layout.Alignment.ALIGN_CENTER -> TextAlignment.CENTER
-            isLtr && paragraphAlignment == Layout.Alignment.ALIGN_NORMAL -> TextAlignment.LEFT
+            paragraphAlignment.name == "ALIGN_RIGHT" -> unnamed.TextAlignment.RIGHT
+            paragraphAlignment.name == "ALIGN_LEFT" -> unnamed.TextAlignment.LEFT
+            paragraphAlignment == Layout.Alignment.ALIGN_CENTER -> unnamed.TextAlignment.CENTER
+            isLtr && paragraphAlignment == Layout.Alignment.ALIGN_NORMAL -> unnamed.TextAlignment.LEFT
             // An opposite alignment in right-to-left text puts lines on the left, the same as
             // normal alignment in left-to-right text.
-            !isLtr && paragraphAlignment == Layout.Alignment.ALIGN_OPPOSITE -> TextAlignment.LEFT
-            else -> TextAlignment.RIGHT
+            !isLtr && paragraphAlignment == Layout.Alignment.ALIGN_OPPOSITE -> unnamed.TextAlignment.LEFT
+            else -> unnamed.TextAlignment.RIGHT
         }
     }
 
@@ -54,13 +54,13 @@ class AccurateWidthTextView(
      * No lines gives LEFT, lines that all agree give their shared alignment, and any disagreement
      * gives MIXED.
      */
-    private fun Layout.resolveAlignment(): TextAlignment {
-        if (lineCount == 0) return TextAlignment.LEFT
+    private fun Layout.resolveAlignment(): unnamed.TextAlignment {
+        if (lineCount == 0) return unnamed.TextAlignment.LEFT
         val alignments = (0 until lineCount).mapNotNull { lineAlignment(it) }.distinct()
         return if (alignments.size > 1) {
-            TextAlignment.MIXED
+            unnamed.TextAlignment.MIXED
         } else {
-            alignments.singleOrNull() ?: TextAlignment.LEFT
+            alignments.singleOrNull() ?: unnamed.TextAlignment.LEFT
         }
     }
 
@@ -72,13 +72,13 @@ class AccurateWidthTextView(
             return
         }
 
-        val alignment: TextAlignment = layout.resolveAlignment()
+        val alignment: unnamed.TextAlignment = layout.resolveAlignment()
 
         when (alignment) {
-            TextAlignment.MIXED -> {
+            unnamed.TextAlignment.MIXED -> {
                 super.onDraw(canvas)
             }
-            TextAlignment.LEFT, TextAlignment.RIGHT, TextAlignment.CENTER -> {
+            unnamed.TextAlignment.LEFT, unnamed.TextAlignment.RIGHT, unnamed.TextAlignment.CENTER -> {
                 val layoutWidth = layout.width
                 // The widest line is rounded up so that no glyph is clipped, for example 240.3
                 // becomes 241.
@@ -88,18 +88,18 @@ class AccurateWidthTextView(
                     super.onDraw(canvas)
                 } else {
                     when (alignment) {
-                        TextAlignment.LEFT -> super.onDraw(canvas)
+                        unnamed.TextAlignment.LEFT -> super.onDraw(canvas)
                         // Shifts the drawing left by the unused width, for example layout 300 and
                         // drawWidth 241 give an offset of -59.
-                        TextAlignment.RIGHT -> drawWithOffset(canvas, (layoutWidth - drawWidth) * -1) {
+                        unnamed.TextAlignment.RIGHT -> drawWithOffset(canvas, (layoutWidth - drawWidth) * -1) {
                             super.onDraw(it)
                         }
                         // For centered text the shift is half the unused width, for example (300 -
                         // 241) * -1 / 2 gives -29 after integer division.
-                        TextAlignment.CENTER -> drawWithOffset(canvas, (layoutWidth - drawWidth) * -1 / 2) {
+                        unnamed.TextAlignment.CENTER -> drawWithOffset(canvas, (layoutWidth - drawWidth) * -1 / 2) {
                             super.onDraw(it)
                         }
-                        TextAlignment.MIXED -> Unit
+                        unnamed.TextAlignment.MIXED -> Unit
                     }
                 }
             }

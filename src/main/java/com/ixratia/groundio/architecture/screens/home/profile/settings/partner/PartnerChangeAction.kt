@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.ixratia.groundio.architecture.popup.PopupActionType
 
-import unnamed.ActionHandler
+import unnamed.Handleable
 import unnamed.ActionMarker
 import unnamed.ChangeAction
 import unnamed.ClassNames
@@ -32,7 +32,7 @@ internal sealed class PartnerChangeAction: ChangeAction {
     @Keep
     data class DeleteRequest(
         val message: String
-    ): PartnerChangeAction(), ActionHandler, ActionMarker {
+    ): PartnerChangeAction(), Handleable, ActionMarker {
         /**
          * Shows the success popup with the request's message, passing false as the second
          * argument.

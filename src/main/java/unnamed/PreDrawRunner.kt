@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PreDrawRunner = androidx.core.view.OneShotPreDrawListener
