@@ -404,7 +404,6 @@ internal class ActionSheetView(
                             action = GoOnlineAction.ResetBatteryOptimizationCheck
                         ),
                         secondaryButton = cancelButton(),
-                        optionsViewHolderFactory = ChecksOptions.ChecksOption
                     )
                 }
                 // The grey primary button turns the battery optimization check off for good, while
@@ -423,7 +422,6 @@ internal class ActionSheetView(
                             appearance = WheelyBigButtonView.BigButtonAppearance.GREY
                         ),
                         secondaryButton = labelButton(R.string.action_sheet_button_back),
-                        optionsViewHolderFactory = BatteryOptions.BatteryOption
                     )
                 }
                 is AutoTimeDisabledOnOnboarding -> run {
@@ -466,14 +464,12 @@ internal class ActionSheetView(
                     ActionSheetModel(
                         showHeader = false,
                         secondaryButton = closeButton(),
-                        optionsViewHolderFactory = EarningsBreakdownOptions.EarningsBreakdownOption
                     )
                 }
                 is EarningsJourneyInfo -> {
                     ActionSheetModel(
                         showHeader = false,
                         secondaryButton = closeButton(),
-                        optionsViewHolderFactory = EarningsJourneyOptions.EarningsJourneyOption
                     )
                 }
                 // Ride stops are listed through `RideStopsViewHolder.Creator` with no header and
@@ -481,7 +477,6 @@ internal class ActionSheetView(
                 RideStops -> {
                     ActionSheetModel(
                         showHeader = false,
-                        optionsViewHolderFactory = RideStopsViewHolder.Creator,
                         secondaryButton = closeButton()
                     )
                 }

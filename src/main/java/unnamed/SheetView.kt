@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 /**
  * An action sheet's view, inflated for the sheet container: the navigator adds [view] to [parent]
- * and [prepare]s it, [dismiss] takes it out again. Its store subscriptions live from attach to
- * detach.
+ * and [prepare]s it, [dismiss] takes it out again. Its store subscriptions live from [prepare] to
+ * [dismiss], or to [onDetach] when it leaves the window while still shown.
  */
 open class SheetView(val parent: ViewGroup, layoutRes: Int) : ActionSheetHandle {
 
@@ -22,15 +22,25 @@ open class SheetView(val parent: ViewGroup, layoutRes: Int) : ActionSheetHandle 
 
     val subscriptions = Disposables()
 
+    // Leaving the window without dismiss (the activity going away) detaches the sheet.
+    private val detachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            onDetach()
+        }
+    }
+
     /** Starts the sheet once its view is in the container. */
     fun prepare() {
         onAttach()
+        view.addOnAttachStateChangeListener(detachListener)
     }
 
-    /** Takes the sheet off screen; a sheet already taken off stays so. */
+    /** Takes the sheet off screen and stops its subscriptions; dismissing again changes nothing. */
     fun dismiss(animate: Boolean = true) {
-        if (view.parent == null) return
-        onDetach()
+        view.removeOnAttachStateChangeListener(detachListener)
+        subscriptions.clear()
         if (animate && panel.height > 0) {
             panel.animate().translationY(panel.height.toFloat()).withEndAction { parent.removeView(view) }
         } else {
