@@ -132,7 +132,9 @@ internal open class ActionSheetView2<T : Any>(
    */
   fun render(state: T) {
     val model = actionMapper(state)
-    scrollableContent.setPadding(0, if (model.showHeader) headerPaddingTop else 0, 0, 0)
+    scrollableContent.setPadding(
+        scrollableContent.paddingLeft, if (model.showHeader) headerPaddingTop else 0, scrollableContent.paddingRight, 0
+    )
     titleView.visibility = if (model.showHeader) View.VISIBLE else View.GONE
     messageView.visibility = if (model.showHeader) View.VISIBLE else View.GONE
     if (model.showHeader) {
