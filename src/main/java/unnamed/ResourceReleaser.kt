@@ -3,13 +3,13 @@ package unnamed
 /**
  * Disposes the query on stop and then unregisters itself, so it fires only once.
  */
-class ResourceReleaser(val label: ViewLifecycle, val query: Disposable) : LifecycleView.LifecycleListener
+class ResourceReleaser(val label: Lifecycle<LifecycleView.LifecycleListener>, val query: Disposable) : LifecycleView.LifecycleListener
 {
     override fun onStop()
     {
         query.dispose()
         // Removed after disposing, so no later stop event disposes twice.
-        label.removeObserver(this)
+        label.removeListener(this)
     }
 
     override fun onDestroy()
@@ -17,7 +17,7 @@ class ResourceReleaser(val label: ViewLifecycle, val query: Disposable) : Lifecy
 
     }
 
-    override fun onCreate()
+    fun onCreate()
     {
 
     }

@@ -16,7 +16,7 @@ abstract class SwipeDismissView(
 ) {
     val view: View
     val mutableListeners =
-        ListenerHolder(DismissListener::class.java)
+        ListenerRegistry(DismissListener::class.java)
 
     interface DismissListener {
         fun onAnimationEnd()

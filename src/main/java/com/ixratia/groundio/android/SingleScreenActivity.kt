@@ -27,11 +27,10 @@ import unnamed.ActionSheetPresenter
 import unnamed.ActionSheetView
 import unnamed.ActivityLifecycleAction
 import unnamed.ActivitySetup
-import unnamed.AnyAction
 import unnamed.BackgroundAction
 import unnamed.BackgroundActionHandler
 import unnamed.BackgroundTaskRunner
-import unnamed.CallbackHandler
+import unnamed.CalendarWrapper
 import unnamed.ConnectionStateConsumer
 import unnamed.CurrentOrderScreen
 import unnamed.DeeplinkAction
@@ -43,8 +42,9 @@ import unnamed.LaunchActionHandler
 import unnamed.OnboardingScreen
 import unnamed.PermissionConfig
 import unnamed.PermissionPrompt
-import unnamed.PermissionRequestAction
+import unnamed.PermissionAction
 import unnamed.PermissionRequestHandler
+import unnamed.PermissionRequestItem
 import unnamed.PermissionStateHandler
 import unnamed.Popup
 import unnamed.PopupAction
@@ -58,14 +58,8 @@ import unnamed.ScreenStateSelector
 import unnamed.SignUpScreen
 import unnamed.SplashScreen
 import unnamed.StateConsumer
-import unnamed.StateFilter
 import unnamed.StateHandler
-import unnamed.StateSelector
-import unnamed.StreamCallbacks
-import unnamed.SystemBarsConsumer
-import unnamed.SystemBarsController
-import unnamed.SystemBarsFilter
-import unnamed.SystemBarsStyle
+import unnamed.SystemBarController
 import unnamed.ToastAction
 import unnamed.ToastActionHandler
 import unnamed.ToastNotification
@@ -76,6 +70,7 @@ import unnamed.WakeScreenHandler
 import unnamed.errorMessage
 import unnamed.showToast
 import unnamed.togo
+import io.reactivex.rxjava3.internal.functions.Functions as StreamCallbacks
 
 /**
  * Single activity that hosts every screen, action sheet, popup and toast; store handlers and state
@@ -144,7 +139,7 @@ class SingleScreenActivity : AppCompatActivity() {
 
         // The permission handler is registered as a lifecycle observer before setContentView and
         // before the bindings that pass it to PermissionRequestHandler.
-        PermissionResultHandler(PermissionConfig.permissions, activityResultRegistry).also { handler ->
+        PermissionResultHandler(PermissionConfig.handlers.map(::PermissionRequestItem), activityResultRegistry).also { handler ->
             lifecycle.addObserver(handler)
             ActivitySetup.prepare(this)
 
@@ -154,8 +149,8 @@ class SingleScreenActivity : AppCompatActivity() {
             // be added here or the when stops compiling.
             screenStack = findViewById<ViewStackFrameLayout>(R.id.mdt_main_content)
                 .setStack(
-                    AnyAction,
-                    handler = { parent, state: CurrentScreenState, _ -> when (state) {
+                    emptyList(),
+                    adapterFunc = { parent, state: CurrentScreenState, _ -> when (state) {
                         CurrentScreenState.Splash -> SplashScreen(parent)
                         is CurrentScreenState.SignUp -> SignUpScreen(this, parent)
                         is CurrentScreenState.Onboarding -> OnboardingScreen(this, parent)
@@ -197,13 +192,13 @@ class SingleScreenActivity : AppCompatActivity() {
             val store = GroundApp.getInstance().store
             // Calls the base back handling directly, bypassing the popup and action sheet checks
             // in the override.
-            store.bind(this, GoBackAction::class.java, CallbackHandler {
+            store.bind(this, GoBackAction::class.java, {
                 super.onBackPressed()
             })
             store.bind(this, ToastAction::class.java, ToastActionHandler(this))
             store.bind(this, PopupAction::class.java, PopupActionHandler(this))
             store.bind(
-                this, PermissionRequestAction::class.java,
+                this, PermissionAction::class.java,
                 PermissionRequestHandler(this, PermissionConfig, handler, PermissionPrompt())
             )
             store.bind(this, PermissionStateAction::class.java, PermissionStateHandler())
@@ -221,17 +216,15 @@ class SingleScreenActivity : AppCompatActivity() {
                 ScreenStateSelector
             )
             .subscribe(
-                ScreenStateConsumer(this, 7),
-                StreamCallbacks.ERROR_MISSING, StreamCallbacks.EMPTY_ACTION, StreamCallbacks.EMPTY_CONSUMER
+                ScreenStateConsumer(this),
+                StreamCallbacks.ON_ERROR_MISSING, StreamCallbacks.EMPTY_ACTION
             )
             .togo(this.lifecycle)
             
             store.stateFlow
-                .filter(StateFilter)
-                .map(StateSelector)
                 .subscribe(
-                    StateConsumer(this, 7),
-                    StreamCallbacks.ERROR_MISSING, StreamCallbacks.EMPTY_ACTION, StreamCallbacks.EMPTY_CONSUMER
+                    StateConsumer(this),
+                    StreamCallbacks.ON_ERROR_MISSING, StreamCallbacks.EMPTY_ACTION
                 )
                 .togo(this.lifecycle)
             
@@ -241,8 +234,8 @@ class SingleScreenActivity : AppCompatActivity() {
                 .flatMap(ConnectionStateMapper(), false, Int.MAX_VALUE)
                 .distinctUntilChanged()
                 .subscribe(
-                    ConnectionStateConsumer(this, 5),
-                    StreamCallbacks.ERROR_MISSING, StreamCallbacks.EMPTY_ACTION, StreamCallbacks.EMPTY_CONSUMER
+                    ConnectionStateConsumer(this),
+                    StreamCallbacks.ON_ERROR_MISSING, StreamCallbacks.EMPTY_ACTION
                 )
                 .togo(this.lifecycle)
             
@@ -252,17 +245,17 @@ class SingleScreenActivity : AppCompatActivity() {
                 .flatMap(RideOfferStateMapper(), false, Int.MAX_VALUE)
                 .map(RideOfferSelector)
                 .subscribe(
-                    RideOfferConsumer(this, 8),
-                    StreamCallbacks.ERROR_MISSING, StreamCallbacks.EMPTY_ACTION, StreamCallbacks.EMPTY_CONSUMER
+                    RideOfferConsumer(this),
+                    StreamCallbacks.ON_ERROR_MISSING, StreamCallbacks.EMPTY_ACTION
                 )
                 .togo(this.lifecycle)
 
             store.stateFlow
-                .filter(SystemBarsFilter(systemBarsController, 2))
+                .map(systemBarsController::sheetTypeFor)
                 .distinctUntilChanged()
                 .subscribe(
-                    SystemBarsConsumer(systemBarsController, this, 2),
-                    StreamCallbacks.ERROR_MISSING, StreamCallbacks.EMPTY_ACTION, StreamCallbacks.EMPTY_CONSUMER
+                    { systemBarsController.applyWindowStyle(this, it) },
+                    StreamCallbacks.ON_ERROR_MISSING, StreamCallbacks.EMPTY_ACTION
                 )
                 .togo(this.lifecycle)
 
@@ -365,7 +358,7 @@ class SingleScreenActivity : AppCompatActivity() {
         // Subscribes after show, so the navigator receives the new popup's events.
         newPopup.events.subscribe(navigator)
         // Re-applies the current system bar style to the window without animation
-        ((systemBarsController.value as SystemBarsController).value as SystemBarsStyle).applyTo(window, false)
+        ((systemBarsController.value as CalendarWrapper).value as SystemBarController).update(window, false)
     }
 
     /**
@@ -386,5 +379,5 @@ class SingleScreenActivity : AppCompatActivity() {
      * Initialised when the activity object is constructed, so it is available to the onCreate
      * subscriptions that use it.
      */
-    val systemBarsController = SystemBarsController(9)
+    val systemBarsController = CalendarWrapper(9)
 }

@@ -3,7 +3,7 @@ package com.ixratia.groundio.architecture.online
 import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.popup.PopupActionType
 import unnamed.ActionMarker
-import unnamed.PopupActionHandler
+import unnamed.Handleable
 import unnamed.State
 import unnamed.readableName
 
@@ -21,10 +21,10 @@ sealed class GoOnlineAction : ActionMarker {
     }
 
     @Keep
-    object Check : GoOnlineAction(), PopupActionHandler {
+    object Check : GoOnlineAction(), Handleable {
         override fun shouldHandle(state: State): Boolean {
             // The interface's default handling still runs, but this action is always handled
-            super<PopupActionHandler>.shouldHandle(state)
+            super<Handleable>.shouldHandle(state)
             return true
         }
 

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.screens.home.HomeState
+
+/**
+ * The screen for CurrentScreenState.Home: shows the tab its sub-state names.
+ */
+class HomeScreen(
+    val activity: Activity,
+    parent: ViewGroup
+) : LayoutHolder(parent, R.layout.view_home), StoreBindingHost {
+
+    private val content: ViewGroup = findViewById(R.id.home_content)
+
+    private var tab: LayoutHolder? = null
+
+    init {
+        // The tab is built again only when the sub-state turns into another kind.
+        observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
+    }
+
+    private fun showTab(kind: Class<out HomeState>) {
+        tab?.let {
+            it.unbind()
+            content.removeView(it.view)
+        }
+        tab = when (kind) {
+            HomeState.Preorders::class.java -> HomePreordersScreen(activity, content)
+            else -> null
+        }?.also {
+            content.addView(it.view)
+            it.bind()
+        }
+    }
+
+    override fun unbind() {
+        tab?.unbind()
+        super.unbind()
+    }
+}

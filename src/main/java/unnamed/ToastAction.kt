@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the activity to show a toast.
+ */
+data class ToastAction(val notification: ToastNotification) : Action

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A notification shown as a toast by the activity's ToastNotificationStack.
+ */
+interface ToastNotification

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Text a view shows as given.
+ */
+data class UiText(val text: CharSequence)

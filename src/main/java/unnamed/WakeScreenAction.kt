@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the activity to turn the screen on over the lock screen.
+ */
+object WakeScreenAction : Action

@@ -1,0 +1,5 @@
+package unnamed
+
+class WakeScreenHandler(private val wake: () -> Unit) : (WakeScreenAction) -> Unit {
+    override fun invoke(action: WakeScreenAction) = wake()
+}
