@@ -19,6 +19,12 @@ class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
     val serviceFactory by lazy { ServiceFactory(app) }
     val stateLock by lazy { StateLock { app.store } }
     internal val sharedState: SharedStateHolder by lazy { BufferCounters() }
+    /** What the MDT service keeps while it runs: its tokens, the data cache, the ride and reminder storage, its clock. */
+    val tokenStorage by lazy { TokenPair() }
+    val dataCache by lazy { DataCache(app) }
+    val rideStorage get() = AppServices.storage()
+    val reminderStorage get() = AppServices.storage()
+    val clock: java.time.Clock get() = java.time.Clock.systemUTC()
 
     /** Keeps the app's log lines in a file the log upload sends. */
     val remoteConfigTree: Timber.Tree by lazy { RemoteLogTree(app) }

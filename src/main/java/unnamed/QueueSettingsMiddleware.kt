@@ -15,22 +15,22 @@ internal class QueueSettingsMiddleware : Middleware<Action> {
 
     private val dispatch: Function1<Action, Unit>
 
-    override fun onCreate() {
+    override fun start() {
         // nothing
     }
 
-    override fun onDestroy() {
+    override fun stop() {
         // nothing
     }
 
     /**
      * Defaults to dispatching into the application store, so tests can pass their own function.
      */
-    constructor(dispatch: Function1<Action, Unit> = DispatchFunction(GroundApp.getInstance().store)) {
+    constructor(dispatch: Function1<Action, Unit> = StoreDispatchFunction(GroundApp.getInstance().store)) {
         this.dispatch = dispatch
     }
 
-    override fun intercept(action: Action, state: ApplicationState): Boolean {
+    override fun handle(action: Action, state: ApplicationState): Boolean {
         val settingsAction = action as QueueOutgoingMessagesAction.ChangeSettings
         val wsMessage = settingsAction.websocketQueueStatusMessage
         val message = JsonObject()

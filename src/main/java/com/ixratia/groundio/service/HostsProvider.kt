@@ -1,12 +1,11 @@
 package com.ixratia.groundio.service
 
 import unnamed.GroundApp
-import unnamed.LambdaBase
 
 /**
  * Provides the current MDT hosts value from the session host config.
  */
-class HostsProvider : LambdaBase(0), Function0<String> {
+class HostsProvider : () -> String {
     /**
      * Returns an empty string when there is no current config or no hosts value.
      */

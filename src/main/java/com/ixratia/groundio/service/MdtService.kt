@@ -43,13 +43,13 @@ import unnamed.GpsStatusCallback
 import unnamed.GroundApp
 import com.ixratia.groundio.service.HostsProvider
 import unnamed.JustStream
-import unnamed.LocationCallbacks
+import unnamed.AppObserver
 import unnamed.LocationProvider
-import unnamed.LocationUpdateCallback
+import unnamed.LocationMessageSender
 import unnamed.ErrorReporter
 import unnamed.MapStream
 import unnamed.MessageReceivedMiddleware
-import unnamed.PermissionAction
+import com.ixratia.groundio.architecture.permission.PermissionStateAction
 import unnamed.PermissionMiddleware
 import unnamed.QueueSettingsMiddleware
 import unnamed.ReminderAction
@@ -57,9 +57,10 @@ import unnamed.ReminderMiddleware
 import unnamed.RequestExecutor
 import unnamed.RideInfoMiddleware
 import unnamed.RideStateReader
-import unnamed.ServiceCallbacks
+import unnamed.GpsStatusSource
 import unnamed.ServiceTask
-import unnamed.SharedLambda
+import unnamed.MdtComponent
+import unnamed.AutoTimeStatusConsumer
 import unnamed.SoundAction
 import unnamed.SoundMiddleware
 import unnamed.StateSelectors
@@ -87,8 +88,8 @@ class MdtService : Service() {
         GroundApp.instance.settingsComponent
     }
 
-    val rideViewModel: HostsProvider by lazy {
-        HostsProvider(component)
+    val rideViewModel: MdtComponent by lazy {
+        MdtComponent(component)
     }
 
     private val wakeLock: PowerManager.WakeLock by lazy {
@@ -126,16 +127,16 @@ class MdtService : Service() {
         val locationClient = component.locationClient
 
         locationDisposables += locationClient.observeProviderEnabled(LocationProvider.Gps)
-            .subscribe(LocationCallbacks.onGpsEnabled)
+            .subscribe(AppObserver)
 
         locationDisposables += locationClient.observeLocation()
-            .subscribe(LocationUpdateCallback(this, 13))
+            .subscribe(LocationMessageSender)
 
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
 
-        val gpsStatusChanges = StreamHooks.onAssembly(CreateStream(ServiceCallbacks(locationManager, 10)))
+        val gpsStatusChanges = StreamHooks.onAssembly(CreateStream(GpsStatusSource(locationManager)))
 
-        locationDisposables += gpsStatusChanges.subscribe(GpsStatusCallback(this, 15))
+        locationDisposables += gpsStatusChanges.subscribe(GpsStatusCallback(this))
     }
 
     @SuppressLint("WakelockTimeout")
@@ -151,7 +152,7 @@ class MdtService : Service() {
         // Each middleware is registered in the store and unregistered again in onDestroy.
         val permissionMiddleware = PermissionMiddleware(applicationContext, component, appState)
         GroundApp.instance.store.middlewares.items.add(
-            TypedMiddleware(PermissionAction::class.java, permissionMiddleware)
+            TypedMiddleware(PermissionStateAction::class.java, permissionMiddleware)
         )
         stopListenersActions.add {
             val middlewares = GroundApp.instance.store.middlewares
@@ -159,7 +160,7 @@ class MdtService : Service() {
             // Removal builds a new TypedMiddleware wrapper, so it only finds the registered entry
             // if TypedMiddleware compares by value (action class plus middleware) rather than by
             // identity.
-            middlewares.items.remove(TypedMiddleware(PermissionAction::class.java, permissionMiddleware))
+            middlewares.items.remove(TypedMiddleware(PermissionStateAction::class.java, permissionMiddleware))
         }
 
         val rideInfoMiddleware = RideInfoMiddleware(component.rideStorage, rideViewModel.rideInfoProcessor)
@@ -312,16 +313,16 @@ class MdtService : Service() {
             .subscribeOn(io)
             .observeOn(AppSchedulers.main())
             .subscribeWith(LambdaObserver(
-                SharedLambda(this, 11),
+                AutoTimeStatusConsumer,
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
                 Callbacks.emptyConsumer()
             ))
 
-        rideViewModel.taskListenable.start()
+        rideViewModel.taskListenable.connect()
         rideViewModel.taskListener.start()
 
-        serviceDisposables.add(io.createWorker().schedule(ServiceTask(this, 5)))
+        serviceDisposables.add(io.createWorker().schedule(ServiceTask(this)))
 
         // Each store state maps to at most one connection state: the primary selector, then the
         // fallback, then DISCONNECTED only while onboarding; states yielding null emit nothing.
@@ -343,7 +344,7 @@ class MdtService : Service() {
             )
             .distinctUntilChanged()
             .subscribeWith(LambdaObserver(
-                ConnectionStateCallback(this, 9),
+                ConnectionStateCallback(this),
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
                 Callbacks.emptyConsumer()
@@ -376,7 +377,7 @@ class MdtService : Service() {
 
         ActionDispatcher.dispatch(StopCurrentReminderAction)
 
-        rideViewModel.taskListenable.stop()
+        rideViewModel.taskListenable.disconnect()
 
         rideViewModel.taskListener.stop()
 
@@ -407,7 +408,7 @@ class MdtService : Service() {
                 // its result is paired with this value in GpsStateConsumer.
                 val gpsEnabled = component.locationClient.checkProviderEnabled(LocationProvider.Gps)
 
-                serviceDisposables += CallableSingle(GpsCheckCallable(this, 1))
+                serviceDisposables += CallableSingle(GpsCheckCallable(this))
                     .subscribeOn(AppSchedulers.io())
                     .observeOn(AppSchedulers.main())
                     .subscribe(GpsStateConsumer(gpsEnabled, this), Callbacks.ON_ERROR_MISSING)
