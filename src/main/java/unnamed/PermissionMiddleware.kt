@@ -1,20 +1,25 @@
 package unnamed
 
+import android.content.Context
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.online.GoOnlineAction
 import com.ixratia.groundio.architecture.permission.PermissionStateAction
 
-class PermissionMiddleware : Middleware {
-    override fun onStart() {
+class PermissionMiddleware(
+    val context: Context,
+    val component: AppComponent,
+    val authComponent: AuthComponent
+) : Middleware<Action> {
+    override fun start() {
     }
 
-    override fun onStop() {
+    override fun stop() {
     }
 
     override fun handle(
         rawAction: Action,
-        rawState: State
+        rawState: ApplicationState
     ): Boolean {
         // Casts without checking, so only PermissionStateAction with ApplicationState may be
         // routed here.
@@ -28,7 +33,7 @@ class PermissionMiddleware : Middleware {
                 handlePermission(action.result, state)
             }
             is PermissionStateAction.StorageResult -> {
-                if (action.result is PermissionState.Granted) {
+                if (action.result is PermissionState2.Granted) {
                     // Only re-checks going online when the storage sheet was opened by a go-online
                     // check.
                     StateSelectors.storagePermissionSheet(state)?.takeIf { it.isGoOnlineCheck }?.let {
@@ -55,6 +60,7 @@ class PermissionMiddleware : Middleware {
                     }
                 }
             }
+            else -> Unit
         }
         // Returning false lets the action continue to other handlers.
         return false
@@ -65,9 +71,9 @@ class PermissionMiddleware : Middleware {
         return (StateSelectors.connectionState(state) ?: StateSelectors.fallbackConnectionState(state))?.isOffline == false
     }
 
-    fun handlePermission(c: PermissionState, state: ApplicationState) {
+    fun handlePermission(c: PermissionState2, state: ApplicationState) {
         // A grant only retries going online if the location permission sheet is showing.
-        if (c == PermissionState.Granted) {
+        if (c == PermissionState2.Granted) {
             (state.actionSheetState as? ActionSheetState.LocationPermission)?.let {
                 dispatch(GoOnlineAction.Check)
             }

@@ -90,6 +90,23 @@ object StateSelectors {
     fun storagePermissionSheet(state: ApplicationState): ActionSheetState.StoragePermission? =
         state.actionSheetState as? ActionSheetState.StoragePermission
 
+    /** The sheets of the go-online checks a location permission result may resume, if shown. */
+    @JvmStatic
+    fun locationActionSheet(state: ApplicationState): ActionSheetState.GpsDisabled? =
+        state.actionSheetState as? ActionSheetState.GpsDisabled
+
+    @JvmStatic
+    fun secondaryLocationActionSheet(state: ApplicationState): ActionSheetState.MockLocationProvider? =
+        state.actionSheetState as? ActionSheetState.MockLocationProvider
+
+    @JvmStatic
+    fun tertiaryActionSheet(state: ApplicationState): ActionSheetState.GoOnline? =
+        state.actionSheetState as? ActionSheetState.GoOnline
+
+    @JvmStatic
+    fun quaternaryActionSheet(state: ApplicationState): ActionSheetState.BatteryOptimization? =
+        state.actionSheetState as? ActionSheetState.BatteryOptimization
+
     /** The partner change shown in the settings modal, if any. */
     @JvmStatic
     fun partnerChangeContentState(state: ApplicationState): PartnerChangeContentState? =
