@@ -3,7 +3,7 @@ package unnamed;
 import android.location.GpsStatus;
 import android.location.LocationManager;
 
-public final class GpsStatusSubscription implements Subscription {
+public final class GpsStatusSubscription implements io.reactivex.rxjava3.functions.Cancellable {
 
     public final LocationManager manager;
     public final GpsStatus.Listener listener;
@@ -20,8 +20,8 @@ public final class GpsStatusSubscription implements Subscription {
     public final void cancel() {
         LocationManager locationManager = this.manager;
         GpsStatus.Listener listener = this.listener;
-        Checks.checkNotNullParameter(locationManager, "$this_gpsStatusUpdates");
-        Checks.checkNotNullParameter(listener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationManager, "$this_gpsStatusUpdates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
         locationManager.removeGpsStatusListener(listener);
     }
 }

@@ -13,7 +13,7 @@ object LastKnownLocationLoader : () -> Location? {
     override fun invoke(): Location?  =
         SharedPreferencesHolder.getPreferences()
             .getString("last_known_location", null)
-            ?.let { JsonCodec.parser.parse(it, GeoPoint::class.java) }
+            ?.let { JsonHolder.mapper.readFromJsonString(it, GeoPoint::class.java) }
             ?.let { gp ->
                 Analytics.toCoordinates(gp).let { coordinates ->
                     Analytics.toLocation(coordinates)
