@@ -15,7 +15,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.Action
 import unnamed.BackendGroundApp
-import unnamed.BeginJourneyRemindTracker
+import unnamed.ReminderAction
+import unnamed.ReminderMiddleware
+import unnamed.RideStatus
 import unnamed.GeofenceEvent
 import unnamed.GroundApp
 import unnamed.Middleware2
@@ -26,15 +28,18 @@ import unnamed.State
 class GeofenceRemindTrackerBroadcastReceiverTest {
 
     @Test
-    fun aGeofenceTransitionReachesTheStoreAsItsEvent() {
+    fun enteringTheTrackedCircleDispatchesTheRemindersOfItsStep() {
         val app = RuntimeEnvironment.getApplication() as GroundApp
-        val events = mutableListOf<Action>()
-        app.store.subscribe<GeofenceEvent>(object : Middleware2<Action, State> {
-            override fun handle(action: Action, state: State): Boolean = events.add(action).let { false }
+        val seen = mutableListOf<Action>()
+        app.store.subscribe<Action>(object : Middleware2<Action, State> {
+            override fun handle(action: Action, state: State) = (action is GeofenceEvent || action is RemindAction) && seen.add(action) && false
         })
+        // As the MDT service joins it, with the begin-journey tracker it starts once the driver arrived.
+        val reminders = ReminderMiddleware(app, app.getSharedPreferences("reminders", 0))
+        app.store.subscribe<ReminderAction>(reminders)
         val place = Location("gps").apply { latitude = 55.75; longitude = 37.61 }
-        BeginJourneyRemindTracker(app, place).startTracking()
-        // Play services fills the tracker's intent with the transition and fires it.
+        reminders.startBeginJourneyTracker(place)
+        // Play services fills the tracker's intent with the transition and its fence, and fires it.
         val tracked = PendingIntent.getBroadcast(
             app, 0, Intent(app, GeofenceRemindTrackerBroadcastReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -42,8 +47,7 @@ class GeofenceRemindTrackerBroadcastReceiverTest {
         val fence = Geofence.Builder().setRequestId("com.ixratia.groundio.request.GEOFENCE_REMIND_TRACKER")
             .setCircularRegion(place.latitude, place.longitude, 200f).setExpirationDuration(Geofence.NEVER_EXPIRE)
             .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT).build()
-        val parcel = Parcel.obtain().apply { (fence as Parcelable).writeToParcel(this, 0) }
-        val fences = arrayListOf(parcel.marshall())
+        val fences = arrayListOf(Parcel.obtain().apply { (fence as Parcelable).writeToParcel(this, 0) }.marshall())
         for (transition in listOf(Geofence.GEOFENCE_TRANSITION_ENTER, Geofence.GEOFENCE_TRANSITION_DWELL, Geofence.GEOFENCE_TRANSITION_EXIT)) {
             tracked.send(app, 0, Intent()
                 .putExtra("com.google.android.location.intent.extra.transition", transition)
@@ -51,6 +55,6 @@ class GeofenceRemindTrackerBroadcastReceiverTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", place))
         }
         shadowOf(app.mainLooper).idle()
-        assertEquals(listOf(GeofenceEvent.Entering, GeofenceEvent.Leaving), events)
+        assertEquals(listOf(GeofenceEvent.Entering, RemindAction.RemindBegin(RideStatus.MET), GeofenceEvent.Leaving), seen)
     }
 }

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.location.Location
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.reminder.RemindAction
+
+/**
+ * The ride-status reminders of the MDT service: holds the geofence tracker for the current ride's
+ * next step, and when the driver enters its circle dispatches the reminder for that step.
+ */
+class ReminderMiddleware(
+    private val context: Context,
+    storage: SharedPreferences
+) : Middleware<ReminderAction> {
+    @JvmField
+    var tracker: GeofenceRegistrar? = null
+
+    @JvmField
+    var ride: Ride? = null
+
+    fun startBeginJourneyTracker(location: Location) {
+        tracker = BeginJourneyRemindTracker(context, location).also { it.startTracking() }
+    }
+
+    fun startDoneTracker(location: Location) {
+        tracker = DoneRemindTracker(context, location).also { it.startTracking() }
+    }
+
+    fun stopTracker() {
+        tracker = null
+    }
+
+    override fun handle(action: ReminderAction, state: ApplicationState): Boolean {
+        val tracker = tracker
+        if (action == GeofenceEvent.Entering && tracker != null) {
+            dispatch(
+                if (tracker is DoneRemindTracker) RemindAction.RemindDone(tracker.buildRequest())
+                else RemindAction.RemindBegin(tracker.buildRequest())
+            )
+        }
+        return false
+    }
+
+    override fun stop() = stopTracker()
+}
