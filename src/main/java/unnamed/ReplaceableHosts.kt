@@ -14,7 +14,7 @@ class ReplaceableHosts(
     val devHosts = lazy { resolveHosts(this, R.string.replaceable_hosts_dev) }
 
     fun currentHosts(): HostsConfig {
-        val endpoints = app.component().config().environment()
+        val endpoints = app.component().environmentProvider.currentEnvironment()
         // Environment ordinals map 0 to dev, 1 to qa and 2 to prod. Any other value throws.
         val value: HostsConfig? = when (endpoints.ordinal) {
             0 -> devHosts.value

@@ -1,0 +1,4 @@
+package unnamed
+
+/** No host overrides. */
+object EmptyHosts : Map<String, String> by emptyMap()
