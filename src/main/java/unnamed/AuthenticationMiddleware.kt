@@ -19,8 +19,8 @@ class AuthenticationMiddleware(
     identificationFactory: (ConnectionListener.ReaderCallback) -> ConnectionListener,
     verificationFactory: (Verifier.Callback) -> Verifier,
     autocallFactory: (AutocallInteractor.Listener) -> AutocallInteractor,
-    val callbacks: AuthCallbacks
-) : Middleware {
+    val callbacks: AuthSessionFactory
+) : Middleware2<Action, State> {
 
     val phoneNumberUtil: PhoneNumberHelper
     val identification: ConnectionListener
@@ -44,7 +44,7 @@ class AuthenticationMiddleware(
             override fun onError(errorInfo: ErrorInfo) {
                 val popup = PopupActionType.ShowSimpleMessage(
                     message = errorInfo.message,
-                    isCancelable = false,
+                    consumeAction = false,
                 )
 
                 ActionDispatcher.dispatch(VerificationAction.ErrorInPinCode(popup))
@@ -61,7 +61,7 @@ class AuthenticationMiddleware(
      * the action unhandled, even after dispatching. The state and action casts throw if callers
      * pass other types.
      */
-    override fun process(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: State): Boolean {
         val applicationState = state as ApplicationState
         var handled = false
 
@@ -158,8 +158,8 @@ class AuthenticationMiddleware(
                     ?: ConnectionState.DISCONNECTED
                 ActionDispatcher.dispatch(
                     CurrentScreenAction.StartHome(
-                        connectionState = connection,
-                        variations = VariationsHolder(variations),
+                        connection = connection,
+                        authorizedVariations = VariationsState(variations),
                     ),
                 )
 
@@ -180,9 +180,9 @@ class AuthenticationMiddleware(
         return handled
     }
 
-    override fun onStart() {}
+    override fun start() {}
 
-    override fun onStop() {}
+    override fun stop() {}
 
     override fun toString(): String {
         return "AuthenticationMiddleware"

@@ -7,6 +7,7 @@ import com.ixratia.groundio.architecture.screens.onboarding.authentication.Authe
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.country.CountrySelectionAction
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.identification.IdentificationAction
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.identification.IdentifyViaPhoneNumber
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.verification.VerificationAction
 
 /**
  * Reduces the authentication sub-state: the identification form with its country selection, and
@@ -22,8 +23,21 @@ object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationS
         action is AuthenticationStateAction.IdentifiedViaPhoneNumber ->
             AuthenticationState.Verification(action.accessToken, action.phoneNumber, action.isSignUp)
         state is AuthenticationState.Identification -> reduceIdentification(action, state)
+        state is AuthenticationState.Verification && action != GoBackAction -> reduceVerification(action, state)
         // Back from verification returns to an empty identification form.
         action == GoBackAction -> AuthenticationState.Identification()
+        else -> state
+    }
+
+    /** A wrong PIN drops the typed one; the page shows progress while a full PIN is checked. */
+    private fun reduceVerification(
+        action: AuthenticationFlowAction,
+        state: AuthenticationState.Verification
+    ): AuthenticationState.Verification = when (action) {
+        is VerificationAction.PinCodeChanged -> state.copy(pinCode = action.pinCode, dropPinCode = false)
+        is VerificationInProgress -> state.copy(showProgress = true)
+        is VerificationAction.ErrorInPinCode -> state.copy(pinCode = "", dropPinCode = true, showProgress = false)
+        is VerificationAction.AutocallCountdownStarted -> state.copy(autocallCountdownStart = action.at)
         else -> state
     }
 

@@ -11,29 +11,29 @@ class IdentificationController(val context: Context, val authApi: AuthApi, val l
         // A location fallback is used if the primary task fails; the work runs on the io
         // scheduler.
         val stream = FallbackSingle(TaskSingle(LocationTask(locationClient, 1)), LocationFallback(locationClient))
-            .subscribeOn(WorkSchedulers.io)
-            .toStream()
+            .subscribeOn(AppSchedulers.io())
+            .toObservable()
             .flatMap(BoundAction(this, observer, 2), false, Int.MAX_VALUE)
-        val handler = IdentificationObserver(AppTextUtils.instance, context, this, observer)
+        val handler = IdentificationObserver(SchedulerProvider.current, context, this, observer)
         stream.subscribe(handler)
         // Keeps the handler so the next call can dispose it.
         subscription = handler
     }
 
     class IdentificationObserver(
-        scheduler: EventReporter,
+        scheduler: Scheduler3,
         val context: Context,
         val controller: IdentificationController,
         val observer: Observer
-    ) : BaseObserver() {
+    ) : BaseObserver<Any>() {
 
         override fun onError(it: Throwable) {
             // The mapper returns a pair of a boolean flag and error info; both are reported before
             // the listener is told.
-            val result: ResultPair = ErrorMapper.map(context, it)
+            val result: Pair<Boolean, ErrorInfo> = CurrentOrderReducer.parseError(context, it)
             val booleanValue = result.first as Boolean
             val error = result.second as ErrorInfo
-            ErrorMapper.report(AppTextUtils.instance, booleanValue, error.code)
+            CurrentOrderReducer.reportError(SchedulerProvider.current, booleanValue, error.code)
             controller.listener.onHeaders(error, false)
         }
 

@@ -19,7 +19,7 @@ class IdentifyCallbacks : ConnectionListener.ReaderCallback {
             AuthenticationStateAction.IdentifiedViaPhoneNumber(
                 accessToken = token,
                 phoneNumber = number,
-                signUp = signUp,
+                isSignUp = signUp,
             ),
         )
     }
@@ -36,20 +36,20 @@ class IdentifyCallbacks : ConnectionListener.ReaderCallback {
                     title = name,
                     message = message,
                 ),
-                action = PopupButton(
+                primaryButton = DialogButton(
                     textRes = R.string.onboarding_become_a_chauffeur,
                     action = ExternalActivityAction.OpenUrl(
-                        uri = R.string.become_parntner,
+                        url = R.string.become_parntner,
                         params = mapOf(
                             "utm_source" to "app_install",
                         ),
                     ),
                 ),
-                cancel = PopupButton(
+                secondaryButton = DialogButton(
                     textRes = R.string.onboarding_sign_out_cancel,
                     action = null,
                 ),
-                cancelable = false,
+                consumeAction = false,
             )
         } else {
             PopupActionType.ShowSimpleMessage(name, message, null, false)

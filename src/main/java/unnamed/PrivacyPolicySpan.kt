@@ -11,7 +11,7 @@ public class PrivacyPolicySpan : ClickableSpan() {
         ActionDispatcher.dispatch(
             ExternalActivityAction.OpenUrl(
                 R.string.legal_info_privacy_uri,
-                DefaultUrlTag,
+                DefaultUrlTag.EMPTY,
             ),
         )
     }

@@ -14,6 +14,9 @@ import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
+import com.ixratia.groundio.architecture.screens.onboarding.OnboardingState
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
+import com.ixratia.commons.architecture.countries.CountriesState
 import com.ixratia.groundio.event.ConnectionState
 
 /**
@@ -94,4 +97,32 @@ object StateSelectors {
     @JvmStatic
     fun partnerChangeContentState(state: ApplicationState): PartnerChangeContentState? =
         (state.settingsModalState as? SettingsModalState.PartnerChange)?.modalState
+
+    @JvmStatic
+    fun onboardingScreen(state: ApplicationState): CurrentScreenState.Onboarding? =
+        state.currentScreenState as? CurrentScreenState.Onboarding
+
+    /** The countries the phone number can be entered for, while onboarding. */
+    @JvmStatic
+    fun countries(state: ApplicationState): CountriesState? = onboardingScreen(state)?.countriesState
+
+    @JvmStatic
+    fun authentication(state: ApplicationState): OnboardingState.Authentication? =
+        onboardingScreen(state)?.subState as? OnboardingState.Authentication
+
+    @JvmStatic
+    fun toAuthentication(state: ApplicationState): AuthenticationState? = authentication(state)?.subState
+
+    @JvmStatic
+    fun toAuthenticationIdentification(state: ApplicationState): AuthenticationState.Identification? =
+        toAuthentication(state) as? AuthenticationState.Identification
+
+    /** The local phone number typed on the identification page. */
+    @JvmStatic
+    fun toAuthenticationIdentificationNumber(state: ApplicationState): String? =
+        toAuthenticationIdentification(state)?.let { authentication(state)?.localPhoneNumber }
+
+    @JvmStatic
+    fun toAuthenticationVerification(state: ApplicationState): AuthenticationState.Verification? =
+        toAuthentication(state) as? AuthenticationState.Verification
 }

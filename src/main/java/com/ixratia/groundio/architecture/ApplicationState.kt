@@ -12,6 +12,7 @@ import unnamed.PublicKeyState
 import unnamed.PublicKeyStatus
 import unnamed.PushTokenState
 import unnamed.State
+import unnamed.StateSelectors
 import unnamed.VariationsState
 
 @Keep
@@ -37,4 +38,16 @@ data class ApplicationState(
             currentScreenState.canGoBack()
         }
     }
+
+    /** The phone sign-in's countries, with the selected one, while onboarding. */
+    val phoneNumberState get() = StateSelectors.countries(this)
+
+    /** The local phone number typed for signing in. */
+    val phoneNumber get() = StateSelectors.authentication(this)?.localPhoneNumber
+
+    val verificationState get() = StateSelectors.toAuthenticationVerification(this)
+
+    fun getConnectionState() = StateSelectors.connectionState(this)
+
+    fun getSavedConnectionState() = StateSelectors.fallbackConnectionState(this)
 }

@@ -6,6 +6,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.popup.PopupActionType
 
 import unnamed.ActionMarker
+import unnamed.AuthenticationFlowAction
 import unnamed.AutocallRequestMarker
 import unnamed.Message
 import unnamed.MessageHolder
@@ -17,7 +18,7 @@ import unnamed.Variation
 import java.time.Instant
 
 @Keep
-sealed class VerificationAction : ScreenAction {
+sealed class VerificationAction : ScreenAction, AuthenticationFlowAction {
     @Keep
     object AutocallRequested : VerificationAction(), AutocallRequestMarker, ActionMarker {
         /**

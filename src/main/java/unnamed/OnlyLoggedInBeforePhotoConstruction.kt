@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The session a verified PIN opens: the driver is signed in, with nothing else set up yet.
+ */
+object OnlyLoggedInBeforePhotoConstruction
