@@ -1,15 +1,16 @@
 package unnamed
 
 import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.online.GoOnlineAction
 import com.ixratia.groundio.architecture.permission.PermissionStateAction
 
-class PermissionMiddleware : Middleware {
-    override fun onStart() {
+class PermissionMiddleware : Middleware2<Action, State> {
+    override fun start() {
     }
 
-    override fun onStop() {
+    override fun stop() {
     }
 
     override fun handle(
@@ -28,7 +29,7 @@ class PermissionMiddleware : Middleware {
                 handlePermission(action.result, state)
             }
             is PermissionStateAction.StorageResult -> {
-                if (action.result is PermissionState.Granted) {
+                if (action.result is PermissionState2.Granted) {
                     // Only re-checks going online when the storage sheet was opened by a go-online
                     // check.
                     StateSelectors.storagePermissionSheet(state)?.takeIf { it.isGoOnlineCheck }?.let {
@@ -38,7 +39,7 @@ class PermissionMiddleware : Middleware {
                     // When the connection state reads online, an alert is shown instead of
                     // retrying.
                     if (isConnected(state)) {
-                        dispatch(PermissionAlert.open(reason = "no_storage_permission"))
+                        dispatch(CurrentScreenAction.KickOut(SupportMessage(), reason = "no_storage_permission"))
                     } else {
                         // Takes the first location-related sheet found; none found means nothing
                         // is dispatched.
@@ -55,6 +56,7 @@ class PermissionMiddleware : Middleware {
                     }
                 }
             }
+            else -> Unit
         }
         // Returning false lets the action continue to other handlers.
         return false
@@ -65,14 +67,14 @@ class PermissionMiddleware : Middleware {
         return (StateSelectors.connectionState(state) ?: StateSelectors.fallbackConnectionState(state))?.isOffline == false
     }
 
-    fun handlePermission(c: PermissionState, state: ApplicationState) {
+    fun handlePermission(c: PermissionState2, state: ApplicationState) {
         // A grant only retries going online if the location permission sheet is showing.
-        if (c == PermissionState.Granted) {
+        if (c == PermissionState2.Granted) {
             (state.actionSheetState as? ActionSheetState.LocationPermission)?.let {
                 dispatch(GoOnlineAction.Check)
             }
         } else if (isConnected(state)) {
-            dispatch(PermissionAlert.open(null, null, "no_location_permission"))
+            dispatch(CurrentScreenAction.KickOut(SupportMessage(null, null), "no_location_permission"))
         } else {
             // Unlike the storage branch, the storage sheet itself also counts here.
             val actionLocation = (StateSelectors.locationActionSheet(state)

@@ -90,6 +90,24 @@ object StateSelectors {
     fun storagePermissionSheet(state: ApplicationState): ActionSheetState.StoragePermission? =
         state.actionSheetState as? ActionSheetState.StoragePermission
 
+    /** The go-online fix sheets other than the permission ones: GPS off, then mock locations. */
+    @JvmStatic
+    fun locationActionSheet(state: ApplicationState): ActionSheetState? =
+        state.actionSheetState as? ActionSheetState.GpsDisabled
+
+    @JvmStatic
+    fun secondaryLocationActionSheet(state: ApplicationState): ActionSheetState? =
+        state.actionSheetState as? ActionSheetState.MockLocationProvider
+
+    /** Then the fraud check's sheet and the battery optimization one. */
+    @JvmStatic
+    fun tertiaryActionSheet(state: ApplicationState): ActionSheetState? =
+        state.actionSheetState as? ActionSheetState.Fraud
+
+    @JvmStatic
+    fun quaternaryActionSheet(state: ApplicationState): ActionSheetState? =
+        state.actionSheetState as? ActionSheetState.BatteryOptimization
+
     /** The partner change shown in the settings modal, if any. */
     @JvmStatic
     fun partnerChangeContentState(state: ApplicationState): PartnerChangeContentState? =
