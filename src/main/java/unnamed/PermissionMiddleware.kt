@@ -1,12 +1,16 @@
 package unnamed
 
+import android.content.Context
 import com.ixratia.groundio.architecture.ApplicationState
-import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.online.GoOnlineAction
 import com.ixratia.groundio.architecture.permission.PermissionStateAction
 
-class PermissionMiddleware : Middleware2<Action, State> {
+class PermissionMiddleware(
+    val context: Context,
+    val component: AppComponent,
+    val authComponent: AuthComponent
+) : Middleware<Action> {
     override fun start() {
     }
 
@@ -15,7 +19,7 @@ class PermissionMiddleware : Middleware2<Action, State> {
 
     override fun handle(
         rawAction: Action,
-        rawState: State
+        rawState: ApplicationState
     ): Boolean {
         // Casts without checking, so only PermissionStateAction with ApplicationState may be
         // routed here.
@@ -39,7 +43,7 @@ class PermissionMiddleware : Middleware2<Action, State> {
                     // When the connection state reads online, an alert is shown instead of
                     // retrying.
                     if (isConnected(state)) {
-                        dispatch(CurrentScreenAction.KickOut(SupportMessage(), reason = "no_storage_permission"))
+                        dispatch(PermissionAlert.open(reason = "no_storage_permission"))
                     } else {
                         // Takes the first location-related sheet found; none found means nothing
                         // is dispatched.
@@ -74,7 +78,7 @@ class PermissionMiddleware : Middleware2<Action, State> {
                 dispatch(GoOnlineAction.Check)
             }
         } else if (isConnected(state)) {
-            dispatch(CurrentScreenAction.KickOut(SupportMessage(null, null), "no_location_permission"))
+            dispatch(PermissionAlert.open(null, null, "no_location_permission"))
         } else {
             // Unlike the storage branch, the storage sheet itself also counts here.
             val actionLocation = (StateSelectors.locationActionSheet(state)

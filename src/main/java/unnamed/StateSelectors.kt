@@ -90,22 +90,21 @@ object StateSelectors {
     fun storagePermissionSheet(state: ApplicationState): ActionSheetState.StoragePermission? =
         state.actionSheetState as? ActionSheetState.StoragePermission
 
-    /** The go-online fix sheets other than the permission ones: GPS off, then mock locations. */
+    /** The sheets of the go-online checks a location permission result may resume, if shown. */
     @JvmStatic
-    fun locationActionSheet(state: ApplicationState): ActionSheetState? =
+    fun locationActionSheet(state: ApplicationState): ActionSheetState.GpsDisabled? =
         state.actionSheetState as? ActionSheetState.GpsDisabled
 
     @JvmStatic
-    fun secondaryLocationActionSheet(state: ApplicationState): ActionSheetState? =
+    fun secondaryLocationActionSheet(state: ApplicationState): ActionSheetState.MockLocationProvider? =
         state.actionSheetState as? ActionSheetState.MockLocationProvider
 
-    /** Then the fraud check's sheet and the battery optimization one. */
     @JvmStatic
-    fun tertiaryActionSheet(state: ApplicationState): ActionSheetState? =
-        state.actionSheetState as? ActionSheetState.Fraud
+    fun tertiaryActionSheet(state: ApplicationState): ActionSheetState.GoOnline? =
+        state.actionSheetState as? ActionSheetState.GoOnline
 
     @JvmStatic
-    fun quaternaryActionSheet(state: ApplicationState): ActionSheetState? =
+    fun quaternaryActionSheet(state: ApplicationState): ActionSheetState.BatteryOptimization? =
         state.actionSheetState as? ActionSheetState.BatteryOptimization
 
     /** The partner change shown in the settings modal, if any. */

@@ -16,13 +16,14 @@ import org.robolectric.annotation.Config
 @Config(application = BackendGroundApp::class)
 class PermissionMiddlewareTest {
 
-    private val store = (RuntimeEnvironment.getApplication() as GroundApp).store
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val store = app.store
     private val seen = mutableListOf<Action>()
 
     /** Home with the given connection and the middleware as the MDT service registers it. */
     private fun home(connection: ConnectionState) {
         store.dispatch(CurrentScreenAction.StartHome(connection = connection))
-        store.subscribe<PermissionStateAction>(PermissionMiddleware())
+        store.subscribe<PermissionStateAction>(PermissionMiddleware(app, app.coreComponent, app.settingsComponent))
         store.subscribe<Action>(object : Middleware2<Action, State> {
             override fun handle(action: Action, state: State) = (action is GoOnlineAction || action is CurrentScreenAction.KickOut) && seen.add(action) && false
         })
