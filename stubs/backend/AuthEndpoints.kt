@@ -21,6 +21,8 @@ class AuthEndpoints(private val state: BackendState) {
     val sentCodes = mutableMapOf<String, String>()
     /** The phone number and refresh token of each unverified access token. */
     private val awaitingPin = mutableMapOf<String, Pair<String, String>>()
+    /** The calls made to phone numbers, each dictating the PIN last sent there. */
+    val calls = mutableListOf<Pair<String, String>>()
     /** The nonce (Base64) last issued to each phone number for attesting the device. */
     val issuedNonces = mutableMapOf<String, String>()
     private val random = SecureRandom()
@@ -33,6 +35,10 @@ class AuthEndpoints(private val state: BackendState) {
             "/v6/auth/phone" -> request.getHeader("X-Attestation").let { attestation ->
                 val phone = body?.get("phone_number")?.asString
                 if (attestation == null || attested(phone, attestation)) identify(phone)
+                else DriverEndpoints.error(403, "attestation_failed", "The device could not be attested")
+            }
+            "/v6/auth/call" -> body?.get("phone_number")?.asString.let { phone ->
+                if (attested(phone, request.getHeader("X-Attestation") ?: "")) call(phone!!)
                 else DriverEndpoints.error(403, "attestation_failed", "The device could not be attested")
             }
             "/v6/auth/nonce" -> nonce(body?.get("phone")?.asString)
@@ -53,6 +59,12 @@ class AuthEndpoints(private val state: BackendState) {
             add("user_token", token)
             addProperty("sign_up", false)
         })
+    }
+
+    private fun call(phone: String): MockResponse {
+        val pin = sentCodes[phone] ?: return DriverEndpoints.error(404, "no_pending_code", "No code was sent to $phone")
+        calls += phone to pin
+        return DriverEndpoints.json(JsonObject())
     }
 
     private fun nonce(phone: String?): MockResponse {

@@ -70,7 +70,7 @@ class BackendState {
         private val SEED = """
         {
           "drivers": {
-            "d1": {"id": "d1", "number": "1001", "first_name": "Ann", "last_name": "Lee", "phone": "+447700900001",
+            "d1": {"id": "d1", "number": "1001", "first_name": "Ann", "last_name": "Lee", "phone": "+447400123456",
                    "rating": 4.9, "acceptance": 0.93, "vehicle": {"id": "v1", "model": "Toyota Prius"},
                    "services": [{"id": "standard", "name": "Standard", "enabled": true},
                                 {"id": "business", "name": "Business", "enabled": false}],

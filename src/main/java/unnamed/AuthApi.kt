@@ -24,6 +24,10 @@ interface AuthApi {
     @POST("v6/auth/nonce")
     suspend fun nonce(@Body body: NonceBody): NonceResult
 
+    /** Has the backend call [request]'s number and dictate the PIN, for an attested device. */
+    @POST("v6/auth/call")
+    suspend fun autocall(@Body request: AutocallRequest, @Header("X-Attestation") attestation: String): BodyText
+
     @POST("v6/auth/pin")
     fun sendPin(@Body request: PinRequest): Observable<BodyText>
 }

@@ -20,7 +20,7 @@ class AuthenticationMiddleware(
     verificationFactory: (Verifier.Callback) -> Verifier,
     autocallFactory: (AutocallInteractor.Listener) -> AutocallInteractor,
     val callbacks: AuthSessionFactory
-) : Middleware2<Action, State> {
+) : Middleware2<ModalNavigator, State> {
 
     val phoneNumberUtil: PhoneNumberHelper
     val identification: ConnectionListener
@@ -61,7 +61,7 @@ class AuthenticationMiddleware(
      * the action unhandled, even after dispatching. The state and action casts throw if callers
      * pass other types.
      */
-    override fun handle(action: Action, state: State): Boolean {
+    override fun handle(action: ModalNavigator, state: State): Boolean {
         val applicationState = state as ApplicationState
         var handled = false
 

@@ -51,7 +51,8 @@ object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationS
             IdentificationAction.IndicateErrorInPhoneNumber ->
                 state.copy(hasErrorInPhoneNumber = true, showProgress = false)
             is IdentificationAction.IdentifyViaPhoneNumberFailed -> state.copy(showProgress = false)
-            IdentifyViaPhoneNumber -> state.copy(showProgress = true)
+            // The middleware has already marked a number it refused, which then never goes out.
+            IdentifyViaPhoneNumber -> state.copy(showProgress = !state.hasErrorInPhoneNumber)
             CountrySelectionAction.Show -> state.copy(countrySelectionState = CountrySelectionState())
             // Picking a country closes the selection, as Close and going back do.
             is CountrySelectionAction.CountrySelected, CountrySelectionAction.Close, GoBackAction ->

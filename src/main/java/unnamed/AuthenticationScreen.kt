@@ -15,14 +15,14 @@ internal class AuthenticationScreen(
 ) : LayoutHolder(parent, R.layout.view_onboarding_authentication, null), StoreBindingHost {
 
     val toolbar: WheelyToolbarV2
-    private val mode = ScreenMode.NONE
+    private val mode = ToolbarMode.NONE
     private val stateHandler: StateHandler<AuthenticationState>
 
     init {
-        toolbar = find(R.id.onboarding_authentication_toolbar)
-        val nestedScrollView: NestedScrollView = find(R.id.onboarding_authentication_nested_scroll)
+        toolbar = findViewById(R.id.onboarding_authentication_toolbar)
+        val nestedScrollView: NestedScrollView = findViewById(R.id.onboarding_authentication_nested_scroll)
         val viewStackFrameLayout: ViewStackFrameLayout =
-            find(R.id.onboarding_authentication_pages_content)
+            findViewById(R.id.onboarding_authentication_pages_content)
         stateHandler = viewStackFrameLayout.setStack { container, state, _ ->
             when (state) {
                 is AuthenticationState.Identification -> {
@@ -34,8 +34,8 @@ internal class AuthenticationScreen(
                 }
             }
         }
-        ViewUtils.prepare(viewStackFrameLayout)
-        ViewUtils.prepare(toolbar)
+        WindowInsetsHelper.prepare(viewStackFrameLayout)
+        WindowInsetsHelper.prepare(toolbar)
         val sideOffset =
             MapUtils2.dimenResToPx(nestedScrollView.context, R.dimen.default_element_padding)
         val fadingOffset = MapUtils2.dimenResToPx(
@@ -56,9 +56,9 @@ internal class AuthenticationScreen(
                 toolbar
             )
         )
-        ViewUtils.attachScrollConfig(nestedScrollView, ScrollConfig(true, false))
+        WindowInsetsHelper.attachScrollConfig(nestedScrollView, ScrollConfig(true, false))
         val locator = ServiceLocator
-        val palette = locator.palette
+        val palette = locator.authApi
         // Rebuilds the string by placing each scrambled char at its listed position
         val length = ScrambledText.positions.size
         val chars = CharArray(length)
@@ -67,7 +67,7 @@ internal class AuthenticationScreen(
         }
         val cherry = KeyMaterial(palette, String(chars))
         val createIdentificationController:
-                (ConnectionListener.ReaderCallback) -> IdentificationController =
+                (ConnectionListener.ReaderCallback) -> ConnectionListener =
             { readerCallback: ConnectionListener.ReaderCallback ->
                 when {
                     // The flag is read each time a controller is built, so switching it affects
@@ -77,7 +77,7 @@ internal class AuthenticationScreen(
                         RequestAttestationInterceptor(
                             activity,
                             locator.authApi,
-                            GroundApp.Companion.getInstance().session.tokens.value,
+                            GroundApp.Companion.getInstance().session.locationClient.value,
                             readerCallback,
                             cherry
                         )
@@ -87,7 +87,7 @@ internal class AuthenticationScreen(
                         IdentificationController(
                             activity,
                             locator.authApi,
-                            GroundApp.Companion.getInstance().session.tokens.value,
+                            GroundApp.Companion.getInstance().session.locationClient.value,
                             readerCallback,
                             cherry
                         )
@@ -98,7 +98,7 @@ internal class AuthenticationScreen(
             PinVerifier(
                 activity,
                 locator.authApi,
-                GroundApp.Companion.getInstance().senderService.mainTasksSource,
+                locator.tokens,
                 pinCallback
             )
         }
@@ -112,7 +112,7 @@ internal class AuthenticationScreen(
         val createSessionFactory =
             AuthSessionFactory(
                 GroundApp.Companion.getInstance(),
-                GroundApp.Companion.getInstance().session.tokens.value,
+                locator.tokens,
                 locator.driverApi
             )
         val authenticationMiddleware = AuthenticationMiddleware(
@@ -123,7 +123,7 @@ internal class AuthenticationScreen(
         )
         // The middleware is on the store only between start and stop, so actions dispatched while
         // the screen is stopped never reach it.
-        this.lifecycle.register(object : LifecycleListener {
+        this.lifecycle.addListener(object : LifecycleListener {
             override fun onStart() {
                 GroundApp.Companion.getInstance().store
                     .plusAssign(authenticationMiddleware)
@@ -138,7 +138,7 @@ internal class AuthenticationScreen(
         })
         // Keying on the state's class means the page stack changes only when the state switches
         // between Identification and Verification, not on every field change inside one.
-        this.bindStore(
+        this.observeDistinctState(
             this,
             StateSelectors::toAuthentication,
             { state: AuthenticationState -> state::class },
@@ -146,15 +146,15 @@ internal class AuthenticationScreen(
         )
         // Unlike the binding above, this runs on every authentication state, so the toolbar tracks
         // field changes within a page.
-        this.observeStore(
+        this.observeState(
             this,
             StateSelectors::toAuthentication,
             ::updateToolbar
         )
     }
 
-    override fun onStart() {
-        super<LayoutHolder>.onStart()
+    override fun bind() {
+        super<LayoutHolder>.bind()
         // Dispatched on every start, so returning to the screen checks automatic time again.
         ActionDispatcher2.dispatch(OnboardingAutoTimeCheckAction.CheckAutoTime)
     }
@@ -169,43 +169,41 @@ internal class AuthenticationScreen(
         // state stays visible.
         when (val actionViewModel = viewModel.toolbarActionViewModel) {
             is ToolbarActionViewModel.Text -> {
-                toolbar.setActionIcon(null)
-                toolbar.setActionText(toolbar.context.getString(actionViewModel.stringRes))
+                toolbar.actionIcon = null
+                toolbar.actionText = toolbar.context.getString(actionViewModel.stringRes)
                 toolbar.setProgressVisibility(false)
             }
 
             is ToolbarActionViewModel.Progress -> {
-                toolbar.setActionText(null)
-                toolbar.setActionIcon(null)
+                toolbar.actionText = null
+                toolbar.actionIcon = null
                 toolbar.setProgressVisibility(true)
             }
 
             is ToolbarActionViewModel.Icon -> {
-                toolbar.setActionText(null)
-                toolbar.setActionIcon(
+                toolbar.actionText = null
+                toolbar.actionIcon =
                     MapUtils2.getDrawableOrThrow(
                         toolbar.context,
                         actionViewModel.drawableRes
                     )
-                )
                 toolbar.setProgressVisibility(false)
             }
 
             else -> {
-                toolbar.setActionText(null)
-                toolbar.setActionIcon(null)
+                toolbar.actionText = null
+                toolbar.actionIcon = null
                 toolbar.setProgressVisibility(false)
             }
         }
         // A null navigation icon clears the icon rather than keeping the old one.
-        toolbar.setNavigationIcon(
+        toolbar.navigationIcon =
             viewModel.navigationIcon?.let { navigationIcon ->
                 MapUtils2.getDrawableOrThrow(
                     toolbar.context,
                     navigationIcon
                 )
             }
-        )
         toolbar.setActionVisibility(viewModel.isActionVisible)
         // Click handlers are replaced on every update so they act on the current view model.
         toolbar.setOnNavigationIconClick(NavigationCallback(viewModel))

@@ -1,6 +1,6 @@
 package unnamed
 
-private class CountriesSelectedHandler(
+class CountriesSelectedHandler(
     private val presenter: CountriesPresenter<StoreState>
 ) : Function2<List<Country>, Country, Unit> {
 

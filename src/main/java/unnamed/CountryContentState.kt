@@ -5,4 +5,7 @@ package unnamed
  */
 sealed class CountryContentState {
     object Initial : CountryContentState()
+
+    /** The search bar is open over the list. */
+    object Search : CountryContentState()
 }

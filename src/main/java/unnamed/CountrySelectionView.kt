@@ -20,37 +20,40 @@ public abstract class CountrySelectionView<S : AppState>(
     toCountriesLens: (S) -> CountriesState?,
     toCountrySelectionState: (S) -> CountrySelectionState?,
     private val session: PermissionSession
-) : ViewHolder(container, R.layout.view_country_selection), StoreBindingHost<S> {
+) : ViewHolder(container, R.layout.view_country_selection), StateBinder<S> {
 
     private val countriesLens = toCountriesLens
-    private val selectionLens = toCountrySelectionState
+    val selectionLens = toCountrySelectionState
 
     private val toolbar: WheelyToolbarV2 = itemView.findViewById(R.id.country_selection_toolbar)
     private val recyclerView: RecyclerView = itemView.findViewById(R.id.country_selection_countries)
     private val searchToolbar: WheelyToolbarSearch = toolbar.toolbarSearch
     private val noResultsView: TextView = itemView.findViewById(R.id.country_selection_no_results)
-    private val adapter = DiffListAdapter<ListItem>(true)
-        .apply { itemClick = { item, _ -> (item as? CountryItem)?.let { dispatchAction(session.createRequest(it.country)) } } }
+    private val adapter = DiffListAdapter<BaseViewHolder>(true)
+        .apply { onItemClick = { item, _ -> (item as? CountryItem)?.let { dispatchAction(session.selectCountry(it.country)) } } }
     private val itemMapper = CountryItemMapper(StringProvider())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun storeOf(): Store<S> = currentStore() as Store<S>
 
     init {
         toolbar.setUpToolbar()
         // The toolbar effect reacts within the first 16dp of scroll, converted to pixels for this
         // display.
-        recyclerView.I(ToolbarScrollEffect(toolbar, toolbar.context.dpToPx(16), R.color.white))
+        recyclerView.addOnScrollListener(ToolbarScrollEffect(toolbar, toolbar.context.dpToPx(16), R.color.white))
 
         toolbar.setOnActionClick {
-            dispatchAction(session.openChannel())
+            dispatchAction(session.cancel())
         }
 
         toolbar.setOnNavigationIconClick {
             dispatchAction(session.close())
         }
 
-        toolbar.setTitle(toolbar.context.getString(string.title()))
+        toolbar.title = toolbar.context.getString(string.title())
 
         noResultsView.setCornerAndSpacing(PaddingSides(true, false, true))
-        noResultsView.text = noResultsView.getString(string.empty())
+        noResultsView.text = noResultsView.resolveString(string.empty())
 
         recyclerView.disableTouch()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -58,7 +61,7 @@ public abstract class CountrySelectionView<S : AppState>(
         recyclerView.setHasFixedSize(true)
         // Only the sign of the stable scroll delta matters: positive marks scrolled down, negative
         // scrolled up.
-        recyclerView.C(
+        recyclerView.addOnScrollListener(
             ScrollListener(
                 recyclerView,
                 ScrollStateHolder,
@@ -70,23 +73,23 @@ public abstract class CountrySelectionView<S : AppState>(
                 }
             )
         )
-        recyclerView.I(HideKeyboardOnScrollListener(recyclerView, activity))
+        recyclerView.addOnScrollListener(HideKeyboardOnScrollListener(recyclerView, activity))
 
-        bindEditText(
+        bindTextInput(
             this,
             searchToolbar.input,
             { dispatchAction(session.search((it?.toString()?.trim() ?: "").uppercase(Locale.getDefault()))) },
             { if (it ?: false) null else session.open() }
         )
 
-        searchToolbar.setHint(searchToolbar.context.getString(string.hint()))
-        searchToolbar.setBackAction { dispatchAction(session.closeSearch()) }
+        searchToolbar.hint = searchToolbar.context.getString(string.hint())
+        searchToolbar.setBackAction { dispatchAction(session.reset()) }
         // Clearing dispatches an empty search rather than closing search mode.
         searchToolbar.setClearAction { dispatchAction(session.search("")) }
 
         observeState(
             this,
-            { selectionLens(it)?.contentState is CountrySelectionContent.Search },
+            { selectionLens(it)?.contentState is CountryContentState.Search },
             ::setSearchVisibility
         )
 
@@ -94,7 +97,7 @@ public abstract class CountrySelectionView<S : AppState>(
             this,
             {
                 // The clear button shows only in search mode with a non-empty query.
-                selectionLens(it)?.contentState is CountrySelectionContent.Search
+                selectionLens(it)?.contentState is CountryContentState.Search
                         && selectionLens(it)?.query.isNullOrEmpty().not()
             },
             { searchToolbar.setClearVisibility(it) }
@@ -120,7 +123,7 @@ public abstract class CountrySelectionView<S : AppState>(
 
         val state = itemMapper.map(countries.countries, selection)
         noResultsView.visibility = state.showNoResults.toVisibility()
-        adapter.submit(state.items)
+        adapter.submitList(state.items)
     }
 
     fun dispatchAction(action: RideAction2) {
@@ -144,14 +147,14 @@ public abstract class CountrySelectionView<S : AppState>(
         }
     }
 
-    override fun onDeactivated() {
-        super.onDeactivated()
+    override fun onHide() {
+        super.onHide()
         // Turned off so the inactive view cannot take focus from the active screen.
         itemView.isFocusableInTouchMode = false
     }
 
-    override fun onActivated() {
-        super.onActivated()
+    override fun onShow() {
+        super.onShow()
         itemView.isFocusableInTouchMode = true
         // Focus moves to the root view and the keyboard is hidden, so the search input does not
         // keep focus on return.

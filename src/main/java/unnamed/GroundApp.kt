@@ -268,6 +268,7 @@ open class GroundApp : Application() {
             store.subscribe<NotificationAction>(NotificationMiddleware(this))
             store.subscribe<CurrentOrderAction.OpenSupport>(SupportPhoneMiddleware())
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
+            store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
                     this,

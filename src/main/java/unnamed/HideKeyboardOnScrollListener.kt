@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 class HideKeyboardOnScrollListener(
@@ -12,9 +13,9 @@ class HideKeyboardOnScrollListener(
      */
     override fun onScrollStateChanged(recycler: RecyclerView, newState: kotlin.Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            val insets = ViewSupport.InsetsAccess.getRootWindowInsetsCompat(recyclerView)
+            val insets = ViewCompat.getRootWindowInsets(recyclerView)
             // 8: insets type of the on-screen keyboard
-            if (insets != null && insets.impl.isVisible(8)) {
+            if (insets != null && insets.isVisible(8)) {
                 DialogManager.hideKeyboard(activity)
             }
         }

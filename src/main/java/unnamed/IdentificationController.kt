@@ -14,6 +14,7 @@ class IdentificationController(val context: Context, val authApi: AuthApi, val l
             .subscribeOn(AppSchedulers.io())
             .toObservable()
             .flatMap(BoundAction(this, observer, 2), false, Int.MAX_VALUE)
+            .observeOn(AppSchedulers.main())
         val handler = IdentificationObserver(SchedulerProvider.current, context, this, observer)
         stream.subscribe(handler)
         // Keeps the handler so the next call can dispose it.

@@ -19,6 +19,8 @@ open class LayoutHolder(
 
     override val rootView: View get() = view
 
+    val itemView: View get() = view
+
     val containerView: View get() = view
 
     val context: Context get() = view.context

@@ -38,8 +38,8 @@ class PhoneIdentificationView(
     private val phoneNumberUtil = PhoneNumberUtilProvider.getPhoneNumberUtil()
 
     private val countrySelectionVisibility = AnimatedViewController(
-        target = containerView,
-        dialogManagerProvider = { DialogManager(activity, activity.findViewById(R.id.mdt_dialog_content)) }
+        lifecycle = lifecycle,
+        viewFactory = { PhoneCountrySelectionView(activity, activity.findViewById(R.id.mdt_dialog_content)) }
     )
 
     init {
@@ -47,7 +47,7 @@ class PhoneIdentificationView(
             movementMethod = LinkMovementMethod.getInstance()
             val linkTextColor = ColorCompat.Impl.getColor(context, R.color.text_secondary)
             setLinkTextColor(linkTextColor)
-            text = SpanBuilder().apply {
+            text = TextSpanBuilder().apply {
                 append(resources.getString(R.string.legal_info_text_prefix))
                 append(" ")
                 pushSpan(TermsSpan())
@@ -129,14 +129,14 @@ class PhoneIdentificationView(
                     .also { textWatcher = it }
                 val formattedNumber = phoneFormatter.format(phoneNumber)
                 with(countrySelectionCell) {
-                    setTitle(countryInfo.name)
+                    title = countryInfo.name
                 }
                 with(phoneNumberField) {
                     // Setting text here runs the bound watcher again, which formats and dispatches
                     // the already formatted number.
                     setText(formattedNumber)
                     // Keeps the caret at the end after replacing the text.
-                    setSelection(text.length)
+                    setSelection(length())
                     showKeyboard()
                 }
             }
@@ -158,7 +158,7 @@ class PhoneIdentificationView(
                 val tint = ColorCompat.Impl.getColor(context, R.color.onboarding_control_color_error)
                 // The error colour replaces the underline tint until hasError becomes false.
                 supportBackgroundTintList = ColorStateList.valueOf(tint)
-                setSelection(text.length)
+                setSelection(length())
                 requestFocus()
             }
         } else {
@@ -174,11 +174,11 @@ class PhoneIdentificationView(
 
     private fun updateCountrySelectionViewVisibility(identification: AuthenticationState.Identification) {
         // The picker is shown exactly while a country selection state exists.
-        countrySelectionVisibility.show(identification.countrySelectionState != null)
+        countrySelectionVisibility.setVisible(identification.countrySelectionState != null)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun bind() {
+        super.bind()
         AnalyticsLogger.instance.logEvent("Onboarding - Identification - Open", null, setOf(AnalyticsSource.SNOWPLOW))
     }
 }

@@ -16,7 +16,7 @@ class PinVerifier(
         // error.
         pending.dispose()
         pending = authApi.sendPin(PinRequest(authenticationToken.access_token, pin))
-            .subscribeOn(AppSchedulers.main())
+            .observeOn(AppSchedulers.main())
             .doOnNext { authenticationTokenHolder.setAuth(authenticationToken) }
             .subscribeWith(
                 PinVerifierObserver(

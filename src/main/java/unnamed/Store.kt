@@ -50,6 +50,13 @@ open class Store<S : State>(initialState: S, private val reducer: Reducer<Action
         middlewares.items.add(TypedMiddleware(T::class.java, middleware))
     }
 
+    /** Adds a middleware for the actions of its type, until it is taken off with [minusAssign]. */
+    inline operator fun <reified A : Action> plusAssign(middleware: Middleware2<A, *>) = subscribe<A>(middleware)
+
+    operator fun minusAssign(middleware: Middleware2<*, *>) {
+        middlewares.items.removeAll { it.middleware === middleware }
+    }
+
     /**
      * Hands each action of the given type to the handler until the owner is destroyed.
      */

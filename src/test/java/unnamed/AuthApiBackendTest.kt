@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Looper
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +44,13 @@ class AuthApiBackendTest {
             override fun onError(error: ErrorInfo) { outcome.put(error) }
         }
         PinVerifier(RuntimeEnvironment.getApplication(), auth, storage, callback).verify(token, pin)
-        shadowOf(Looper.getMainLooper()).idle()
-        return outcome.poll(5, TimeUnit.SECONDS)
+        // The answer comes back on the main thread.
+        val until = System.currentTimeMillis() + 5_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return outcome.poll()
     }
 
     @Test
@@ -64,6 +68,6 @@ class AuthApiBackendTest {
     }
 
     private companion object {
-        const val PHONE = "+447700900001"
+        const val PHONE = "+447400123456"
     }
 }

@@ -85,7 +85,7 @@ class RequestAttestationInterceptorTest {
     }
 
     private companion object {
-        const val PHONE = "+447700900001"
+        const val PHONE = "+447400123456"
         const val OTHER = "+447700900002"
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The transitions a view stack plays between its screens. */
+object StackTransition {
+    val DEFAULT: Transition = DialogManager.defaultTransition
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias yw2<A, B> = Pair<A, B>
