@@ -48,13 +48,18 @@ class GeofenceRemindTrackerBroadcastReceiverTest {
             .setCircularRegion(place.latitude, place.longitude, 200f).setExpirationDuration(Geofence.NEVER_EXPIRE)
             .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT).build()
         val fences = arrayListOf(Parcel.obtain().apply { (fence as Parcelable).writeToParcel(this, 0) }.marshall())
-        for (transition in listOf(Geofence.GEOFENCE_TRANSITION_ENTER, Geofence.GEOFENCE_TRANSITION_DWELL, Geofence.GEOFENCE_TRANSITION_EXIT)) {
+        val fire = { transition: Int ->
             tracked.send(app, 0, Intent()
                 .putExtra("com.google.android.location.intent.extra.transition", transition)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
                 .putExtra("com.google.android.location.intent.extra.triggering_location", place))
+            shadowOf(app.mainLooper).idle()
         }
-        shadowOf(app.mainLooper).idle()
+        listOf(Geofence.GEOFENCE_TRANSITION_ENTER, Geofence.GEOFENCE_TRANSITION_DWELL, Geofence.GEOFENCE_TRANSITION_EXIT).forEach(fire)
         assertEquals(listOf(GeofenceEvent.Entering, RemindAction.RemindBegin(RideStatus.MET), GeofenceEvent.Leaving), seen)
+        // Once the ride is under way the tracker watches the dropoff, and entering it reminds of the end.
+        reminders.startDoneTracker(place)
+        fire(Geofence.GEOFENCE_TRANSITION_ENTER)
+        assertEquals(RemindAction.RemindDone(RideStatus.DONE), seen.last())
     }
 }
