@@ -47,7 +47,7 @@ class Backend {
         }
         return JsonObject().apply {
             addProperty("priority", 0)
-            addProperty("source", "firebase")
+            addProperty("source", "push")
             add("conditions", com.google.gson.JsonArray())
             add("hosts", hosts)
             add("occurrences_hosts", JsonObject().apply {

@@ -46,8 +46,11 @@ internal class MdtWebSocket(
     @Synchronized
     override fun send(message: String): Boolean = socket?.send(message) ?: false
 
+    /** With no MDT host in the host config yet, tries again as after a failure. */
     private fun open() {
-        val request = Request.Builder().url(host())
+        val url = host()
+        if (url.isBlank()) return retry()
+        val request = Request.Builder().url(url)
         token()?.let { request.header("Authorization", "Bearer $it") }
         socket = client.newWebSocket(request.build(), Frames())
     }
@@ -62,6 +65,10 @@ internal class MdtWebSocket(
             listener.onDisconnected()
             return
         }
+        retry()
+    }
+
+    private fun retry() {
         retryCount++
         listener.onReconnecting()
         listener.onRetry(retryCount)

@@ -1,0 +1,62 @@
+package com.ixratia.groundio.service
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.websocket.MdtMessage
+import com.ixratia.groundio.architecture.websocket.WebSocketAction
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AccessTokenResponse
+import unnamed.BackendGroundApp
+import unnamed.GroundApp
+import unnamed.Middleware
+import unnamed.ServiceLocator
+import unnamed.TypedMiddleware
+import unnamed.UserToken
+
+/** The MDT service as the app starts it, with a driver signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class MdtServiceTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+
+    @Test
+    fun aRideOfferSentByTheSocketReachesTheStore() {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
+            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
+        ))
+        val received = mutableListOf<MdtMessage>()
+        app.store.middlewares.items.add(TypedMiddleware(WebSocketAction.MessageReceived::class.java,
+            object : Middleware<WebSocketAction.MessageReceived> {
+                override fun handle(action: WebSocketAction.MessageReceived, state: ApplicationState): Boolean {
+                    received += action.message
+                    return false
+                }
+            }))
+
+        // The single activity's start starts the service; Robolectric runs the intent it was started with.
+        Robolectric.buildActivity(SingleScreenActivity::class.java).setup()
+        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        BackendGroundApp.backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r9"}""").asJsonObject)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (received.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val offer = received.first() as MdtMessage.Message
+        assertEquals("ride.offer" to "r9", offer.name to offer.payload?.get("rideId")?.asString)
+        service.destroy()
+    }
+}
