@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.onboarding.OnboardingAutoTimeCheckAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +73,20 @@ class ActionSheetsTest {
         assertNull(app.store.state.actionSheetState)
         assertEquals(before, sheets.childCount)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewSheetReplacesTheOneOnScreenAndStaysOpen() {
+        val before = sheets.childCount
+        app.store.dispatch(ActionSheetAction.ShowLogout)
+        idle()
+        app.store.dispatch(ActionSheetAction.ShowGoOnline)
+        idle()
+        assertEquals(ActionSheetState.GoOnline(), app.store.state.actionSheetState)
+        assertEquals(before + 1, sheets.childCount)
+        assertEquals(
+            activity.getString(R.string.go_online_sheet_title),
+            sheets.getChildAt(before).findViewById<TextView>(R.id.action_sheet_title).text.toString()
+        )
     }
 }
