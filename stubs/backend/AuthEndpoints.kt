@@ -10,7 +10,8 @@ import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * Identifying by a driver's phone number "sends" a fresh 4-digit PIN to it (kept in [sentCodes])
- * and returns a token pair that [state] refuses until that PIN is verified for it. An identification
+ * and returns a token pair that [state] refuses until that PIN is verified for it; a number no driver
+ * has signs up a new driver. An identification
  * carrying a device attestation is refused unless the statement holds the nonce last issued for
  * that number (used once) and passes both integrity verdicts; Google's signature over it is not
  * checked here.
@@ -48,16 +49,20 @@ class AuthEndpoints(private val state: BackendState) {
     }
 
     private fun identify(phone: String?): MockResponse {
-        val driverId = state.drivers.values.firstOrNull { it.get("phone").asString == phone }?.get("id")?.asString
-            ?: return DriverEndpoints.error(404, "driver_not_found", "No driver with phone number $phone")
+        phone ?: return DriverEndpoints.error(422, "invalid_phone", "No phone number")
+        // A number no driver has starts a sign-up: a new driver with just that number.
+        val known = state.drivers.values.firstOrNull { it.get("phone").asString == phone }
+        val driverId = known?.get("id")?.asString ?: "s${state.drivers.size + 1}".also { id ->
+            state.drivers[id] = JsonObject().apply { addProperty("id", id); addProperty("phone", phone) }
+        }
         val token = state.issueToken(driverId)
         val (access, refresh) = token.get("token").asString to token.get("refresh_token").asString
         state.unverified += listOf(access, refresh)
-        awaitingPin[access] = phone!! to refresh
+        awaitingPin[access] = phone to refresh
         sentCodes[phone] = "%04d".format(random.nextInt(10_000))
         return DriverEndpoints.json(JsonObject().apply {
             add("user_token", token)
-            addProperty("sign_up", false)
+            addProperty("sign_up", known == null)
         })
     }
 

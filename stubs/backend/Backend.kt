@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 
 /**
  * The backend stand-in. Requests need a bearer token it issued, except the token refresh and the
@@ -25,10 +26,15 @@ class Backend {
     val uploads = PresignedUploads(UUID.randomUUID().toString())
     val auth = AuthEndpoints(state)
 
+    /** While false, each connection is dropped at once, as a lost network drops it. */
+    @Volatile
+    var reachable = true
+
     /** Starts on the loopback address, on [port] or, when 0, on a free one. */
     fun start(port: Int = 0): Backend {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) { answer(request) }
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (!reachable) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) else synchronized(state) { answer(request) }
         }
         server.start(InetAddress.getLoopbackAddress(), port)
         return this

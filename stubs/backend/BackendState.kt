@@ -15,7 +15,7 @@ class BackendState {
 
     val seed: JsonObject = JsonParser.parseString(SEED).asJsonObject
     /** Drivers by id, as the app's Driver model. */
-    val drivers: Map<String, JsonObject> = seed.getAsJsonObject("drivers").entrySet().associate { it.key to it.value.asJsonObject }
+    val drivers: MutableMap<String, JsonObject> = seed.getAsJsonObject("drivers").entrySet().associate { it.key to it.value.asJsonObject }.toMutableMap()
     val vehicles: JsonArray = seed.getAsJsonArray("vehicles")
     val cities: JsonObject = seed.getAsJsonObject("cities")
     val heatmap: JsonArray = seed.getAsJsonArray("demand_heatmap")

@@ -60,6 +60,11 @@ object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationS
             is CountrySelectionAction.PostQuery ->
                 state.copy(countrySelectionState = selection?.copy(query = action.query))
             CountrySelectionAction.ClearQuery -> state.copy(countrySelectionState = selection?.copy(query = ""))
+            CountrySelectionAction.OpenSearch ->
+                state.copy(countrySelectionState = selection?.copy(contentState = CountryContentState.Search))
+            // Leaving search shows the whole list again.
+            CountrySelectionAction.CloseSearch ->
+                state.copy(countrySelectionState = selection?.copy(query = "", contentState = CountryContentState.Initial))
             else -> state
         }
     }

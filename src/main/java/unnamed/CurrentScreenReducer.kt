@@ -32,6 +32,7 @@ class CurrentScreenReducer : Reducer2 {
                         authorizedVariations = action.authorizedVariations
                 )
             }
+            action is CurrentScreenAction.StartSignUp -> return CurrentScreenState.SignUp(action.modalViewState)
             // An existing Onboarding state is kept as is, so repeated Idle or GoToOnboarding
             // actions do not reset onboarding progress or countries.
             action is CurrentScreenAction.GoToOnboarding || action == CurrentScreenAction.Idle -> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.country.CountrySelectionAction
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.identification.IdentificationAction
 import com.ixratia.uilib.components.Cell
 import com.ixratia.uilib.components.EditTextCell
@@ -145,7 +146,7 @@ class PhoneIdentificationView(
     }
 
     private fun onCountrySelectionClick() {
-
+        ActionDispatcher.dispatch(CountrySelectionAction.Show)
     }
 
     private fun onEditorAction(): Boolean {

@@ -17,6 +17,7 @@ import unnamed.Persistable
 import unnamed.Ride
 import unnamed.ScreenAction
 import unnamed.SupportMessage
+import com.ixratia.groundio.architecture.screens.onboarding.authentication.signUp.SignUpModalViewState
 import unnamed.Trackable
 import unnamed.UiAction
 import unnamed.VariationsState
@@ -43,6 +44,10 @@ sealed class CurrentScreenAction : ScreenAction {
          */
         override val popupAction: PopupActionType = PopupActionType.Close(false)
     }
+
+    /** A new driver's verified number goes on to the sign-up web page. */
+    @Keep
+    data class StartSignUp(val modalViewState: SignUpModalViewState?) : CurrentScreenAction()
 
     @Keep
     data class ShowRideOffer(
