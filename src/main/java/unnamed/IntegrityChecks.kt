@@ -13,4 +13,11 @@ interface IntegrityChecks {
     fun killProcess()
 
     fun isOnTargetScreen(): Boolean
+
+    /** Ends the app when the checks are on and it runs debugged, hooked or beside an app the checks list. */
+    fun enforce() {
+        if (isFeatureEnabled() && (isDebuggable() || detectHooks() is IntegrityResult.Detected || isOnTargetScreen())) {
+            killProcess()
+        }
+    }
 }

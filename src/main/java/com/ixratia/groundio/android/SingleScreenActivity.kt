@@ -34,6 +34,7 @@ import unnamed.CalendarWrapper
 import unnamed.ConnectionStateConsumer
 import unnamed.CurrentOrderScreen
 import unnamed.DeeplinkAction
+import unnamed.EnvironmentGuard
 import unnamed.GoOnlineActionSheet
 import unnamed.GroundApp
 import unnamed.HomeScreen
@@ -124,6 +125,7 @@ class SingleScreenActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EnvironmentGuard(this).enforce()
 
         window.apply {
             // Flags stay zero on R and later, where setDecorFitsSystemWindows replaces the

@@ -1,6 +1,8 @@
 package com.ixratia.groundio.android
 
+import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.os.Process
 import android.view.ViewGroup
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenState
@@ -8,6 +10,7 @@ import com.ixratia.groundio.architecture.popup.PopupAction
 import com.ixratia.groundio.architecture.screens.onboarding.OnboardingAction
 import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import unnamed.ActionDispatcher
 import unnamed.BackendGroundApp
 import unnamed.GroundApp
@@ -78,5 +82,15 @@ class SingleScreenActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
 
         assertEquals(PermissionState2.Granted, GroundApp.getInstance().store.state.permissionState.camera)
+    }
+
+    @Test
+    fun theIntegrityChecksEndADebuggableApp() {
+        launch()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+
+        GroundApp.getInstance().applicationInfo.flags = GroundApp.getInstance().applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        launch()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
