@@ -7,6 +7,7 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.websocket.MdtMessage
 import com.ixratia.groundio.architecture.websocket.WebSocketAction
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AccessTokenResponse
 import unnamed.BackendGroundApp
+import unnamed.RideEventMessageSender
+import unnamed.RideStatus
 import unnamed.GroundApp
 import unnamed.Middleware
 import unnamed.ServiceLocator
@@ -31,7 +34,7 @@ class MdtServiceTest {
     private val app = RuntimeEnvironment.getApplication() as GroundApp
 
     @Test
-    fun aRideOfferSentByTheSocketReachesTheStore() {
+    fun aRideOfferSentByTheSocketReachesTheStoreAndTheAcceptGoesBack() {
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
             Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
         ))
@@ -50,13 +53,23 @@ class MdtServiceTest {
             .create().startCommand(0, 1)
         BackendGroundApp.backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r9"}""").asJsonObject)
 
+        awaitMessages(received, 1)
+        val offer = received.first() as MdtMessage.Message
+        assertEquals("ride.offer" to "r9", offer.name to offer.payload?.get("rideId")?.asString)
+
+        // The driver's accept goes out through the store as SendMessage; the server moves the ride on.
+        RideEventMessageSender("r9", RideStatus.ACCEPT, Instant.now())
+        awaitMessages(received, 3)
+        val set = received.filterIsInstance<MdtMessage.Message>().last()
+        assertEquals("ride.set" to "accepted", set.name to set.payload?.get("status")?.asString)
+        service.destroy()
+    }
+
+    private fun awaitMessages(received: List<MdtMessage>, count: Int) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (received.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (received.size < count && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val offer = received.first() as MdtMessage.Message
-        assertEquals("ride.offer" to "r9", offer.name to offer.payload?.get("rideId")?.asString)
-        service.destroy()
     }
 }
