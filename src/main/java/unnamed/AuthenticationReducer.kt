@@ -51,7 +51,8 @@ object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationS
             IdentificationAction.IndicateErrorInPhoneNumber ->
                 state.copy(hasErrorInPhoneNumber = true, showProgress = false)
             is IdentificationAction.IdentifyViaPhoneNumberFailed -> state.copy(showProgress = false)
-            IdentifyViaPhoneNumber -> state.copy(showProgress = true)
+            // The middleware has already marked a number it refused, which then never goes out.
+            IdentifyViaPhoneNumber -> state.copy(showProgress = !state.hasErrorInPhoneNumber)
             CountrySelectionAction.Show -> state.copy(countrySelectionState = CountrySelectionState())
             // Picking a country closes the selection, as Close and going back do.
             is CountrySelectionAction.CountrySelected, CountrySelectionAction.Close, GoBackAction ->
@@ -59,6 +60,11 @@ object AuthenticationReducer : Reducer<AuthenticationFlowAction, AuthenticationS
             is CountrySelectionAction.PostQuery ->
                 state.copy(countrySelectionState = selection?.copy(query = action.query))
             CountrySelectionAction.ClearQuery -> state.copy(countrySelectionState = selection?.copy(query = ""))
+            CountrySelectionAction.OpenSearch ->
+                state.copy(countrySelectionState = selection?.copy(contentState = CountryContentState.Search))
+            // Leaving search shows the whole list again.
+            CountrySelectionAction.CloseSearch ->
+                state.copy(countrySelectionState = selection?.copy(query = "", contentState = CountryContentState.Initial))
             else -> state
         }
     }
