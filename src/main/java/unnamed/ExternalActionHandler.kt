@@ -19,7 +19,7 @@ import com.ixratia.groundio.architecture.popup.PopupAction
 
 import java.io.File
 
-public class ExternalActionHandler(public val activity: Activity) : Middleware {
+public class ExternalActionHandler(public val activity: Activity) : Middleware2<Action2, State> {
     init {
         // The singleton is created only once; a later activity does not replace an instance made
         // with an earlier one.
@@ -28,14 +28,14 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware {
         }
     }
 
-    public override fun onStart() {}
+    public override fun start() {}
 
-    public override fun onStop() {}
+    public override fun stop() {}
 
     public fun launchCamera() {
         // The camera writes its full-size result into this FileProvider URI rather than returning
         // a thumbnail in the result intent.
-        val photoUri: Uri = FileProvider.getPathStrategy(this.activity, "com.example.app.camera").getUriForFile(CameraFiles.getOutputFile(this.activity))
+        val photoUri: Uri = FileProvider.getUriForFile(this.activity, "com.example.app.camera", CameraFiles.getOutputFile(this.activity))
         val intent: Intent = Intent().setAction("android.media.action.IMAGE_CAPTURE").putExtra("output", photoUri).addFlags(2)
         val packageManager: PackageManager = this.activity.getPackageManager()
         // Every resolving camera app is granted read and write access to the URI, since the chosen
@@ -74,7 +74,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware {
                         // requesting permission again.
                         ActionDispatcher2.dispatch(ActionSheetAction.CameraPermission(false))
                     } else {
-                        ActionDispatcher2.dispatch(PermissionActions.CameraPermissionAction)
+                        ActionDispatcher2.dispatch(PermissionAction.CameraPermissionAction)
                     }
                 }
             }
@@ -112,7 +112,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware {
             if (urlArg is String) {
                 parsedUri = Uri.parse(urlArg)
             } else if (urlArg is Int) {
-                parsedUri = Uri.parse(ActionSheetUtils.textToString(ActionSheetUtils.getResourceText(this.activity, urlArg)))
+                parsedUri = Uri.parse(this.activity.getString(urlArg))
             } else {
                 error("unsupported type")
             }
@@ -132,7 +132,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware {
             return true
         } else if (action_ is ExternalActivityAction.Share) {
             val data: Uri = action_.uri
-            val title_: String = action_.title
+            val title_: String? = action_.title
             val type: String? = action_.type
             val shareIntent: Intent = Intent("android.intent.action.SEND")
             shareIntent.setType(type)
@@ -154,7 +154,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware {
             }
         } else if (action_ is PermissionStateAction.CameraResult) {
             // The camera opens after a grant only while a camera screen is still present in state.
-            if (action_.result == PermissionState2.Granted && StateSelectors.cameraScreenState(state_) != null) {
+            if (action_.result == PermissionState2.Granted && StateSelectors.currentPrice(state_) != null) {
                 this.launchCamera()
             }
         }

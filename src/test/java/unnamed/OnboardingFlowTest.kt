@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -87,6 +89,15 @@ class OnboardingFlowTest {
         pickCountry("fran", "France +33")
         assertEquals("FR", StateSelectors.countries(store.state)!!.selected!!.code)
         assertEquals("+33", activity.findViewById<TextView>(R.id.lead_phone_country_code).text.toString())
+    }
+
+    @Test
+    fun thePrivacyPolicyLinkOpensItsPage() {
+        val footer = activity.findViewById<TextView>(R.id.footer_text)
+        (footer.text as Spanned).getSpans(0, footer.text.length, PrivacyPolicySpan::class.java).single().onClick(footer)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(activity.getString(R.string.legal_info_privacy_uri), opened.dataString)
     }
 
     @Test

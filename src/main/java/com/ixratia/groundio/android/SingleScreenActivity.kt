@@ -39,6 +39,8 @@ import unnamed.GroundApp
 import unnamed.HomeScreen
 import unnamed.LaunchAction
 import unnamed.LaunchActionHandler
+import unnamed.ExternalActionHandler
+import unnamed.ExternalActivityEvent
 import unnamed.OnboardingScreen
 import unnamed.PermissionConfig
 import unnamed.PermissionPrompt
@@ -203,6 +205,7 @@ class SingleScreenActivity : AppCompatActivity() {
             )
             store.bind(this, PermissionStateAction::class.java, PermissionStateHandler())
             store.bind(this, LaunchAction::class.java, LaunchActionHandler(this))
+            ExternalActionHandler(this).let { external -> store.bind(this, ExternalActivityEvent::class.java) { external.handle(it, store.state) } }
             store.bind(
                 this, BackgroundAction::class.java,
                 BackgroundActionHandler(BackgroundTaskRunner(this, MainSchedulerProvider, IoSchedulerProvider)){
