@@ -35,7 +35,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware2<
     public fun launchCamera() {
         // The camera writes its full-size result into this FileProvider URI rather than returning
         // a thumbnail in the result intent.
-        val photoUri: Uri = FileProvider.getUriForFile(this.activity, "com.example.app.camera", CameraFiles.getOutputFile(this.activity))
+        val photoUri: Uri = FileProvider.getUriForFile(this.activity, "com.ixratia.groundio.camera", CameraFiles.getOutputFile(this.activity))
         val intent: Intent = Intent().setAction("android.media.action.IMAGE_CAPTURE").putExtra("output", photoUri).addFlags(2)
         val packageManager: PackageManager = this.activity.getPackageManager()
         // Every resolving camera app is granted read and write access to the URI, since the chosen
@@ -154,7 +154,7 @@ public class ExternalActionHandler(public val activity: Activity) : Middleware2<
             }
         } else if (action_ is PermissionStateAction.CameraResult) {
             // The camera opens after a grant only while a camera screen is still present in state.
-            if (action_.result == PermissionState2.Granted && StateSelectors.currentPrice(state_) != null) {
+            if (action_.result == PermissionState2.Granted && StateSelectors.cameraScreenState(state_) != null) {
                 this.launchCamera()
             }
         }

@@ -8,6 +8,7 @@ import com.ixratia.groundio.architecture.preorders.PreordersState
 import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
@@ -70,6 +71,14 @@ object StateSelectors {
     @JvmStatic
     fun currentPrice(state: ApplicationState): PurchasesState.Price? =
         (currentOrderModalState(state) as? CurrentOrderModalState.Purchases)?.subState as? PurchasesState.Price
+
+    /** CameraScreen's state: the camera open over the order's chat, or over the chat in its details. */
+    @JvmStatic
+    fun cameraScreenState(state: ApplicationState): ModalState.Camera? = when (val modal = currentOrderModalState(state)) {
+        is CurrentOrderModalState.Chat -> modal.modalState
+        is CurrentOrderModalState.Details -> (modal.modalState as? DetailsModalState.Chat)?.modalState
+        else -> null
+    } as? ModalState.Camera
 
     @JvmStatic
     fun connectionState(state: ApplicationState): ConnectionState? = homeScreen(state)?.connection

@@ -38,8 +38,6 @@ import unnamed.EnvironmentGuard
 import unnamed.GoOnlineActionSheet
 import unnamed.GroundApp
 import unnamed.HomeScreen
-import unnamed.LaunchAction
-import unnamed.LaunchActionHandler
 import unnamed.ExternalActionHandler
 import unnamed.ExternalActivityEvent
 import unnamed.OnboardingScreen
@@ -206,7 +204,6 @@ class SingleScreenActivity : AppCompatActivity() {
                 PermissionRequestHandler(this, PermissionConfig, handler, PermissionPrompt())
             )
             store.bind(this, PermissionStateAction::class.java, PermissionStateHandler())
-            store.bind(this, LaunchAction::class.java, LaunchActionHandler(this))
             ExternalActionHandler(this).let { external -> store.bind(this, ExternalActivityEvent::class.java) { external.handle(it, store.state) } }
             store.bind(
                 this, BackgroundAction::class.java,
