@@ -6,13 +6,16 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.externalactivity.ExternalActivityAction
 import com.ixratia.groundio.architecture.permission.PermissionStateAction
 import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +30,12 @@ class ExternalActionHandlerTest {
     private val activity: SingleScreenActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
         Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
     }.also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** FileProvider keeps each authority's roots for the JVM, while each test has its own data dir. */
+    @Before @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Test
     fun aDialActionOpensTheDialer() {
