@@ -9,7 +9,7 @@ import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
 
 class HomeSupportView(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         private val stateLens: Function1<ApplicationState, SupportState>
 ) : LayoutHolder(parent, R.layout.view_home_support, null), StoreBindingHost {
 
@@ -31,7 +31,7 @@ class HomeSupportView(
         controllerPhoneText = findViewById(R.id.home_support_controller_phone)
         val uploadLogsButton = findViewById<Button>(R.id.home_support_upload_logs)
 
-        RootViews.prepare(itemView)
+        WindowInsetsHelper.prepare(itemView)
 
         faqButton.setOnClickListener(FaqClickListener.INSTANCE)
 

@@ -74,11 +74,17 @@ object StateSelectors {
 
     /** CameraScreen's state: the camera open over the order's chat, or over the chat in its details. */
     @JvmStatic
-    fun cameraScreenState(state: ApplicationState): ModalState.Camera? = when (val modal = currentOrderModalState(state)) {
-        is CurrentOrderModalState.Chat -> modal.modalState
-        is CurrentOrderModalState.Details -> (modal.modalState as? DetailsModalState.Chat)?.modalState
-        else -> null
-    } as? ModalState.Camera
+    fun cameraScreenState(state: ApplicationState): ModalState.Camera? = ChatImageSelector(state)
+
+    /** The order's chat modal, when it is the one open over the current order. */
+    @JvmStatic
+    fun currentOrderChat(state: ApplicationState): CurrentOrderModalState.Chat? =
+        currentOrderModalState(state) as? CurrentOrderModalState.Chat
+
+    /** The chat opened from the order's details. */
+    @JvmStatic
+    fun detailsChat(state: ApplicationState): DetailsModalState.Chat? =
+        (currentOrderModalState(state) as? CurrentOrderModalState.Details)?.modalState as? DetailsModalState.Chat
 
     @JvmStatic
     fun connectionState(state: ApplicationState): ConnectionState? = homeScreen(state)?.connection
