@@ -318,6 +318,7 @@ open class GroundApp : Application() {
             )
             store.subscribe<Action>(chatMiddleware)
             chatMiddleware.chatInteractor.start()
+            chatMiddleware.chatInteractor.addConnectionHandler(ChatSelectors())
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()
                 .subscribe(AppObserver)

@@ -1,4 +1,4 @@
-// Stand-in for the Sendbird SDK's main class (a2): init state, app id, connection state, and the in-memory service (users, group channels, push tokens) the chat interactor works on.
+// Stand-in for the Sendbird SDK's main class (a2): init state, app id, connection state (reported to i2's connection handlers, with a reconnect when the app comes to the foreground), and the in-memory service (users, group channels, push tokens) the chat interactor works on.
 package com.sendbird.android;
 
 import android.app.Activity;
@@ -42,7 +42,7 @@ public final class a2 {
     public final Application.ActivityLifecycleCallbacks D = new Application.ActivityLifecycleCallbacks() {
         @Override public void onActivityCreated(Activity activity, Bundle bundle) { }
         @Override public void onActivityStarted(Activity activity) { startedActivities++; }
-        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { reconnect(); }
         @Override public void onActivityPaused(Activity activity) { }
         @Override public void onActivityStopped(Activity activity) { startedActivities--; }
         @Override public void onActivitySaveInstanceState(Activity activity, Bundle bundle) { }
@@ -109,23 +109,50 @@ public final class a2 {
 
     public User currentUser() { return currentUser; }
 
-    /** Connects the user; another user's connection is closed first. */
+    /** The user of the last connection, connected again when the app comes back. */
+    private String lastUserId;
+    /** A reconnect has started and waits for a user to connect. */
+    private boolean reconnecting;
+
+    /** Connects the user; another user's connection is closed first. Opening a closed connection is reported to the connection manager's handlers. */
     public synchronized void connect(String userId) {
         if (currentUser != null && !currentUser.F.equals(userId)) {
             disconnect();
         }
+        boolean opening = state == LPT4.CLOSED;
+        if (opening && !reconnecting) {
+            for (lPT5 handler : i2.LPT4.F.e.values()) handler.Code();
+        }
         currentUser = ensureUser(userId, userId);
         currentUser.online = true;
         state = LPT4.OPEN;
+        lastUserId = userId;
+        if (opening) {
+            reconnecting = false;
+            for (lPT5 handler : i2.LPT4.F.e.values()) handler.F();
+        }
     }
 
-    /** Closes the connection; the user goes offline. */
+    /** The app came to the foreground with the connection closed: a reconnect starts, for the last user if any, else it waits for the app to connect one. */
+    synchronized void reconnect() {
+        if (state != LPT4.CLOSED || reconnecting) {
+            return;
+        }
+        reconnecting = true;
+        for (lPT5 handler : i2.LPT4.F.e.values()) handler.Code();
+        if (lastUserId != null) {
+            connect(lastUserId);
+        }
+    }
+
+    /** Closes the connection, ending any reconnect; the user goes offline. */
     public synchronized void disconnect() {
         if (currentUser != null) {
             currentUser.online = false;
         }
         currentUser = null;
         state = LPT4.CLOSED;
+        reconnecting = false;
     }
 
     public synchronized j0 channel(String url) { return channels.get(url); }
