@@ -4,7 +4,7 @@ package unnamed
  * Actions that also implement ChannelAction are Initialize and LeaveChannel; the others carry no
  * channel marker.
  */
-sealed class ChatAction : ChatEvent, ScreenAction
+sealed class ChatAction : ChatEvent
 {
     object Idle : ChatAction()
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker for the actions the order chat reducer takes.
  */
-interface ChatEvent : Action
+interface ChatEvent : ScreenAction

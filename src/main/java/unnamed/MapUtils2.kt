@@ -295,7 +295,7 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
                         else -> state.driverState
                     },
                     chatState = when (action) {
-                        is ChatAction -> CountrySelectionReducer.INSTANCE.reduce(
+                        is ChatEvent -> CountrySelectionReducer.INSTANCE.reduce(
                             action,
                             state.chatState,
                             appState

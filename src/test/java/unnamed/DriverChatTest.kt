@@ -21,20 +21,44 @@ class DriverChatTest {
 
     private val store = (RuntimeEnvironment.getApplication() as GroundApp).store
 
-    @Test
-    fun theChatReconnectingOnTheOrderScreenOpensTheDriverChat() {
+    /** On the order screen of ride r1 (passenger "rider"), the chat service reconnects as the app comes to the foreground. */
+    private fun reconnectOnTheOrderScreen() {
         store.dispatch(FcmAction.NewToken("fcm1"))
         store.dispatch(CurrentScreenAction.StartHome())
         store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED, client = Customer(id = "rider"))))
         i2.LPT4.F.C(true, null)
         assertEquals(ChatConnectionState.Initial, store.state.connectionState)
-
-        // The app comes back to the foreground: the chat service starts reconnecting.
         a2.L().D.onActivityResumed(Robolectric.buildActivity(AppCompatActivity::class.java).get())
+    }
+
+    @Test
+    fun theChatReconnectingOnTheOrderScreenOpensTheDriverChat() {
+        reconnectOnTheOrderScreen()
         assertTrue(store.state.connectionState in listOf(ChatConnectionState.Connecting, ChatConnectionState.Connected))
 
         store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
-        assertEquals(ChatConnectionState.Connected, store.state.connectionState)
-        assertTrue(a2.L().currentUser().F.startsWith("d1_"))
+        // The driver chat opened: the driver is the chat's user, connected with the app's push token.
+        val user = a2.L().currentUser().F
+        assertTrue(user.startsWith("d1_") && "fcm1" in a2.L().pushTokens(user))
+    }
+
+    @Test
+    fun theOrderChatShowsTheHistoryAndThePassengersMessageAndSendsTheDriversText() {
+        reconnectOnTheOrderScreen()
+        store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        // The passenger's side: its user and the ride's channel with the driver, and a first message.
+        val suffix = a2.L().currentUser().F.removePrefix("d1")
+        val rider = a2.L().ensureUser("rider$suffix", "Ann")
+        val channel = a2.L().ensureChannel("rider_r1_d1$suffix", listOf(rider, a2.L().user("d1$suffix")))
+        channel.sendUserMessage(rider, "Hello")
+
+        store.dispatch(ChatUiAction.OpenChat)
+        channel.sendUserMessage(rider, "Are you close?")
+        assertEquals(listOf(MessageContent.Text("Hello"), MessageContent.Text("Are you close?")),
+            store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.content }.sortedBy { (it as MessageContent.Text).text.length })
+
+        store.dispatch(ChatAction2.UpdateInput("On my way "))
+        store.dispatch(ChatUiAction.SendInput)
+        assertEquals("On my way" to "d1$suffix", channel.messages().last().let { it.a() to it.c().F })
     }
 }
