@@ -29,6 +29,7 @@ class HomeScreen(
         }
         tab = when (kind) {
             HomeState.Preorders::class.java -> HomePreordersScreen(activity, content)
+            HomeState.Support::class.java -> HomeSupportView(content) { (StateSelectors.homeState(it) as HomeState.Support).supportState }
             else -> null
         }?.also {
             content.addView(it.view)
