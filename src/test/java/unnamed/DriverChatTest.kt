@@ -7,6 +7,7 @@ import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.sendbird.android.a2
 import com.sendbird.android.i2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,17 @@ class DriverChatTest {
         // The driver chat opened: the driver is the chat's user, connected with the app's push token.
         val user = a2.L().currentUser().F
         assertTrue(user.startsWith("d1_") && "fcm1" in a2.L().pushTokens(user))
+    }
+
+    @Test
+    fun withoutAConnectionTheDriversDataOpensNoDriverChat() {
+        store.dispatch(CurrentScreenAction.StartHome())
+        store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED, client = Customer(id = "rider"))))
+        i2.LPT4.F.C(true, null)
+
+        store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        assertEquals(ChatConnectionState.Initial, store.state.connectionState)
+        assertNull(a2.L().currentUser())
     }
 
     @Test
