@@ -1,5 +1,6 @@
 // Stand-in for the Intercom support SDK's client (the support service can't be had here): keeps
-// the signed-in user and attributes in memory and opens the messenger screen; no server.
+// the signed-in user and attributes in memory, counts support's replies as unread conversations
+// until the messenger screen opens; no server.
 package io.intercom.android.sdk
 
 import android.app.Application
@@ -21,8 +22,20 @@ class Intercom private constructor(private val application: Application) {
     var inAppMessageVisibility = Visibility.VISIBLE
         private set
 
-    /** Nothing arrives without the service, so no conversation is unread. */
-    val unreadConversationCount: Int get() = 0
+    /** Conversations with a reply from support that the user has not read yet. */
+    var unreadConversationCount: Int = 0
+        private set
+
+    /** Support's side: a reply reaches the logged-in user's conversation, unread until the messenger opens. */
+    fun replyFromSupport() {
+        check(user != null) { "No user is logged in" }
+        setUnread(unreadConversationCount + 1)
+    }
+
+    private fun setUnread(count: Int) {
+        unreadConversationCount = count
+        listeners.forEach { it.onCountUpdate(count) }
+    }
 
     fun loginIdentifiedUser(registration: Registration) {
         user = registration
@@ -35,6 +48,7 @@ class Intercom private constructor(private val application: Application) {
 
     fun displayMessenger() {
         check(user != null) { "No user is logged in" }
+        setUnread(0)
         application.startActivity(
             Intent(application, IntercomMessengerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
