@@ -9,7 +9,7 @@ class SupportPhoneMiddleware : Middleware2<Action, State> {
         val action = rawAction as CurrentOrderAction.OpenSupport
         val state = rawState as ApplicationState
         // Any missing driver state or phone yields null, which is still dispatched.
-        val tel = StateSelectors.driverState(state)?.driver?.support_phone
+        val tel = state.driverState?.driver?.support_phone
         ActionDispatcher.dispatch(CurrentOrderAction.OpenRideSupport(tel))
         // Returning true marks the action as handled.
         return true

@@ -1,12 +1,20 @@
 package unnamed
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.HomeAction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.activities.IntercomMessengerActivity
@@ -43,5 +51,26 @@ class HomeSupportViewTest {
         activity.findViewById<View>(R.id.home_support_show_conversation).performClick()
         assertEquals(IntercomMessengerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(0, StateSelectors.homeScreen(app.store.state)?.supportMessageCount)
+    }
+
+    @Test
+    fun theOrdersSupportShowsTheDriversSupportPhoneWhoseRowDialsIt() {
+        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        app.store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED)))
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", support_phone = "+4420")))
+        app.store.dispatch(CurrentOrderAction.OpenSupport)
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val view = HomeSupportView(container) { (StateSelectors.currentOrderModalState(it) as CurrentOrderModalState.Support).supportState }
+        container.addView(view.view)
+        view.bind()
+
+        assertEquals("+4420", view.view.findViewById<TextView>(R.id.home_support_controller_phone).text.toString())
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+4420"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "dialer.Dial" }
+        })
+        view.view.findViewById<View>(R.id.home_support_call_to_controller).performClick()
+        assertEquals("tel:+4420", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
