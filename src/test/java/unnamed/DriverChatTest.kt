@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,7 @@ class DriverChatTest {
     }
 
     @Test
-    fun theOrderChatShowsTheHistoryAndThePassengersMessageAndSendsTheDriversText() {
+    fun theOrderChatShowsTheHistoryAndThePassengersMessageReadAndSendsTheDriversText() {
         reconnectOnTheOrderScreen()
         store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         // The passenger's side: its user and the ride's channel with the driver, and a first message.
@@ -68,6 +70,11 @@ class DriverChatTest {
         channel.sendUserMessage(rider, "Are you close?")
         assertEquals(listOf(MessageContent.Text("Hello"), MessageContent.Text("Are you close?")),
             store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.content }.sortedBy { (it as MessageContent.Text).text.length })
+
+        // The open chat reads them: both show as read.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(IncomingStatus.Read, IncomingStatus.Read),
+            store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.status })
 
         store.dispatch(ChatAction2.UpdateInput("On my way "))
         store.dispatch(ChatUiAction.SendInput)
