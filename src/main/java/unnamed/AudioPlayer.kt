@@ -16,6 +16,8 @@ class AudioPlayer(val context: Context) {
         playSound(R.raw.dling, looping = false)
     }
 
+    fun playRejectSound() = playDing()
+
     fun playSound(sound: Int, looping: Boolean) {
         // Releasing first restores any volume raised by a previous sound before saving the volume
         // again.

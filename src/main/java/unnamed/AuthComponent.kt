@@ -5,4 +5,5 @@ package unnamed
  */
 class AuthComponent(val coreComponent: AppComponent) {
     val logoutCleaner by lazy { LogoutCleaner(coreComponent.app) }
+    val preferences by lazy { OfferPreferences(coreComponent.app) }
 }

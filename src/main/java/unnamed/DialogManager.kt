@@ -11,6 +11,8 @@ object DialogManager {
     /** The transition a view stack plays when a screen replaces another. */
     val defaultTransition: Transition = Transition(::CrossfadeTransition)
 
+    val shared: DialogManager get() = this
+
     /** The simple name of the class, which the objects and states print in place of their fields. */
     @JvmStatic
     fun describe(type: Class<*>): String = type.simpleName

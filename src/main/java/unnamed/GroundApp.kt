@@ -11,6 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
 import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
 import com.ixratia.groundio.architecture.logs.ILogAction
 import com.ixratia.groundio.architecture.notification.NotificationAction
@@ -317,6 +318,8 @@ open class GroundApp : Application() {
                 getInstance().coreComponent.audioPlayer,
             )
             store.subscribe<Action>(chatMiddleware)
+            store.subscribe<Action>(RideOfferMiddleware(this, coreComponent, settingsComponent))
+            store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()

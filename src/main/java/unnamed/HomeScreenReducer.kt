@@ -8,6 +8,7 @@ import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.heatmap.HeatmapAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
@@ -50,6 +51,12 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                     rejected = action.serverRide.status == RideStatus2.REJECTED,
                     expiresAfter = action.serverRide.calibratedDueTime
                 ))
+            }
+            // The driver's answer marks the offer shown; the server's set or reject then ends it.
+            is RideOfferAction.DoRideAccept, RideOfferAction.DoRideRefuse, RideOfferAction.DoRideQueueRefuse -> {
+                val offer = state.modalState as? HomeModalState.RideOfferState
+                state.copy(modalState = offer?.copy(accepted = action is RideOfferAction.DoRideAccept,
+                    rejected = action !is RideOfferAction.DoRideAccept) ?: state.modalState)
             }
             is MapSettingsAction -> {
                 state.copy(mapSettings = MapSettingsReducer.reduce(action, state.mapSettings,

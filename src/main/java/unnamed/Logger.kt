@@ -17,6 +17,12 @@ interface Logger {
     fun log(message: String) = log(null, level, message, null)
 
     companion object {
+        fun verbose(message: String, vararg args: Any?) = Timber.v(message, *args)
+        fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
+        fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
+        fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
+        fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
+
         /** The app's logger: writes through Timber at debug level. */
         val instance: Logger = object : Logger {
             override val level = Log.DEBUG

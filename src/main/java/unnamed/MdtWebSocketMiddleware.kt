@@ -31,7 +31,7 @@ internal class MdtWebSocketMiddleware(
                 ErrorReporter.warn("MDT message not sent: %s", action.message)
             }
             is WebSocketAction.Disconnect, WebSocketAction.Logout -> connection().disconnect()
-            is WebSocketAction.MessageReceived -> Unit
+            is WebSocketAction.MessageReceived -> RideMessageMapper.toAction(action.message)?.let(ActionDispatcher::dispatch)
         }
         return false
     }

@@ -20,10 +20,14 @@ class RideOfferMiddleware(
     private val context: Context,
     appComponent: AppComponent,
     authComponent: AuthComponent
-) : Middleware<AppAction, ApplicationState> {
+) : Middleware<AppAction>, RideOfferController.Listener {
     private val preferences = authComponent.preferences
-    private val soundPlayer = appComponent.audioPlayer()
+    private val soundPlayer = appComponent.audioPlayer
     private val rideOfferController = appComponent.rideOfferController
+
+    init {
+        rideOfferController.listener = this
+    }
 
     /**
      * The offer id may be null and is passed through unchanged. Only the outgoing event is
@@ -39,7 +43,7 @@ class RideOfferMiddleware(
      * RideTerminal is dispatched either way, so a ride that is not on offer is still reported as
      * ended.
      */
-    fun terminateRide(rideId: String, status: RideStatus, state: ApplicationState) {
+    fun terminateRide(rideId: String, status: RideStatus2, state: ApplicationState) {
         val currentState = state.rideOfferState
         val currentRide = currentState?.ride?.takeIf { ride -> ride.rideId == rideId }
         if (currentRide != null) {
@@ -52,14 +56,14 @@ class RideOfferMiddleware(
      * The GoBack branch returns true when it handles the back press. Each branch returns a fixed
      * value, except GoBack, which depends on state.
      */
-    override fun handleAction(action: AppAction, state: ApplicationState): Boolean {
+    override fun handle(action: AppAction, state: ApplicationState): Boolean {
         return when (action) {
             is RideOfferAction.RideOfferReceived -> with(state) {
                 with(action.ride) {
                     Logger.debug("handleOffer: for ride %s", rideId)
                     // An expired offer is only logged. No sound, vibration or screen is shown for
                     // it.
-                    if (isExpired()) {
+                    if (isExpired) {
                         Logger.warn("handleOffer: ride offer is already expired")
                     } else {
                         val offerState = rideOfferState
@@ -91,7 +95,7 @@ class RideOfferMiddleware(
 
                                 // The offered ride is always shown with status NEW, whatever
                                 // status arrived.
-                                val rideOffer = copy(status = RideStatus.NEW)
+                                val rideOffer = copy(status = RideStatus2.NEW)
                                 dispatch(CurrentScreenAction.ShowRideOffer(rideOffer, rideOffer.offer_id))
                                 DialogManager.shared.show(context, message = R.string.incoming_order)
                             }
@@ -150,7 +154,7 @@ class RideOfferMiddleware(
                             dispatch(RefuseRideMarker.markRefused(
                                 waitingState.ride
                                     .copy(
-                                        status = RideStatus.ON_THE_WAY,
+                                        status = RideStatus2.ON_THE_WAY,
                                         dropoff = this.dropoff ?: waitingState.ride.dropoff,
                                         stops = this.stops ?: waitingState.ride.stops,
                                         client = this.client,
@@ -230,7 +234,7 @@ class RideOfferMiddleware(
                 // Read before terminateRide, so the check uses the ride as it was before the
                 // termination updates it.
                 val isCurrent = currentRide?.rideId == rideId
-                terminateRide(rideId, RideStatus.CANCELLED, state)
+                terminateRide(rideId, RideStatus2.CANCELLED, state)
                 // The message, dismissal and reject sound happen only for the current ride. Any
                 // other ride is terminated silently.
                 if (isCurrent) {
@@ -253,7 +257,7 @@ class RideOfferMiddleware(
                 Logger.debug("handleFail: for rideId=%s, %s", action.rideId, action.reason)
                 // Read before terminateRide, as in the cancel branch.
                 val isCurrent = currentRide?.rideId == action.rideId
-                terminateRide(action.rideId, RideStatus.FAILED, state)
+                terminateRide(action.rideId, RideStatus2.FAILED, state)
                 if (isCurrent) {
                     dispatch(MessageFactory.create(message = context.getString(R.string.current_ride_fail), id = newMessageId()))
                     rideOfferController.dismiss()

@@ -50,4 +50,10 @@ data class ApplicationState(
     fun getConnectionState() = StateSelectors.connectionState(this)
 
     fun getSavedConnectionState() = StateSelectors.fallbackConnectionState(this)
+
+    val rideOfferState get() = StateSelectors.rideOfferState(this)
+
+    val currentOrderState get() = StateSelectors.currentOrder(this)
+
+    val currentRide get() = StateSelectors.currentRide(this)
 }
