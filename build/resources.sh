@@ -27,6 +27,8 @@ for f in "$target"/aar-files/*.aar; do
     [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
+        # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file
+        [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
 done
 res_args=(-S "$base/src/main/res")

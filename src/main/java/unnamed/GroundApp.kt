@@ -268,6 +268,8 @@ open class GroundApp : Application() {
             store.subscribe<NotificationAction>(NotificationMiddleware(this))
             store.subscribe<CurrentOrderAction.OpenSupport>(SupportPhoneMiddleware())
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
+            store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
+            store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, ServiceLocator.driverApi) })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(

@@ -10,7 +10,7 @@ import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
  */
 class HeatmapMiddleware(
     createInteractor: (HeatmapInteractor.HeatmapListener) -> HeatmapInteractor
-) : Middleware<SettingsAction, ApplicationState> {
+) : Middleware<Action> {
 
     val interactor = createInteractor(HeatmapStateListener())
 
@@ -18,19 +18,19 @@ class HeatmapMiddleware(
         interactor.start()
     }
 
-    override fun process(action: SettingsAction, state: ApplicationState): Boolean {
+    override fun handle(action: Action, state: ApplicationState): Boolean {
         // When the action itself carries the heatmap setting, that value is used instead of the
         // stored settings. A missing settings state counts as off.
         val isHeatMapEnabled: Boolean = when (action) {
             is MapSettingsAction.SwitchHeatMap -> action.enabled
             is MapSettingsAction.UpdateMapState -> action.heatMapEnabled
-            else -> state.getMapSettingsState?.showHeatMap ?: false
+            else -> StateSelectors.homeScreen(state)?.mapSettings?.showHeatMap ?: false
         }
 
         // A missing driver or driver state counts as not available.
         val driverHasHeatMapAvailable: Boolean = when (action) {
             is DriverStateAction.Done -> action.driver.demand_heatmap_available
-            else -> state.getDriverState?.driver?.demand_heatmap_available ?: false
+            else -> StateSelectors.driverState(state)?.driver?.demand_heatmap_available ?: false
         }
 
         interactor.setEnabled(isHeatMapEnabled && driverHasHeatMapAvailable)

@@ -34,5 +34,6 @@ object JsonTypeAdapters {
         it.registerTypeAdapter(PayoutMethod::class.java, PayoutMethod.PayoutMethodDeserializer)
         it.registerTypeAdapter(Url::class.java, Url.UrlDeserializer)
         it.registerTypeAdapter(RatingType::class.java, WrappedAdapter(RatingTypeAdapter))
+        it.registerTypeAdapter(TranslucentColor::class.java, ColorTypeAdapter())
     }.create()
 }

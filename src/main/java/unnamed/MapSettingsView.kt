@@ -77,7 +77,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
         // The switch dispatches the action built in handleState, so it sends the opposite of the
         // last bound traffic value rather than reading checked.
         trafficSwitch.switch.listener = object : WheelySwitch.ChangeListener {
-            override fun onCheckedChange(checked: Boolean): Boolean? {
+            override fun decideChange(checked: Boolean): Boolean? {
                 // toggleTraffic is only assigned in handleState, so a change before the first
                 // state binding would hit an uninitialized lateinit.
                 ActionDispatcher.dispatch(toggleTraffic)
@@ -96,7 +96,7 @@ class MapSettingsView(container: ViewGroup, stateLens: (ApplicationState) -> Map
 
         // Registered last, after every listener is attached, so state updates drive the widgets
         // through handleState.
-        bindDistinctState(stateLens, ::handleState)
+        observeDistinctState(this, stateLens, { it }, ::handleState)
     }
 
     /**

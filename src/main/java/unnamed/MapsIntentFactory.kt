@@ -13,7 +13,7 @@ object MapsIntentFactory: MapsIntentProvider {
      */
     override fun buildRouteIntent(to: LatLng, location: Location?): Intent {
         val intent = Intent().setAction(Intent.ACTION_VIEW)
-        val from = location?.toLatLng()
+        val from = location?.let(Analytics::toLatLng)
         // Points are joined with a tilde, start first; rtt=auto asks for a driving route.
         val route = if (from == null) latLngToString(to) else """${latLngToString(from)}~${latLngToString(to)}"""
 
@@ -25,7 +25,7 @@ object MapsIntentFactory: MapsIntentProvider {
 
     override fun buildSearchIntent(query: String, location: Location?): Intent {
         val intent = Intent().setAction(Intent.ACTION_VIEW)
-        val userLocation = location?.toLatLng()
+        val userLocation = location?.let(Analytics::toLatLng)
         // The query is added through appendQueryParameter so it is URL-encoded.
         val content = Uri.parse("yandexmaps://maps.yandex.ru/").buildUpon().appendQueryParameter(
             "text",

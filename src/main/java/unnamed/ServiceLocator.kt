@@ -20,7 +20,7 @@ object ServiceLocator {
             .client(OkHttpClient.Builder().addInterceptor(
                 HttpLoggingInterceptor(AutoCallLogFilter()).setLevel(HttpLoggingInterceptor.Level.BASIC)
             ).build())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(JsonTypeAdapters.GSON))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
     }

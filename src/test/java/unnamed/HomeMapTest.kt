@@ -1,0 +1,81 @@
+package unnamed
+
+import android.os.Looper
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.heatmap.HeatmapState
+import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
+import com.ixratia.groundio.launch.LaunchActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A signed-in driver's home map: its settings kept between runs and the demand heatmap. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class HomeMapTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val activity: SingleScreenActivity
+
+    init {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
+            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
+        ))
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+        }
+        // Where a verified sign-in leads.
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        } while (!done() && System.currentTimeMillis() < until)
+    }
+
+    @Test
+    fun theHeatmapSwitchedOnLoadsTheBackendsSegments() {
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", demand_heatmap_available = true)))
+        app.store.dispatch(MapSettingsAction.SwitchHeatMap(true))
+        awaitMain { StateSelectors.homeScreen(app.store.state)?.heatmapState is HeatmapState.Ready }
+        val heatmap = (StateSelectors.homeScreen(app.store.state)!!.heatmapState as HeatmapState.Ready).heatmap
+        assertEquals(3, heatmap.segments.single().vertices.size)
+    }
+    @Test
+    fun mapSettingsPickedOnTheSheetAreKeptAndComeBackWithTheMap() {
+        val sheet = MapSettingsView(activity.findViewById(R.id.mdt_dialog_content)) { StateSelectors.homeScreen(it)!!.mapSettings }
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(sheet.view)
+        sheet.bind()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.googleRadio.performClick()
+        sheet.trafficSwitch.switch.performClick()
+        awaitMain { sheet.trafficSwitch.switch.isChecked }
+        assertEquals(NavigatorType.GOOGLE, MapSettingsStorage(app).getNavigatorType())
+        assertEquals(true, MapSettingsStorage(app).isTrafficEnabled)
+
+        // A new home starts with the defaults; the map, once attached, brings back what was kept.
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        assertEquals(NavigatorType.YANDEX, StateSelectors.homeScreen(app.store.state)!!.mapSettings.navigatorType)
+        app.store.dispatch(HomeMapAttachedAction)
+        val settings = StateSelectors.homeScreen(app.store.state)!!.mapSettings
+        assertEquals(NavigatorType.GOOGLE to true, settings.navigatorType to settings.showTraffic)
+        assertTrue(sheet.googleRadio.radioButton.isChecked)
+    }
+}
