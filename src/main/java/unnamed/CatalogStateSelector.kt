@@ -10,7 +10,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.Drop
 internal object CatalogStateSelector : (ApplicationState) -> DropoffPickerState.Catalog? {
 
     override fun invoke(state: ApplicationState): DropoffPickerState.Catalog? {
-        return when (val pickerState = state.dropoffPickerState) {
+        return when (val pickerState = StateSelectors.currentOrder(state)?.dropoffPickerState?.subState) {
             is DropoffPickerState.Catalog -> pickerState
             else -> null
         }

@@ -5,4 +5,4 @@ import com.ixratia.groundio.architecture.ApplicationState
 /**
  * Picks the ride of the current order from the application state.
  */
-internal object CurrentOrderRideSelector : (ApplicationState) -> Ride by StateSelectors::toCurrentOrderRide
+internal object CurrentOrderRideSelector : (ApplicationState) -> Ride? by StateSelectors::currentRide

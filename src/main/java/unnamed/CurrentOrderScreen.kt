@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.ixratia.groundio.R
 
 /**
@@ -10,4 +12,21 @@ import com.ixratia.groundio.R
 class CurrentOrderScreen(
     val activity: Activity,
     parent: ViewGroup
-) : LayoutHolder(parent, R.layout.view_current_order)
+) : LayoutHolder(parent, R.layout.view_current_order), StoreBindingHost {
+
+    private val buttons = CurrentOrderButtons(view).also { it.presenter = OrderButtonsPresenter(it) }
+
+    private val address: TextView = findViewById(R.id.current_order_address)
+
+    private val callButton: View = findViewById(R.id.current_order_call_button)
+
+    init {
+        observeState(CurrentOrderRideSelector, ::showRide)
+    }
+
+    private fun showRide(ride: Ride) {
+        address.text = (if (ride.status == RideStatus2.SERVING) ride.dropoff else ride.pickup)?.full_address
+        callButton.setOnClickListener(DialPhoneClickListener(ride.client))
+        buttons.presenter?.present(ride)
+    }
+}

@@ -19,6 +19,6 @@ sealed class CatalogAction : LocationSuggestionListener {
         // Built once per instance from errorMessage; isCancelable is false, so the message can't
         // be dismissed by cancelling.
         override val popupAction: PopupActionType =
-                PopupActionType.ShowSimpleMessage(SupportMessage(errorMessage), isCancelable = false)
+                PopupActionType.ShowSimpleMessage(SupportMessage(errorMessage), consumeAction = false)
     }
 }
