@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.google.gson.Gson
 import com.ixratia.groundio.R
@@ -9,6 +10,7 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.heatmap.HeatmapState
+import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.launch.LaunchActivity
@@ -23,10 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A signed-in driver's home map: its settings kept between runs and the demand heatmap. */
+/** A signed-in driver's home: its tabs, the map's settings kept between runs and the demand heatmap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendGroundApp::class)
-class HomeMapTest {
+class HomeTest {
 
     private val app = RuntimeEnvironment.getApplication() as GroundApp
     private val activity: SingleScreenActivity
@@ -48,6 +50,16 @@ class HomeMapTest {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         } while (!done() && System.currentTimeMillis() < until)
+    }
+
+    @Test
+    fun aMenuItemShowsItsTabsView() {
+        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Preorders))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.home_preorders_list).isShown)
+        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Map))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.findViewById<View>(R.id.home_preorders_list))
     }
 
     @Test
