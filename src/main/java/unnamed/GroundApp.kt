@@ -269,7 +269,7 @@ open class GroundApp : Application() {
             store.subscribe<CurrentOrderAction.OpenSupport>(SupportPhoneMiddleware())
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
-            store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, ServiceLocator.driverApi) })
+            store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(

@@ -4,12 +4,13 @@ import com.ixratia.groundio.architecture.heatmap.HeatmapState
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Loads the demand heatmap while enabled and reports each state to its listener: not available
- * while disabled, not ready while loading, ready with the segments once loaded.
+ * Loads the demand heatmap while enabled (the API client is asked for only then) and reports each
+ * state to its listener: not available while disabled, not ready while loading, ready with the
+ * segments once loaded.
  */
 class HeatmapInteractor(
     private val listener: HeatmapListener,
-    private val api: DriverApi,
+    private val api: () -> DriverApi,
     private val resultScheduler: Scheduler2 = AppSchedulers.main(),
 ) {
     interface HeatmapListener {
@@ -30,7 +31,7 @@ class HeatmapInteractor(
             return
         }
         listener.onStateChanged(HeatmapState.NotReady)
-        request = api.getDemandHeatmap()
+        request = api().getDemandHeatmap()
             .subscribeOn(AppSchedulers.io())
             .observeOn(resultScheduler)
             .subscribe({ listener.onStateChanged(HeatmapState.Ready(it)) }, { listener.onStateChanged(HeatmapState.NotReady) })

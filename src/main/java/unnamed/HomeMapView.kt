@@ -216,7 +216,7 @@ class HomeMapView(
             if (cameraController.locationProvider().lastLocation() == null) {
                 val map = cameraController.map
                 if (map != null) {
-                    cameraController.moveCamera(cameraController.cities.centerOf(cityId), map)
+                    cameraController.moveCamera(cameraController.cities.findCenter(cityId), map)
                 }
             }
         }
