@@ -17,7 +17,7 @@ class HeatmapInteractor(
         fun onStateChanged(state: HeatmapState)
     }
 
-    private var enabled: Boolean? = null
+    private var enabled = false
     private var request: Disposable? = null
 
     fun start() = Unit

@@ -69,7 +69,11 @@ class HomeTest {
         awaitMain { StateSelectors.homeScreen(app.store.state)?.heatmapState is HeatmapState.Ready }
         val heatmap = (StateSelectors.homeScreen(app.store.state)!!.heatmapState as HeatmapState.Ready).heatmap
         assertEquals(3, heatmap.segments.single().vertices.size)
+
+        app.store.dispatch(MapSettingsAction.SwitchHeatMap(false))
+        assertEquals(HeatmapState.NotAvailable, StateSelectors.homeScreen(app.store.state)!!.heatmapState)
     }
+
     @Test
     fun mapSettingsPickedOnTheSheetAreKeptAndComeBackWithTheMap() {
         val sheet = MapSettingsView(activity.findViewById(R.id.mdt_dialog_content)) { StateSelectors.homeScreen(it)!!.mapSettings }
