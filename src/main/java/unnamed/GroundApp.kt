@@ -320,6 +320,7 @@ open class GroundApp : Application() {
             store.subscribe<Action>(chatMiddleware)
             store.subscribe<Action>(RideOfferMiddleware(this, coreComponent, settingsComponent))
             store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
+            store.subscribe<RideScreenAction>(RideStatusMiddleware())
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()

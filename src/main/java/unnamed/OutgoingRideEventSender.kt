@@ -14,6 +14,8 @@ class OutgoingRideEventSender : Middleware<OutgoingRideEventAction> {
             when (action) {
                 is OutgoingRideEventAction.Accept -> addProperty("offer_id", action.offerId)
                 is OutgoingRideEventAction.Refuse -> addProperty("offer_id", action.offerId)
+                is OutgoingRideEventAction.Rate -> addProperty("rating", action.rating)
+                else -> Unit
             }
             addProperty("ts", Instant.now().toString())
         }

@@ -9,7 +9,7 @@ import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
 /**
  * Turns ride screen actions into outgoing ride events and analytics; it never consumes an action.
  */
-internal class RideStatusMiddleware : Middleware {
+internal class RideStatusMiddleware : Middleware<RideScreenAction> {
     /**
      * Order matters: the outgoing event is sent first, then the local ride copy gets the new
      * status, then listeners learn the current order changed. Without a status only the event is
@@ -17,36 +17,36 @@ internal class RideStatusMiddleware : Middleware {
      */
     fun sendRideEvent(action: OutgoingRideEventAction, ride: Ride) {
         ActionDispatcher.dispatch(action)
-        val status = action.rideEventInfo.status
+        val status = action.rideEvent.rideState
         if (status != null) {
             val newRide = ride.copy(status = status)
-            ActionDispatcher.dispatch(UpdateRideAction(newRide))
+            ActionDispatcher.dispatch(CurrentOrderAction.UpdateCurrent(newRide))
             ActionDispatcher.dispatch(CurrentOrderChanged)
         }
     }
 
-    override fun handle(action: Action, state: State): Boolean {
+    override fun handle(action: RideScreenAction, state: ApplicationState): Boolean {
         // Casts unconditionally; a non-RideScreenAction throws ClassCastException.
         val screenAction = action as RideScreenAction
         state as ApplicationState
         when {
             // Each event branch does nothing when there is no current ride.
             screenAction == CurrentOrderAction.GoToStateArrived -> {
-                val ride = state.currentRide()
+                val ride = state.currentRide
                 ride?.run {
                     val outgoingRideAction = OutgoingRideEventAction.Arrive(rideId)
                     sendRideEvent(outgoingRideAction, this)
                 }
             }
             screenAction == CurrentOrderAction.GoToStateServing -> {
-                val ride = state.currentRide()
+                val ride = state.currentRide
                 ride?.run {
                     val outgoingRideAction = OutgoingRideEventAction.Met(rideId)
                     sendRideEvent(outgoingRideAction, this)
                 }
             }
             screenAction is CurrentOrderAction.DropoffResolved -> {
-                val currentOrderState = state.currentOrderState()
+                val currentOrderState = state.currentOrderState
                 // Uses the ride carried by the action, not the current ride, and sends Met only
                 // when the flag is exactly true; null state skips it.
                 if (currentOrderState?.goServingAfterResolveDropoff == true) {
@@ -56,19 +56,19 @@ internal class RideStatusMiddleware : Middleware {
                 }
             }
             screenAction == CurrentOrderAction.DoOnNoShow -> {
-                val ride = state.currentRide()
+                val ride = state.currentRide
                 ride?.run {
                     val outgoingRideAction = OutgoingRideEventAction.NoShow(rideId)
                     sendRideEvent(outgoingRideAction, this)
                 }
             }
             screenAction is CurrentOrderAction.Done -> {
-                val ride = state.currentRide()
+                val ride = state.currentRide
                 if (ride != null) {
                     sendRideEvent(OutgoingRideEventAction.Done(ride.rideId), ride)
                     // Analytics go only for the reminder source, compared by identity, and only
                     // after the Done event was sent.
-                    if (screenAction.parkingContext === PurchasesSource.REMINDER) {
+                    if (screenAction.parkingContext === PurchasesSource.CONFIRM_DONE) {
                         AnalyticsLogger.instance.logEvent(
                             "Ride - End",
                             eventProperties(
@@ -84,7 +84,7 @@ internal class RideStatusMiddleware : Middleware {
                 }
             }
             screenAction is CurrentOrderAction.GoPurchases -> {
-                if (screenAction.parkingContext === PurchasesSource.REMINDER) {
+                if (screenAction.parkingContext === PurchasesSource.CONFIRM_DONE) {
                     AnalyticsLogger.instance.logEvent(
                         "Ride - Receipts - Open",
                         null,
@@ -93,7 +93,7 @@ internal class RideStatusMiddleware : Middleware {
                 }
             }
             screenAction is RideDoneAction.RateRide -> {
-                val data = state.rideDoneState()?.ride
+                val data = StateSelectors.rideDoneState(state)?.ride
                 if (data != null) {
                     when {
                         // A rating of zero or less is logged and no Rate event is sent.
@@ -107,9 +107,9 @@ internal class RideStatusMiddleware : Middleware {
         return false
     }
 
-    override fun onStart() {}
+    override fun start() {}
 
-    override fun onStop() {}
+    override fun stop() {}
 
     override fun toString(): String {
         return "RideStatusChangeMiddleware"

@@ -42,6 +42,11 @@ object StateSelectors {
     fun rideOfferState(state: ApplicationState): HomeModalState.RideOfferState? =
         homeScreen(state)?.modalState as? HomeModalState.RideOfferState
 
+    /** The rating modal over Home once a ride is done, if any. */
+    @JvmStatic
+    fun rideDoneState(state: ApplicationState): HomeModalState.RideDoneState? =
+        homeScreen(state)?.modalState as? HomeModalState.RideDoneState
+
     @JvmStatic
     fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
 

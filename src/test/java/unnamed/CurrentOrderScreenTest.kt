@@ -10,6 +10,13 @@ import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.home.ridedone.RideDoneAction
+import com.ixratia.groundio.service.MdtService
+import java.time.Duration
+import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +54,45 @@ class CurrentOrderScreenTest {
         assertEquals(activity.getString(R.string.current_order_button_arrived), arrived.text.toString())
         arrived.performClick()
         assertEquals(ActionSheetState.ConfirmArrived(arrived.text.toString()), app.store.state.actionSheetState)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < until)
+    }
+
+    @Test
+    fun anAcceptedRideStepsThroughArrivedStartAndDoneOverTheSocketAndIsRated() {
+        val backend = BackendGroundApp.backend
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        val activity = launch()
+        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { false }
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard",
+            "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
+        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
+        awaitMain { StateSelectors.currentRide(app.store.state) != null }
+        val status = { backend.state.rides.getValue("r1").get("status").asString }
+
+        // Each confirmed step goes out over the socket; the stand-in moves the ride and the screen follows.
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateArrived)
+        awaitMain { status() == "arrived" }
+        assertEquals(RideStatus2.ARRIVED, StateSelectors.currentRide(app.store.state)?.status)
+        assertEquals(activity.getString(R.string.button_start), button(activity, R.id.current_order_primary_button).text.toString())
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateServing)
+        awaitMain { status() == "serving" }
+        ActionDispatcher.dispatch(CurrentOrderAction.Done(StateSelectors.currentRide(app.store.state)!!, PurchasesContext.BILLING))
+        awaitMain { status() == "done" }
+        assertEquals("r1", StateSelectors.rideDoneState(app.store.state)?.ride?.rideId)
+
+        ActionDispatcher.dispatch(RideDoneAction.RateRide(5))
+        awaitMain { backend.state.received["d1"]?.containsKey("ride.rate") == true }
+        assertEquals(5, backend.state.received.getValue("d1").getValue("ride.rate")!!.get("rating").asInt)
+        service.destroy()
     }
 }

@@ -13,4 +13,9 @@ sealed class OutgoingRideEventAction(val rideEvent: RideEvent) : Action {
 
     @Keep data class Accept(override val rideId: String, val offerId: String?) : OutgoingRideEventAction(RideEvent.Accept)
     @Keep data class Refuse(override val rideId: String, val offerId: String?) : OutgoingRideEventAction(RideEvent.Refuse)
+    @Keep data class Arrive(override val rideId: String) : OutgoingRideEventAction(RideEvent.Arrive)
+    @Keep data class Met(override val rideId: String) : OutgoingRideEventAction(RideEvent.Met)
+    @Keep data class NoShow(override val rideId: String) : OutgoingRideEventAction(RideEvent.NoShow)
+    @Keep data class Done(override val rideId: String) : OutgoingRideEventAction(RideEvent.Done)
+    @Keep data class Rate(override val rideId: String, val rating: Int) : OutgoingRideEventAction(RideEvent.Rate)
 }

@@ -11,10 +11,11 @@ import unnamed.PurchasesSource
 import unnamed.Ride
 import unnamed.RideAction
 import unnamed.State
+import unnamed.RideScreenAction
 import unnamed.TransitionAction
 
 @Keep
-sealed class CurrentOrderAction : OrderAction {
+sealed class CurrentOrderAction : OrderAction, RideScreenAction {
 
     object DefaultHandler : CurrentOrderAction()
 
