@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,11 +46,11 @@ class CurrentOrderScreenTest {
         activity.findViewById<ViewGroup>(R.id.mdt_main_content).getChildAt(0).findViewById<TextView>(id)
 
     @Test
-    fun anAcceptedRideShowsItsPickupAndTheArrivedButtonAsksToConfirm() {
+    fun anAcceptedRideShowsItsPickupTheArrivedButtonAsksToConfirmAndCallDialsThePassenger() {
         val activity = launch()
         app.store.dispatch(CurrentScreenAction.StartHome())
         val pickup = GioLocation(52.5, 13.4, full_address = "Main St 1")
-        app.store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", pickup = pickup, status = RideStatus2.ACCEPTED)))
+        app.store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", pickup = pickup, status = RideStatus2.ACCEPTED, client = Customer(phone = "+15550100"))))
         idle()
 
         assertEquals("Main St 1", button(activity, R.id.current_order_address).text.toString())
@@ -54,6 +58,14 @@ class CurrentOrderScreenTest {
         assertEquals(activity.getString(R.string.current_order_button_arrived), arrived.text.toString())
         arrived.performClick()
         assertEquals(ActionSheetState.ConfirmArrived(arrived.text.toString()), app.store.state.actionSheetState)
+
+        // The call button dials the passenger.
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15550100"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "dialer.Dial" }
+        })
+        button(activity, R.id.current_order_call_button).performClick()
+        assertEquals("tel:+15550100", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     private fun awaitMain(done: () -> Boolean) {
