@@ -8,5 +8,5 @@ class PassengerListItemHolder(
     /**
      * Gets the shared image loader from the app component when the holder is created.
      */
-    val model: ImageLoader = App.instance().component().imageLoader()
+    val model: ImageLoader = App.instance.component().imageLoader
 }
