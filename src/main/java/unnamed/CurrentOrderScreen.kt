@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 
 /**
  * The screen for CurrentScreenState.CurrentOrder: the ride the driver is on.
@@ -20,12 +21,17 @@ class CurrentOrderScreen(
 
     private val callButton: View = findViewById(R.id.current_order_call_button)
 
+    private val navigateButton: View = findViewById(R.id.current_order_navigate_button)
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
     }
 
     private fun showRide(ride: Ride) {
-        address.text = (if (ride.status == RideStatus2.SERVING) ride.dropoff else ride.pickup)?.full_address
+        val target = if (ride.status == RideStatus2.SERVING) ride.dropoff else ride.pickup
+        address.text = target?.full_address
+        navigateButton.visibility = (target != null).toVisibility()
+        navigateButton.setOnClickListener { target?.let { ActionDispatcher.dispatch(CurrentOrderAction.StartNavigation(it)) } }
         callButton.setOnClickListener(DialPhoneClickListener(ride.client))
         buttons.presenter?.present(ride)
     }

@@ -323,6 +323,7 @@ open class GroundApp : Application() {
             store.subscribe<Action>(RideOfferMiddleware(this, coreComponent, settingsComponent))
             store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
             store.subscribe<RideScreenAction>(RideStatusMiddleware())
+            store.subscribe<CurrentOrderAction.StartNavigation>(NavigationIntentMiddleware(this))
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()

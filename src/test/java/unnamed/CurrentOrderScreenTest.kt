@@ -12,6 +12,7 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
 import com.google.gson.Gson
@@ -46,7 +47,7 @@ class CurrentOrderScreenTest {
         activity.findViewById<ViewGroup>(R.id.mdt_main_content).getChildAt(0).findViewById<TextView>(id)
 
     @Test
-    fun anAcceptedRideShowsItsPickupTheArrivedButtonAsksToConfirmAndCallDialsThePassenger() {
+    fun anAcceptedRideShowsItsPickupAsksToConfirmArrivalDialsThePassengerAndNavigates() {
         val activity = launch()
         app.store.dispatch(CurrentScreenAction.StartHome())
         val pickup = GioLocation(52.5, 13.4, full_address = "Main St 1")
@@ -66,6 +67,11 @@ class CurrentOrderScreenTest {
         })
         button(activity, R.id.current_order_call_button).performClick()
         assertEquals("tel:+15550100", shadowOf(activity).nextStartedActivity.dataString)
+
+        // The navigate button opens the navigator chosen in the map settings on the pickup.
+        app.store.dispatch(MapSettingsAction.SwitchNavigatorType(NavigatorType.WAZE))
+        button(activity, R.id.current_order_navigate_button).performClick()
+        assertEquals("waze://?ll=52.5,13.4&navigate=yes", shadowOf(app).nextStartedActivity.dataString)
     }
 
     private fun awaitMain(done: () -> Boolean) {
