@@ -3,14 +3,14 @@ package unnamed
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
 
 internal class PostQuerySubscription(
-    private val middleware: Middleware
+    private val middleware: Middleware<*>
 ) : LifecycleListener {
 
     /**
      * The middleware sees PostQuery actions only while started; onStop removes this same instance.
      */
     override fun onStart() {
-        GroundApp.store.emitMiddleware(
+        GroundApp.instance.store.emitMiddleware(
             actionType = CatalogAction.PostQuery::class.java,
             middleware = middleware
         )
@@ -18,7 +18,7 @@ internal class PostQuerySubscription(
     }
 
     override fun onStop() {
-        GroundApp.store.cancelMiddleware(
+        GroundApp.instance.store.cancelMiddleware(
             actionType = CatalogAction.PostQuery::class.java,
             middleware = middleware
         )

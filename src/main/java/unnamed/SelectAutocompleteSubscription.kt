@@ -3,7 +3,7 @@ package unnamed
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
 
 internal class SelectAutocompleteSubscription(
-    private val middleware: Middleware
+    private val middleware: Middleware<*>
 ) : LifecycleListener {
 
     /**
@@ -11,14 +11,14 @@ internal class SelectAutocompleteSubscription(
      * with the same instance.
      */
     override fun onStart() {
-        GroundApp.store.emitMiddleware(
+        GroundApp.instance.store.emitMiddleware(
             actionType = DropoffPickerAction.SelectAutocomplete::class.java,
             middleware = middleware
         )
     }
 
     override fun onStop() {
-        GroundApp.store.cancelMiddleware(
+        GroundApp.instance.store.cancelMiddleware(
             actionType = DropoffPickerAction.SelectAutocomplete::class.java,
             middleware = middleware
         )

@@ -57,6 +57,15 @@ open class Store<S : State>(initialState: S, private val reducer: Reducer<Action
         middlewares.items.removeAll { it.middleware === middleware }
     }
 
+    /** Adds a middleware for the actions of [actionType], until [cancelMiddleware] takes it off. */
+    fun emitMiddleware(actionType: Class<out Action>, middleware: Middleware2<*, *>) {
+        middlewares.items.add(TypedMiddleware(actionType, middleware))
+    }
+
+    fun cancelMiddleware(actionType: Class<out Action>, middleware: Middleware2<*, *>) {
+        middlewares.items.remove(TypedMiddleware(actionType, middleware))
+    }
+
     /**
      * Hands each action of the given type to the handler until the owner is destroyed.
      */
