@@ -18,6 +18,6 @@ class ReceiptViewHolder(view: View) : BaseViewHolder(view) {
 
     init {
         // Rounds the card corners from a dimension resource once when the holder is created.
-        setCornerRadius(view, view.resources.getDimension(R.dimen.receipt_corner_radius))
+        view.setCornerRadius(view.resources.getDimension(R.dimen.receipt_corner_radius))
     }
 }
