@@ -11,6 +11,7 @@ class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
     fun appPack() = config
     val environmentProvider by lazy { EnvironmentProvider(if (session.isDebugBuild) Environment.DEV else Environment.PROD) }
     val audioPlayer by lazy { AudioPlayer(app) }
+    fun store() = app.store
     val rideOfferController by lazy { RideOfferController(app, audioPlayer) }
     val imageLoader by lazy { ImageLoader(app) }
     /** The SDK set-up reads the current environment's ids as coreComponent.instance. */

@@ -32,6 +32,7 @@ open class GroundApp : Application() {
         @JvmStatic
         fun getInstance(): GroundApp = app
         val instance: GroundApp @JvmName("instance") get() = app
+        fun component() = app.coreComponent
     }
 
     val coreComponent by lazy { AppComponent(this, session) }

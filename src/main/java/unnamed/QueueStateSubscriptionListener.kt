@@ -5,13 +5,13 @@ package unnamed
  * start and stop must stay paired.
  */
 class QueueStateSubscriptionListener(
-        private val middleware: Middleware
+        private val middleware: Middleware2<*, *>
 ) : LifecycleView.LifecycleListener {
     override fun onDestroy() {}
 
     override fun onStart() {
         val store = GroundApp.component().store()
-        store.middlewares.items.add(QueueStatus::class.java to middleware)
+        store.middlewares.items.add(TypedMiddleware(QueueStatus::class.java, middleware))
         middleware.start()
     }
 
@@ -20,6 +20,6 @@ class QueueStateSubscriptionListener(
         val middlewares = store.middlewares
         // The middleware is stopped before it is removed from the store.
         middleware.stop()
-        middlewares.items.remove(QueueStatus::class.java to middleware)
+        middlewares.items.remove(TypedMiddleware(QueueStatus::class.java, middleware))
     }
 }

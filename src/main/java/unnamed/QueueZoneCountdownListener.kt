@@ -7,13 +7,13 @@ import com.ixratia.groundio.architecture.queuezone.sheet.timer.QueueZoneCountdow
  * entry, so starts without a stop would add duplicates.
  */
 class QueueZoneCountdownListener(
-        private val middleware: Middleware
+        private val middleware: Middleware2<*, *>
 ) : LifecycleView.LifecycleListener {
     override fun onDestroy() {}
 
     override fun onStart() {
         val store = GroundApp.component().store()
-        store.middlewares.items.add(QueueZoneCountdownAction::class.java to middleware)
+        store.middlewares.items.add(TypedMiddleware(QueueZoneCountdownAction::class.java, middleware))
         middleware.start()
     }
 
@@ -22,6 +22,6 @@ class QueueZoneCountdownListener(
         val middlewares = store.middlewares
         // Stopped before removal; the removed pair must equal the one added on start.
         middleware.stop()
-        middlewares.items.remove(QueueZoneCountdownAction::class.java to middleware)
+        middlewares.items.remove(TypedMiddleware(QueueZoneCountdownAction::class.java, middleware))
     }
 }

@@ -8,15 +8,15 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 
-class QueueZoneCountdownMiddleware : Middleware {
+class QueueZoneCountdownMiddleware : Middleware2<Action, State> {
 
-    override fun init() = Unit
+    override fun start() = Unit
 
-    override fun release() {
+    override fun stop() {
         cancelTimer()
     }
 
-    override fun reduce(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: State): Boolean {
         action as QueueZoneCountdownAction
         state as ApplicationState
         when(action) {

@@ -5,13 +5,13 @@ package unnamed
  * on stop.
  */
 class QueueZoneOnboardingListener(
-        private val middleware: Middleware
+        private val middleware: Middleware2<*, *>
 ) : LifecycleView.LifecycleListener {
     override fun onDestroy() {}
 
     override fun onStart() {
         val store = GroundApp.component().store()
-        store.middlewares.items.add(ChatMapper::class.java to middleware)
+        store.middlewares.items.add(TypedMiddleware(ChatMapper::class.java, middleware))
         middleware.start()
     }
 
@@ -20,6 +20,6 @@ class QueueZoneOnboardingListener(
         val middlewares = store.middlewares
         // The middleware stops before its entry is removed from the store.
         middleware.stop()
-        middlewares.items.remove(ChatMapper::class.java to middleware)
+        middlewares.items.remove(TypedMiddleware(ChatMapper::class.java, middleware))
     }
 }
