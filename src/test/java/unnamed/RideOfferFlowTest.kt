@@ -6,18 +6,21 @@ import com.google.gson.JsonParser
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /** A ride offer from the stand-in's MDT socket to a signed-in driver, from the app's start. */
@@ -27,6 +30,7 @@ class RideOfferFlowTest {
 
     private val app = RuntimeEnvironment.getApplication() as GroundApp
     private val backend = BackendGroundApp.backend
+    private var service: ServiceController<MdtService>? = null
 
     private fun awaitMain(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -36,23 +40,45 @@ class RideOfferFlowTest {
         } while (!done() && System.currentTimeMillis() < until)
     }
 
-    @Test
-    fun anOfferIsShownAndItsAcceptMovesTheAppToTheCurrentOrder() {
+    private fun offerAtHome(rideId: String): HomeModalState.RideOfferState {
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup()
         }
+        // The driver's sign-in ends on Home; the single activity's start has started the MDT service.
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
-        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard",
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o-$rideId","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"client":{},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
         awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        val offer = StateSelectors.rideOfferState(app.store.state)!!
-        assertEquals("r1" to "o1", offer.ride.rideId to offer.offerId)
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
+        return StateSelectors.rideOfferState(app.store.state)!!
+    }
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    @Test
+    fun anOfferIsShownAndItsAcceptMovesTheAppToTheCurrentOrder() {
+        val offer = offerAtHome("r1")
+        assertEquals("r1" to "o-r1", offer.ride.rideId to offer.offerId)
+
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o-r1"))
         awaitMain { app.store.state.currentScreenState is CurrentScreenState.CurrentOrder }
-        assertEquals("r1", StateSelectors.currentRide(app.store.state)?.rideId)
-        service.destroy()
+        assertEquals("r1" to RideStatus2.ON_THE_WAY, StateSelectors.currentRide(app.store.state)?.let { it.rideId to it.status })
+    }
+
+    @Test
+    fun aDeclinedOfferIsRefusedToTheServerAndTheAppStaysHome() {
+        offerAtHome("r2")
+
+        // The confirm-refuse sheet's button dispatches DoRideRefuse.
+        ActionDispatcher.dispatch(RideOfferAction.DoRideRefuse)
+        awaitMain { synchronized(backend.state) { backend.state.rides["r2"]?.get("status")?.asString } == "refused" }
+        assertEquals("refused", synchronized(backend.state) { backend.state.rides["r2"]?.get("status")?.asString })
+        assertEquals(true, StateSelectors.rideOfferState(app.store.state)?.rejected)
+        assertEquals(true, app.store.state.currentScreenState is CurrentScreenState.Home)
     }
 }
