@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
+import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
 import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
 import com.ixratia.groundio.architecture.logs.ILogAction
 import com.ixratia.groundio.architecture.notification.NotificationAction
@@ -321,6 +322,7 @@ open class GroundApp : Application() {
             store.subscribe<Action>(chatMiddleware)
             store.subscribe<Action>(RideOfferMiddleware(this, coreComponent, settingsComponent))
             store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
+            store.subscribe<QueueZoneSheetAction.QueueItemClicked>(QueueItemClickedHandler(this))
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()

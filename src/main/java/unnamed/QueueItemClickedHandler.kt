@@ -13,10 +13,10 @@ import com.ixratia.groundio.architecture.websocket.QueueOutgoingMessagesAction
 
 class QueueItemClickedHandler(
     private val context: Context
-) : Middleware {
+) : Middleware<Action> {
 
-    override fun onStart() {}
-    override fun onStop() {}
+    override fun start() {}
+    override fun stop() {}
     override fun handle(action: Action, state: ApplicationState): Boolean {
         // Other actions are declined and left to other middleware.
         if (action !is QueueZoneSheetAction.QueueItemClicked) return false
@@ -27,7 +27,7 @@ class QueueItemClickedHandler(
 
         // The click toggles the clicked queue's enabled flag.
         val enabled = !action.queue.enabled
-        val entry = queue.queues.find { it.title == type }?.copy(enabled = enabled)
+        val entry = queue.queues.find { it.tag == type }?.copy(enabled = enabled)
 
         val oldQueues = queue.queues
         val newQueues = queue
@@ -35,10 +35,10 @@ class QueueItemClickedHandler(
                 // When no queue has a matching title, the flag is applied to the whole status
                 // instead.
                 if (entry == null) {
-                    queue.copy(enabled = enabled)
+                    queue.copy(city_orders_enabled = enabled)
                 } else {
                     queue.copy(queues = oldQueues.map {
-                        if (it.title == type) entry else it
+                        if (it.tag == type) entry else it
                     })
                 }
             }

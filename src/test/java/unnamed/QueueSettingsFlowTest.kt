@@ -1,0 +1,47 @@
+package unnamed
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
+import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
+import com.ixratia.groundio.service.MdtService
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A queued driver turning a queue on in the queue-zone sheet: the new settings go to the server over the MDT socket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class QueueSettingsFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val backend = BackendGroundApp.backend
+
+    private fun sent() = synchronized(backend.state) { backend.state.received["d1"]?.get("queue_action.change_settings")?.apply { remove("cts") }?.toString() }
+
+    @Test
+    fun aQueueTurnedOnInTheSheetIsSentAsTheQueueSettings() {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        Robolectric.buildActivity(SingleScreenActivity::class.java).setup()
+        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        ActionDispatcher.dispatch(QueueAction.Enter(QueueStatus("lhr", false, listOf(QueueStatus.Queue("taxi", false)))))
+
+        ActionDispatcher.dispatch(QueueZoneSheetAction.QueueItemClicked(QueueZoneEnterViewModel(false, "taxi", "", "", false)))
+        val until = System.currentTimeMillis() + 10_000
+        while (sent() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("""{"zone_id":"lhr","city_orders_enabled":false,"queues":[{"tag":"taxi","enabled":true}]}""", sent())
+        service.destroy()
+    }
+}
