@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
+import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
 import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
 import com.ixratia.groundio.architecture.logs.ILogAction
 import com.ixratia.groundio.architecture.notification.NotificationAction
@@ -32,6 +33,7 @@ open class GroundApp : Application() {
         @JvmStatic
         fun getInstance(): GroundApp = app
         val instance: GroundApp @JvmName("instance") get() = app
+        fun component() = app.coreComponent
     }
 
     val coreComponent by lazy { AppComponent(this, session) }
@@ -324,6 +326,7 @@ open class GroundApp : Application() {
             store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
             store.subscribe<RideScreenAction>(RideStatusMiddleware())
             store.subscribe<CurrentOrderAction.StartNavigation>(NavigationIntentMiddleware(this))
+            store.subscribe<QueueZoneSheetAction.QueueItemClicked>(QueueItemClickedHandler(this))
             chatMiddleware.chatInteractor.start()
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()
