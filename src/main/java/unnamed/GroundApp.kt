@@ -11,6 +11,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixratia.groundio.EnvironmentProvider
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
+import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
 import com.ixratia.groundio.architecture.FixSettingsToGoOnlineAction
 import com.ixratia.groundio.architecture.logs.ILogAction
 import com.ixratia.groundio.architecture.notification.NotificationAction
@@ -31,6 +33,7 @@ open class GroundApp : Application() {
         @JvmStatic
         fun getInstance(): GroundApp = app
         val instance: GroundApp @JvmName("instance") get() = app
+        fun component() = app.coreComponent
     }
 
     val coreComponent by lazy { AppComponent(this, session) }
@@ -268,6 +271,8 @@ open class GroundApp : Application() {
             store.subscribe<NotificationAction>(NotificationMiddleware(this))
             store.subscribe<CurrentOrderAction.OpenSupport>(SupportPhoneMiddleware())
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
+            store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
+            store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
@@ -317,6 +322,11 @@ open class GroundApp : Application() {
                 getInstance().coreComponent.audioPlayer,
             )
             store.subscribe<Action>(chatMiddleware)
+            store.subscribe<Action>(RideOfferMiddleware(this, coreComponent, settingsComponent))
+            store.subscribe<OutgoingRideEventAction>(OutgoingRideEventSender())
+            store.subscribe<RideScreenAction>(RideStatusMiddleware())
+            store.subscribe<CurrentOrderAction.StartNavigation>(NavigationIntentMiddleware(this))
+            store.subscribe<QueueZoneSheetAction.QueueItemClicked>(QueueItemClickedHandler(this))
             chatMiddleware.chatInteractor.start()
             chatMiddleware.chatInteractor.addConnectionHandler(ChatSelectors())
             locationUpdates(session.locationClient.value, this)

@@ -1,0 +1,116 @@
+package unnamed
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
+import com.ixratia.groundio.launch.LaunchActivity
+import org.junit.Assert.assertEquals
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.home.ridedone.RideDoneAction
+import com.ixratia.groundio.service.MdtService
+import java.time.Duration
+import java.time.Instant
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The current order's screen in the single activity, from a ride the server sets. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class CurrentOrderScreenTest {
+
+    private val app = GroundApp.instance
+    private val idle = { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun launch(): SingleScreenActivity {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        return Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().get().also { idle() }
+    }
+
+    private fun button(activity: SingleScreenActivity, id: Int) =
+        activity.findViewById<ViewGroup>(R.id.mdt_main_content).getChildAt(0).findViewById<TextView>(id)
+
+    @Test
+    fun anAcceptedRideShowsItsPickupAsksToConfirmArrivalDialsThePassengerAndNavigates() {
+        val activity = launch()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        val pickup = GioLocation(52.5, 13.4, full_address = "Main St 1")
+        app.store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", pickup = pickup, status = RideStatus2.ACCEPTED, client = Customer(phone = "+15550100"))))
+        idle()
+
+        assertEquals("Main St 1", button(activity, R.id.current_order_address).text.toString())
+        val arrived = button(activity, R.id.current_order_primary_button)
+        assertEquals(activity.getString(R.string.current_order_button_arrived), arrived.text.toString())
+        arrived.performClick()
+        assertEquals(ActionSheetState.ConfirmArrived(arrived.text.toString()), app.store.state.actionSheetState)
+
+        // The call button dials the passenger.
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15550100"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "dialer.Dial" }
+        })
+        button(activity, R.id.current_order_call_button).performClick()
+        assertEquals("tel:+15550100", shadowOf(activity).nextStartedActivity.dataString)
+
+        // The navigate button opens the navigator chosen in the map settings on the pickup.
+        app.store.dispatch(MapSettingsAction.SwitchNavigatorType(NavigatorType.WAZE))
+        button(activity, R.id.current_order_navigate_button).performClick()
+        assertEquals("waze://?ll=52.5,13.4&navigate=yes", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < until)
+    }
+
+    @Test
+    fun anAcceptedRideStepsThroughArrivedStartAndDoneOverTheSocketAndIsRated() {
+        val backend = BackendGroundApp.backend
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        val activity = launch()
+        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { false }
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard",
+            "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
+        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
+        awaitMain { StateSelectors.currentRide(app.store.state) != null }
+        val status = { backend.state.rides.getValue("r1").get("status").asString }
+
+        // Each confirmed step goes out over the socket; the stand-in moves the ride and the screen follows.
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateArrived)
+        awaitMain { status() == "arrived" }
+        assertEquals(RideStatus2.ARRIVED, StateSelectors.currentRide(app.store.state)?.status)
+        assertEquals(activity.getString(R.string.button_start), button(activity, R.id.current_order_primary_button).text.toString())
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateServing)
+        awaitMain { status() == "serving" }
+        ActionDispatcher.dispatch(CurrentOrderAction.Done(StateSelectors.currentRide(app.store.state)!!, PurchasesContext.BILLING))
+        awaitMain { status() == "done" }
+        assertEquals("r1", StateSelectors.rideDoneState(app.store.state)?.ride?.rideId)
+
+        ActionDispatcher.dispatch(RideDoneAction.RateRide(5))
+        awaitMain { backend.state.received["d1"]?.containsKey("ride.rate") == true }
+        assertEquals(5, backend.state.received.getValue("d1").getValue("ride.rate")!!.get("rating").asInt)
+        service.destroy()
+    }
+}
