@@ -71,8 +71,13 @@ class DriverChatTest {
         assertEquals(listOf(MessageContent.Text("Hello"), MessageContent.Text("Are you close?")),
             store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.content }.sortedBy { (it as MessageContent.Text).text.length })
 
-        // The open chat reads them: both show as read.
-        shadowOf(Looper.getMainLooper()).idle()
+        // The open chat reads them (on the chat service's thread): both show as read.
+        val incoming = { store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>() }
+        val deadline = System.currentTimeMillis() + 5000
+        while (incoming().any { it.status != IncomingStatus.Read } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         assertEquals(listOf(IncomingStatus.Read, IncomingStatus.Read),
             store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.status })
 
