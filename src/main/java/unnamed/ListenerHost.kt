@@ -1,0 +1,15 @@
+package unnamed
+
+import com.google.android.gms.maps.GoogleMap
+
+/**
+ * The loaded map of a [MapState]: each camera move is pushed to the state's camera changes.
+ */
+class ListenerHost(state: MapState, val delegate: GoogleMap, val z: Boolean, val styleId: Int?) {
+    val cameraChanges: Observable<GeoPoint> = state.cameraChanges.map { Analytics.fromLatLng(it.target) }
+    val mapPadding = MutableState.createDefault(0f)
+
+    init {
+        delegate.setOnCameraMoveListener { state.cameraChanges.onNext(delegate.cameraPosition) }
+    }
+}

@@ -1,0 +1,25 @@
+// Stands in for the Maps SDK's GoogleMap (play-services-maps): keeps the camera it is given and tells its listener of each move.
+package com.google.android.gms.maps
+
+import android.view.View
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+
+class GoogleMap internal constructor(private val view: View) {
+    var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
+        private set
+    private var moveListener: OnCameraMoveListener? = null
+
+    fun setOnCameraMoveListener(listener: OnCameraMoveListener?) {
+        moveListener = listener
+    }
+
+    fun moveCamera(update: CameraUpdate) {
+        cameraPosition = update.apply(cameraPosition, view.width, view.height)
+        moveListener?.onCameraMove()
+    }
+
+    fun interface OnCameraMoveListener {
+        fun onCameraMove()
+    }
+}
