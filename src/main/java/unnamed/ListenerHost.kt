@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
 
 /**
@@ -8,6 +9,8 @@ import com.google.android.gms.maps.GoogleMap
 class ListenerHost(state: MapState, val delegate: GoogleMap, val z: Boolean, val styleId: Int?) {
     val cameraChanges: Observable<GeoPoint> = state.cameraChanges.map { Analytics.fromLatLng(it.target) }
     val mapPadding = MutableState.createDefault(0f)
+
+    fun applyCameraUpdate(update: CameraUpdate) = delegate.moveCamera(update)
 
     init {
         delegate.setOnCameraMoveListener { state.cameraChanges.onNext(delegate.cameraPosition) }

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLngBounds
+
+object Preconditions2 {
+    @JvmStatic
+    fun boundsUpdate(bounds: LatLngBounds, width: Int, height: Int, padding: Int): CameraUpdate =
+        CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
+}
