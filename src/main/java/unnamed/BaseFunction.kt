@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BaseFunction<R> = kotlin.Function<R>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Invokable<R> = kotlin.Function<R>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ReflectElement = kotlin.reflect.KAnnotatedElement

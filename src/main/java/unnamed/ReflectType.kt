@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ReflectType = kotlin.reflect.KType

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ReflectVisibility = kotlin.reflect.KVisibility

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ValueSequence<T> = kotlin.sequences.Sequence<T>
