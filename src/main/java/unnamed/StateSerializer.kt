@@ -1,6 +1,6 @@
 package unnamed
 
-interface StateSerializer<S> : ExecutionContext.Element {
+interface StateSerializer<S> : kotlin.coroutines.CoroutineContext.Element {
 
     /**
      * read should return what write stored for the same context.

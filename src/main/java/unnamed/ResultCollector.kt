@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ResultCollector<R> = kotlinx.coroutines.selects.SelectBuilder<R>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias TaskExecutor = java.util.concurrent.Executor
