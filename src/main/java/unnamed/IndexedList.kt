@@ -13,19 +13,19 @@ public interface IndexedList<out E> : List<E> {
 
         init {
             // Bounds are checked against the source size before the length is stored.
-            MapSettingsReducer.checkRange(offset, toIndex_internal, source.size)
+            java.util.Objects.checkFromToIndex(offset, toIndex_internal, source.size)
             sizeValue = toIndex_internal - offset
         }
 
         override val size: Int
         get() = sizeValue
         override fun get(index: Int): E {
-            MapSettingsReducer.checkIndex(index, sizeValue)
+            java.util.Objects.checkIndex(index, sizeValue)
             return source[offset + index]
         }
 
         override fun subList(fromIndex: Int, toIndex: Int): List<E> {
-            MapSettingsReducer.checkRange(fromIndex, toIndex, sizeValue)
+            java.util.Objects.checkFromToIndex(fromIndex, toIndex, sizeValue)
             // Re-bases onto the original source so views never chain; e.g. offset 2 with
             // subList(1, 3) covers source indices 3 until 5.
             return SubList(source, offset + fromIndex, offset + toIndex)

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BaseList<E> = kotlin.collections.AbstractList<E>
