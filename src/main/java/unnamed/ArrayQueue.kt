@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ArrayQueue<T> = kotlin.collections.ArrayDeque<T>
