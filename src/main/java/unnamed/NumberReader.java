@@ -9,6 +9,6 @@ public interface NumberReader {
     /**
      * Returns the parsed number; failures surface as IOException.
      */
-    public Number readNumber(JsonSource source)
+    public Number readNumber(com.google.gson.stream.JsonReader source)
             throws IOException;
 }

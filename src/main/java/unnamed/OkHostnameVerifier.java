@@ -78,7 +78,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   }
 
   public boolean verify(String hostname, X509Certificate certificate) {
-    if (HttpUtil.IP_ADDRESS_PATTERN.matcher(hostname).matches()) {
+    if (okhttp3.internal.HostnamesKt.canParseAsIpAddress(hostname)) {
       return verifyAsIpAddress(hostname, certificate);
     } else {
       return verifyAsHostName(hostname, certificate);
