@@ -78,7 +78,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
   }
 
   public boolean verify(String hostname, X509Certificate certificate) {
-    if (okhttp3.internal.HostnamesKt.canParseAsIpAddress(hostname)) {
+    if (okhttp3.internal.Util.canParseAsIpAddress(hostname)) {
       return verifyAsIpAddress(hostname, certificate);
     } else {
       return verifyAsHostName(hostname, certificate);
