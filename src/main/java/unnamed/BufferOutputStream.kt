@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.OutputStream
+import okio.Buffer as WriteBuffer
 
 internal class BufferOutputStream(private val sink: WriteBuffer) : OutputStream() {
     override fun write(b: Int) {

@@ -15,7 +15,7 @@ internal class CallContinuation(
         // A failure that follows cancel() is not resumed here, since the cancellation path already
         // owns the outcome and the continuation must be resumed at most once.
         if (!call.isCanceled()) {
-            continuation.resumeWith(Result.failure(e))
+            continuation.resumeWith(kotlin.Result.failure(e))
         }
     }
 

@@ -10,6 +10,6 @@ interface Dns {
     companion object {
 
         @JvmField
-        val SYSTEM: Dns = AppUtils()
+        val SYSTEM: Dns = object : Dns { override fun lookup(host: String) = okhttp3.Dns.SYSTEM.lookup(host) }
     }
 }

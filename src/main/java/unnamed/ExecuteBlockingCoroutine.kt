@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.ImageLoader
+
 /**
  * Suspending body of a blocking image request execution.
  */
