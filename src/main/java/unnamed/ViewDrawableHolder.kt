@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.target.Target as ImageTarget
+
 import android.graphics.drawable.Drawable
 import android.view.View
 
