@@ -20,7 +20,8 @@ internal class CaCertificateIndex(vararg caCerts: X509Certificate) : Certificate
         issuerMap = map
     }
 
-    override fun selectCertificate(certificate: X509Certificate): X509Certificate? {
+    override fun selectCertificate(certificate: X509Certificate?): X509Certificate? {
+        certificate ?: return null
         // The first candidate whose key verifies the signature wins; returns null when no subject
         // matches or none verifies.
         return issuerMap[certificate.issuerX500Principal]?.find {
