@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.DisplayMetrics
+import coil.size.Size
+import coil.size.SizeResolver as MeasureTarget
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.ViewTreeObserver.OnPreDrawListener as PreDrawCallback
+import unnamed.MeasurableView.MeasurableViewHelper
 
 /**
  * Removes the pre-draw listener when invoked, whether the Throwable is null or not.
