@@ -1,6 +1,10 @@
 package unnamed
 
 import java.net.Proxy
+import okhttp3.HttpUrl
+import okhttp3.Route as ProxyClient
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 class ProxyListProvider(
     private val client: ProxyClient,
