@@ -1,27 +1,31 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-public class NullableAdapter extends ValueAdapter<Object> {
-    public final ValueAdapter delegate;
+public class NullableAdapter extends TypeAdapter<Object> {
+    public final TypeAdapter delegate;
 
-    public NullableAdapter(ValueAdapter delegate) {
+    public NullableAdapter(TypeAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object read(TokenReader reader) throws IOException {
-        if (reader.peekToken() != TokenKind.NULL) {
+    public Object read(JsonReader reader) throws IOException {
+        if (reader.peek() != JsonToken.NULL) {
             return this.delegate.read(reader);
         }
-        reader.consumeNull();
+        reader.nextNull();
         return null;
     }
 
     @Override
-    public void write(TokenWriter writer, Object value) throws IOException {
+    public void write(JsonWriter writer, Object value) throws IOException {
         if (value == null) {
-            writer.writeNull();
+            writer.nullValue();
         } else {
             this.delegate.write(writer, value);
         }
