@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.ByteString as Utf8Bytes
+import okio.ByteString.Companion.encodeUtf8
+
 /**
  * A name/value pair held as UTF-8 bytes. Names beginning with ":" are pseudo-headers.
  */
@@ -7,22 +10,22 @@ class Header(val name: Utf8Bytes, val value: Utf8Bytes) {
 
     companion object {
 
-        val PSEUDO_PREFIX: Utf8Bytes = Utf8Bytes.encodeUtf8(":")
+        val PSEUDO_PREFIX: Utf8Bytes = ":".encodeUtf8()
 
-        val RESPONSE_STATUS = Utf8Bytes.encodeUtf8(":status")
+        val RESPONSE_STATUS = ":status".encodeUtf8()
 
-        val REQUEST_METHOD = Utf8Bytes.encodeUtf8(":method")
-        val REQUEST_PATH = Utf8Bytes.encodeUtf8(":path")
-        val REQUEST_SCHEME = Utf8Bytes.encodeUtf8(":scheme")
-        val REQUEST_AUTHORITY = Utf8Bytes.encodeUtf8(":authority")
+        val REQUEST_METHOD = ":method".encodeUtf8()
+        val REQUEST_PATH = ":path".encodeUtf8()
+        val REQUEST_SCHEME = ":scheme".encodeUtf8()
+        val REQUEST_AUTHORITY = ":authority".encodeUtf8()
     }
 
     // Entry size: name and value lengths plus a fixed overhead of 32
     val size = 32 + name.size + value.size
 
-    constructor(name: Utf8Bytes, value: String) : this(name, Utf8Bytes.encodeUtf8(value))
+    constructor(name: Utf8Bytes, value: String) : this(name, value.encodeUtf8())
 
-    constructor(name: String, value: String) : this(Utf8Bytes.encodeUtf8(name), Utf8Bytes.encodeUtf8(value))
+    constructor(name: String, value: String) : this(name.encodeUtf8(), value.encodeUtf8())
 
     override fun toString(): String = "${name.utf8()}: ${value.utf8()}"
 
