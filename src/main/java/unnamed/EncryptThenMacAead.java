@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.IndCpaCipher;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -8,12 +12,12 @@ import java.util.Arrays;
  * Encrypt-then-MAC: the tag covers aad, then the ciphertext, then the aad length in bits, and is
  * appended to the ciphertext.
  */
-public final class EncryptThenMacAead implements AuthenticatedCipher {
-    public final ByteCipher cipher;
-    public final MessageMac mac;
+public final class EncryptThenMacAead implements Aead {
+    public final IndCpaCipher cipher;
+    public final Mac mac;
     public final int tagSize;
 
-    public EncryptThenMacAead(ByteCipher cipher, MessageMac mac, int tagSize) {
+    public EncryptThenMacAead(IndCpaCipher cipher, Mac mac, int tagSize) {
         this.cipher = cipher;
         this.mac = mac;
         this.tagSize = tagSize;
@@ -27,7 +31,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         }
         // associated data length in bits, as 8 bytes
         byte[] aadLengthInBits = Arrays.copyOf(ByteBuffer.allocate(8).putLong(aad.length * 8L).array(), 8);
-        return AppTextUtils.concatBytes(ciphertext, this.mac.computeMac(AppTextUtils.concatBytes(aad, ciphertext, aadLengthInBits)));
+        return Bytes.concat(ciphertext, this.mac.computeMac(Bytes.concat(aad, ciphertext, aadLengthInBits)));
     }
 
     @Override
@@ -44,7 +48,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         }
         byte[] aadLengthInBits = Arrays.copyOf(ByteBuffer.allocate(8).putLong(aad.length * 8L).array(), 8);
         // The MAC is verified before decrypting, so tampered input is never decrypted.
-        this.mac.verifyMac(tag, AppTextUtils.concatBytes(aad, rawCiphertext, aadLengthInBits));
+        this.mac.verifyMac(tag, Bytes.concat(aad, rawCiphertext, aadLengthInBits));
         return this.cipher.decrypt(rawCiphertext);
     }
 }
