@@ -1,6 +1,6 @@
 package unnamed
 
-import com.appboy.models.cards.TextAnnouncementCard
+import com.braze.models.cards.TextAnnouncementCard
 
 /**
  * Logs a click on the card when invoked; it does nothing else.

@@ -9,6 +9,13 @@ class GoogleMap internal constructor(private val view: View) {
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set
     private var moveListener: OnCameraMoveListener? = null
+    private var trafficEnabled = false
+
+    fun setTrafficEnabled(enabled: Boolean) {
+        trafficEnabled = enabled
+    }
+
+    fun isTrafficEnabled(): Boolean = trafficEnabled
 
     fun setOnCameraMoveListener(listener: OnCameraMoveListener?) {
         moveListener = listener
