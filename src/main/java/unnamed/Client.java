@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The client a {@link ClientHolder} keeps.
+ */
+public interface Client {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner of the dialog a {@link DialogHolder} keeps.
+ */
+public interface DialogOwner {
+}

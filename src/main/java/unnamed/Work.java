@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Work run by {@link WorkRunnable}.
+ */
+public interface Work {
+    void perform();
+}
