@@ -1,0 +1,3 @@
+package unnamed
+
+typealias CacheMap<K, V> = java.util.HashMap<K, V>

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias DisposableStore = io.reactivex.rxjava3.disposables.CompositeDisposable

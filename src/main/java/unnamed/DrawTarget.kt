@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A target that a [ListenerHolder] listener draws on.
+ */
+interface DrawTarget

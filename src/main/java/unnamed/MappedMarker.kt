@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks maps such as [RequiredMap].
+ */
+interface MappedMarker

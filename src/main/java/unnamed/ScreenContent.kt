@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The content a [ViewState.Content] shows.
+ */
+interface ScreenContent
