@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item listed in an {@link ItemGroup}.
+ */
+public interface Item {
+}
