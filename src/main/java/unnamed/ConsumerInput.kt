@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The input a consumer such as [NoopConsumer] takes.
+ */
+interface ConsumerInput

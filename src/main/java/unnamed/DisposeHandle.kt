@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A handle that can be disposed.
+ */
+interface DisposeHandle {
+    fun dispose()
+}

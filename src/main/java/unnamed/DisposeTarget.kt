@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * What a [DisposableHolder2] disposes.
+ */
+interface DisposeTarget {
+    fun dispose()
+}
