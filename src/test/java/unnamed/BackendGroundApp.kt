@@ -1,5 +1,8 @@
 package unnamed
 
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import stubs.Backend
 
 /**
@@ -16,4 +19,13 @@ class BackendGroundApp : GroundApp() {
     companion object {
         val backend by lazy { Backend().start() }
     }
+}
+
+/** Runs the main looper, giving the stand-in's threads time, until [done] or ten seconds pass. */
+fun awaitMain(done: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    } while (!done() && System.currentTimeMillis() < until)
 }

@@ -74,14 +74,6 @@ class CurrentOrderScreenTest {
         assertEquals("waze://?ll=52.5,13.4&navigate=yes", shadowOf(app).nextStartedActivity.dataString)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < until)
-    }
-
     @Test
     fun anAcceptedRideStepsThroughArrivedStartAndDoneOverTheSocketAndIsRated() {
         val backend = BackendGroundApp.backend

@@ -45,13 +45,6 @@ class HomeTest {
         awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        } while (!done() && System.currentTimeMillis() < until)
-    }
-
     @Test
     fun aMenuItemShowsItsTabsView() {
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Preorders))

@@ -32,14 +32,6 @@ class RideOfferFlowTest {
     private val backend = BackendGroundApp.backend
     private var service: ServiceController<MdtService>? = null
 
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < until)
-    }
-
     private fun offerAtHome(rideId: String): HomeModalState.RideOfferState {
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
         Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
