@@ -4,17 +4,14 @@ import android.content.Context
 import java.io.File
 
 /**
- * Clears what belongs to the signed-in driver: the account's tokens, the journey log and last
- * location the trackers keep, the chat images and the caches. Device settings (environment, host
- * config, map settings, push token) stay.
+ * Clears what belongs to the driver: the journey log and last location the trackers keep, the chat
+ * images and the caches. Device settings (environment, host config, map settings, push token) stay.
+ * MdtService runs it on every socket frame too, so the account's tokens are not cleared here:
+ * LogoutMiddleware clears them with it on a logout.
  */
-class LogoutCleaner(
-    private val context: Context,
-    private val tokens: TokenStorage = ServiceLocator.tokens
-) {
+class LogoutCleaner(private val context: Context) {
 
     fun clean() {
-        tokens.setAuth(null)
         val storage = AppServices.storage()
         storage.edit().apply {
             storage.all.keys.filter { it.startsWith("journey_") || it.startsWith("last_location_") }

@@ -32,6 +32,7 @@ class LogoutMiddleware(
                 // Cleanup runs before either branch, so an environment change also logs the
                 // session out.
                 logoutCleaner.clean()
+                ServiceLocator.tokens.setAuth(null)
 
                 when (action.reason) {
                     is NavigationReason.EnvironmentChange -> {

@@ -108,15 +108,12 @@ class TrackersTest {
         store.subscribe<JourneyAction>(JourneyMiddleware(JourneyTracker(AppServices.storage())))
         store.dispatch(object : JourneyAction { override fun toString() = "Began(r1)" })
         assertEquals("Began(r1)", AppServices.storage().getString("journey_0", null))
-        val tokens = AccountStore(app).apply { setAuth(AccessTokenResponse(null, "refresh", "access")) }
         val cached = File(app.cacheDir, "image_cache/a.png").apply { parentFile!!.mkdirs(); writeText("x") }
         val mapSettings = app.getSharedPreferences("map_settings", Context.MODE_PRIVATE)
         mapSettings.edit().putBoolean("traffic_enabled", true).commit()
 
-        LogoutCleaner(app, tokens).clean()
+        LogoutCleaner(app).clean()
 
-        assertNull(tokens.accessToken())
-        assertNull(app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("access_token", null))
         assertFalse(AppServices.storage().contains("journey_0"))
         assertFalse(cached.exists())
         assertTrue(mapSettings.getBoolean("traffic_enabled", false))
