@@ -10,7 +10,7 @@ import com.ixratia.groundio.architecture.GoBackAction
 class CameraScreen(parent: ViewGroup) :
     ScreenController<ApplicationState>(
         parent,
-        GroundApp.getInstance().appComponent().dependencies(),
+        GroundApp.getInstance().component(),
         "com.ixratia.groundio.camera",
         ShareActionHandler,
         GoBackAction,

@@ -31,6 +31,8 @@ object ChatChannelReducer {
         )
         is ChatAction2.UpdatePreviousMessagesState ->
             state.copy(isLoading = action.state == PreviousMessagesState.Loading)
+        is ChatAction2.UpdatePassengerChatStatus -> state.copy(onlineStatus = action.status)
+        is ChatAction2.UpdatePassengerTyping -> state.copy(isPassengerTyping = action.isTyping)
         else -> state
     }
 

@@ -11,5 +11,7 @@ data class ChatState2(
     val inputState: InputState,
     val unsentMessages: List<UnsentMessage>,
     val isLoading: Boolean,
-    val inputText: String
+    val inputText: String,
+    val onlineStatus: OnlineStatus? = null,
+    val isPassengerTyping: Boolean = false
 )

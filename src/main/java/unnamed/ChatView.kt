@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +14,13 @@ import com.ixratia.coreandroid.ui.ReduxEditText
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 
 class ChatView constructor(
 		private val activity: Activity,
 		container: ViewGroup)
-	: ScreenBase(container, R.string.app_name, R.layout.view_chat), StoreBinding {
+	: ScreenBase(container, R.string.app_name, R.layout.view_chat), StoreBindingHost {
 
 	private val imageLoader = GroundApp.instance.coreComponent.imageLoader
 
@@ -33,8 +37,8 @@ class ChatView constructor(
 	private val inputTopMargin: Int
 	private val inputGroupPadding: Int
 
-	private val imagePreviewHolder: AnimatedViewController<CameraScreen>
-	private val attachmentHolder: AnimatedViewController<AttachmentScreen>
+	private val imagePreviewHolder: AnimatedViewController
+	private val attachmentHolder: AnimatedViewController
 
 	/**
 	 * Looked up lazily because the top bar is inflated into the toolbar near the end of init.
@@ -43,29 +47,28 @@ class ChatView constructor(
 		rootView.findViewById<View>(R.id.top_bar_chat_user_status)
 	}
 
-	private val hideInputRunnable: Runnable = HideInputRunnable(this, 3)
+	private val hideInputRunnable: Runnable = Runnable { DialogManager.hideKeyboard(input) }
 
 	var pendingPicture: Boolean = false
 
 	private val adapter = DiffListAdapter<BaseViewHolder>(true)
-	private val chatScroller = ScrollHelper()
-	private val chatMapper = ChatMapper(ChatItemMapper(ChatDefaults.instance, context, GroundApp.instance.coreComponent.imageLoader))
+	private val chatMapper = ChatItemMapper(context, imageLoader)
 	private val passengerPhoto: ImageView
 
 	init {
-		inputTopMargin = dimenResToPx(context, R.dimen.chat_input_top_margin)
-		val inputVerticalPadding: Int = dimenResToPx(context, R.dimen.chat_input_vertical_padding)
-		val inputGroupVerticalPadding: Int = dimenResToPx(context, R.dimen.chat_input_group_vertical_padding)
+		inputTopMargin = MapUtils2.dimenResToPx(context, R.dimen.chat_input_top_margin)
+		val inputVerticalPadding: Int = MapUtils2.dimenResToPx(context, R.dimen.chat_input_vertical_padding)
+		val inputGroupVerticalPadding: Int = MapUtils2.dimenResToPx(context, R.dimen.chat_input_group_vertical_padding)
 		// The input group's vertical padding is the sum of both dimensions; for example 8 px plus
 		// 4 px gives 12 px.
 		inputGroupPadding = inputVerticalPadding + inputGroupVerticalPadding
 
 		imagePreviewHolder = AnimatedViewController(lifecycle) {
-			CameraScreen(activity.findView(R.id.mdt_dialog_content))
+			CameraScreen(activity.findViewById(R.id.mdt_dialog_content))
 		}
 
 		attachmentHolder = AnimatedViewController(lifecycle) {
-			AttachmentScreen(activity.findView(R.id.mdt_dialog_content))
+			AttachmentScreen(activity.findViewById(R.id.mdt_dialog_content))
 		}
 
 		adapter.onItemClick = { item, _ ->
@@ -74,30 +77,29 @@ class ChatView constructor(
 			} else if (item is OutgoingPictureItem) {
 				ActionDispatcher2.dispatch(
 						when (item.message.sendState) {
-							is SendState.Idle -> ChatAction2.ResendMessage(item.message.id)
+							is SendState.Idle -> ChatUiAction.RetryMessage(item.message.id)
 							else -> ChatItemAction.Content(item.message.content)
 						})
 			} else if (item is OutgoingTextItem) {
 				if (item.message.sendState is SendState.Idle) {
-					ActionDispatcher2.dispatch(ChatAction2.ResendMessage(item.message.id))
+					ActionDispatcher2.dispatch(ChatUiAction.RetryMessage(item.message.id))
 				}
 			}
 		}
 
 		// layout
 		val chatParent: View = findView(R.id.chat_parent)
-		ChatLayoutHelper.install(chatParent)
-		viewGroup.addOnLayoutChangeListener(ChatLayoutChangeListener(this))
+		WindowInsetsHelper.attachScrollConfig(chatParent, ScrollConfig(true, true))
 
 		// list
 		val layout = LinearLayoutManager(chatItems.context)
-		layout.A1(true)
+		layout.stackFromEnd = true
 		chatItems.layoutManager = layout
 		chatItems.adapter = adapter
 
 		// send & attach buttons
-		onClick(sendButton) { ActionDispatcher2.dispatch(ChatAction2.SendClick) }
-		onClick(findView<View>(R.id.chat_attach)) {
+		sendButton.onClick { ActionDispatcher2.dispatch(ChatUiAction.SendInput) }
+		findView<View>(R.id.chat_attach).onClick {
 			// The keyboard is hidden before the picture sheet is requested so the sheet is not
 			// drawn over an open keyboard.
 			DialogManager.hideKeyboard(activity)
@@ -105,17 +107,17 @@ class ChatView constructor(
 		}
 
 		// input
-		bindEditText(input,
-				{ it.chatDetails?.inputText },
-				{ ChatChannelStateAction.UpdateInput(it) })
-		input.hint = getString(input, R.string.chat_hint_write_a_message)
+		bindEditText(this, input,
+				{ it.chatState?.inputText },
+				{ ChatAction2.UpdateInput(it) })
+		input.hint = context.getString(R.string.chat_hint_write_a_message)
 
 		// loading failed
-		loadingFailedText.text = getString(loadingFailedText, R.string.chat_loading_failed)
+		loadingFailedText.text = context.getString(R.string.chat_loading_failed)
 
 		// progress and loading error
-		observeState(
-				{ it.chatState },
+		observeDistinctState(this,
+				{ StateSelectors.currentOrderScreen(it)?.chatState },
 				{ Pair(it.connectionState, it.chat) },
 				{
 					val connectionState = it.connectionState
@@ -125,14 +127,13 @@ class ChatView constructor(
 					// message.
 					val showProgress = !(connectionState !is ChatConnectionState.Connected
 					           && chat != null
-					           && chat.session !is ChatSession.Closed
-					           && (chat.mode != ChatMode.Regular || chat.messages.isNotEmpty() || chat.unsentMessages.isNotEmpty()))
+					           && chat.channelState !is ChannelState.OFFLINE
+					           && (chat.mode != ChatMode.Regular || chat.chatMessages.isNotEmpty() || chat.unsentMessages.isNotEmpty()))
 					// Retry action priority: a disconnect asks to reconnect before a session error
 					// asks to refresh, and support mode asks to reload only when neither applies.
-					val viewState = ChatViewState(showProgress, when {
-						connectionState is ChatConnectionState.Disconnected -> ChatAction2.Reconnect
-						chat?.session is ChatSession.Error -> ChatAction2.Refresh
-						chat?.mode is ChatMode.Support -> ChatAction2.Reload
+					val viewState = ChatViewModel(showProgress, when {
+						connectionState is ChatConnectionState.Disconnected -> ChatUiAction.OpenChat
+						chat?.mode is ChatMode.Support -> ChatUiAction.Published
 						else -> null
 					})
 
@@ -141,7 +142,7 @@ class ChatView constructor(
 					// is shown.
 					if (viewState.errorRetryAction != null) {
 						loadingFailedGroup.visibility = View.VISIBLE
-						onClick(tryAgainButton, ErrorRetryClick(viewState))
+						tryAgainButton.onClick(ErrorRetryClick(viewState))
 					} else {
 						loadingFailedGroup.visibility = View.GONE
 						tryAgainButton.setOnClickListener(null)
@@ -151,10 +152,10 @@ class ChatView constructor(
 				})
 
 		// items
-		observeState(
+		observeDistinctState(this,
 				{
-					val chatState = it.chatState
-					val ride = it.ride
+					val chatState = StateSelectors.currentOrderScreen(it)?.chatState
+					val ride = it.currentRide
 					// Items are mapped only when both chat state and ride exist; without either,
 					// the list keeps its previous contents.
 					if (chatState != null && ride != null) Pair(chatState, ride) else null
@@ -162,22 +163,22 @@ class ChatView constructor(
 				{ (chatState, ride) -> Pair(chatState, ride.client!!.name) },
 				{ (chatState, ride) ->
 					val items = chatMapper.mapItems(chatState.chat, ride.client!!.name ?: "")
-					adapter.updateItems(items)
+					adapter.submitList(items)
 
 					// scroll to the end unless the list ends with the typing indicator and is scrolled away from the bottom
 					val scrollToEnd = if (items.lastOrNull() is TypingIndicatorItem) {
-						(chatItems.layoutManager as LinearLayoutManager).j1() >= items.size - 2
+						(chatItems.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >= items.size - 2
 					} else {
 						true
 					}
 					if (scrollToEnd) {
 						// On an empty list this passes -1.
-						chatItems.j0(items.size - 1)
+						chatItems.scrollToPosition(items.size - 1)
 					}
 				})
 		// online status
-		observeState(
-				{ it.chatState },
+		observeDistinctState(this,
+				{ StateSelectors.currentOrderScreen(it)?.chatState },
 				{ it.chat?.onlineStatus },
 				{ chatState ->
 					userStatusView.value.visibility = when (chatState.chat?.onlineStatus) {
@@ -187,14 +188,14 @@ class ChatView constructor(
 					}
 				})
 		// send button enabled
-		observeState(
-				{ it.chatState },
+		observeDistinctState(this,
+				{ StateSelectors.currentOrderScreen(it)?.chatState },
 				{ it.chat },
 				{ chatState ->
 					val sendEnabled = chatState.chat?.let {
 						// Sending needs an active session and non-blank input; a missing chat
 						// leaves the button disabled.
-						it.session is ChatSession.Active && it.inputText.isNotBlank()
+						it.channelState is ChannelState.Loaded && it.inputText.isNotBlank()
 					} ?: false
 
 					sendButton.setImageResource(
@@ -203,10 +204,10 @@ class ChatView constructor(
 					sendButton.isEnabled = sendEnabled
 				})
 		// passenger info
-		observeRide({ it.ride?.client }, ::updatePassenger)
+		observeState({ it.currentRide?.client }, ::updatePassenger)
 		// other passenger hint
-		observeState(
-				{ it.ride },
+		observeDistinctState(this,
+				{ it.currentRide },
 				{ ride -> Pair(ride.client, ride.other_passenger) },
 				{ ride ->
 					val client = ride.client
@@ -223,8 +224,8 @@ class ChatView constructor(
 				})
 
 		// camera & attachments
-		observeState(
-				{ it.modalChatState },
+		observeDistinctState(this,
+				{ StateSelectors.currentOrderChat(it) ?: CurrentOrderModalState.Chat() },
 				{ it.modalState?.javaClass },
 				{
 					val modalState = it.modalState
@@ -239,8 +240,8 @@ class ChatView constructor(
 				})
 		// The details modal state drives the same two holders; whichever of the two observers
 		// fires last sets their visibility.
-		observeState(
-				{ it.detailsModalChatState },
+		observeDistinctState(this,
+				{ StateSelectors.detailsChat(it) ?: DetailsModalState.Chat() },
 				{ it.modalState?.javaClass },
 				{
 					val modalState = it.modalState
@@ -252,7 +253,7 @@ class ChatView constructor(
 					}
 				})
 		// action sheet
-		observeState(
+		observeDistinctState(this,
 				{ state -> state },
 				{ it.actionSheetState },
 				{
@@ -275,15 +276,14 @@ class ChatView constructor(
 		inflateInto(toolbarView, R.layout.topbar_chat)
 
 		// underlined retry text
-		tryAgainButton.text = SpanBuilder().apply {
-			pushSpan(UnderlineSpan())
-			appendText(context.getString(R.string.chat_try_again))
-			applyTopSpan()
-		}.build()
+		tryAgainButton.text = SpannableStringBuilder().apply {
+			append(context.getString(R.string.chat_try_again))
+			setSpan(UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+		}
 
 		// Looked up only after the top bar layout is inflated into the toolbar.
-		passengerPhoto = viewGroup.findView(R.id.top_bar_chat_user_pic)
-		clipToOutline(passengerPhoto)
+		passengerPhoto = viewGroup.findViewById(R.id.top_bar_chat_user_pic)
+		passengerPhoto.clipToOutline()
 	}
 
 	override fun onShow() {
@@ -305,7 +305,7 @@ class ChatView constructor(
 	}
 
 	private fun updatePassenger(customer: Customer) {
-		inflateLoad(imageLoader.load(customer.photoURL?.toUrlString()), passengerPhoto)
+		imageLoader.load(customer.photoURL).into(passengerPhoto)
 		nameView.text = customer.name
 	}
 

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The passenger of a ride.
  */
-data class Customer(val id: String? = null, val name: String? = null, val phone: String? = null)
+data class Customer(val id: String? = null, val name: String? = null, val phone: String? = null, val photoURL: String? = null)

@@ -23,7 +23,15 @@ class ImageLoader(context: Context) {
 
         fun placeholder(resId: Int): Request = apply { builder.placeholder(resId) }
 
-        fun into(view: ImageView): Disposable = loader.enqueue(builder.target(view).build())
+        var onStart: () -> Unit = {}
+        var onError: () -> Unit = {}
+        var onSuccess: () -> Unit = {}
+        var onCancel: () -> Unit = {}
+        var crossfade = false
+
+        fun into(view: ImageView): Disposable = loader.enqueue(builder.target(view).crossfade(crossfade)
+            .listener(onStart = { onStart() }, onCancel = { onCancel() }, onError = { _, _ -> onError() }, onSuccess = { _, _ -> onSuccess() })
+            .build())
     }
 
     companion object {

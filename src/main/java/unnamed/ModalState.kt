@@ -4,7 +4,7 @@ package unnamed
  * Sheet open over a chat or assistant screen.
  */
 sealed class ModalState {
-    object Camera : ModalState()
+    data class Camera(val content: MessageContent? = null) : ModalState()
 
     object Attachment : ModalState()
 

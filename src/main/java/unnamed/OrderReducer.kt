@@ -19,7 +19,12 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
     override fun reduce(action: OrderAction, state: CurrentOrderState, appState: ApplicationState): CurrentOrderState =
         when (action) {
             GoBackAction -> if (state.dropoffPickerState != null) state.copy(dropoffPickerState = null)
+                else if ((state.modalState as? CurrentOrderModalState.Chat)?.modalState != null) state.copy(modalState = CurrentOrderModalState.Chat())
                 else state.copy(modalState = null)
+            CurrentOrderAction.DefaultHandler ->
+                if (state.modalState is CurrentOrderModalState.Chat) state else state.copy(modalState = CurrentOrderModalState.Chat())
+            is ChatItemAction.Content ->
+                if (state.modalState is CurrentOrderModalState.Chat) state.copy(modalState = CurrentOrderModalState.Chat(ModalState.Camera(action.content))) else state
             is CurrentOrderAction.UpdateCurrent -> state.copy(ride = action.ride)
             is CurrentOrderAction.DoResolveDropoff -> state.copy(
                 modalState = null,

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.R
@@ -15,6 +16,12 @@ open class ScreenBase(
 ) : LayoutHolder(container, R.layout.view_screen_base) {
 
     val title: String = context.getString(titleRes)
+
+    val viewGroup: ViewGroup get() = view as ViewGroup
+
+    val nameView: TextView get() = view.findViewById(R.id.screen_base_title)
+
+    fun <T : View> findView(id: Int): T = view.findViewById(id)
 
     init {
         view.findViewById<TextView>(R.id.screen_base_title).text = title

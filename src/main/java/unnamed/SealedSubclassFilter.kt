@@ -4,4 +4,4 @@ package unnamed
  * Keeps only chat entries, dropping every other message type.
  */
 private val SealedSubclassFilter =
-        { message: Any?-> message is ChatMessage.Entry }
+        { message: Any?-> message is ChatMessage }

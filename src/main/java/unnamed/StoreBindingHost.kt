@@ -9,6 +9,8 @@ interface StoreBindingHost :
         return GroundApp.getInstance().store
     }
 
+    fun createStore(): Store<ApplicationState> = store()
+
     /**
      * Returns currentStore(), not store(), so overriding store() does not change what storeOf
      * gives.

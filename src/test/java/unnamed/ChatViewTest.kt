@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
+import com.ixratia.groundio.launch.LaunchActivity
+import com.sendbird.android.a2
+import com.sendbird.android.i2
+import com.sendbird.android.j0
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The order chat with the passenger, over the current order, against the chat service stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class ChatViewTest {
+
+    private val store = GroundApp.instance.store
+    private lateinit var activity: SingleScreenActivity
+
+    /** On ride r1 with passenger Ann, the driver d1's chat connected; the passenger's side of the ride's channel. */
+    private fun onTheOrder(): Pair<com.sendbird.android.User, j0> {
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        store.dispatch(FcmAction.NewToken("fcm1"))
+        store.dispatch(CurrentScreenAction.StartHome())
+        store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED, client = Customer(id = "rider", name = "Ann"))))
+        i2.LPT4.F.C(true, null)
+        a2.L().D.onActivityResumed(activity)
+        store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        val suffix = a2.L().currentUser().F.removePrefix("d1")
+        val rider = a2.L().ensureUser("rider$suffix", "Ann")
+        return rider to a2.L().ensureChannel("rider_r1_d1$suffix", listOf(rider, a2.L().user("d1$suffix")))
+    }
+
+    private fun chat(): View? = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).findViewById(R.id.chat_parent)
+
+    private fun shown(text: String) = chat()?.findViewById<View>(R.id.chat_items)?.let { list ->
+        (list as ViewGroup).let { (0 until it.childCount).map { i -> it.getChildAt(i) } }
+            .any { it.findViewById<TextView>(R.id.chat_incoming_message_text)?.text?.toString() == text || it.findViewById<TextView>(R.id.chat_outgoing_message_text)?.text?.toString() == text }
+    } ?: false
+
+    @Test
+    fun thePassengersMessageOpensTheChatWhereTheDriverAnswers() {
+        val (rider, channel) = onTheOrder()
+        channel.sendUserMessage(rider, "Hello")
+        awaitMain { shown("Hello") }
+        assertTrue(shown("Hello"))
+
+        // An empty input sends nothing: the send button stays off until there is text.
+        val send = chat()!!.findViewById<View>(R.id.chat_send)
+        assertFalse(send.isEnabled)
+        chat()!!.findViewById<TextView>(R.id.chat_input).text = "On my way"
+        awaitMain { send.isEnabled }
+        send.performClick()
+        awaitMain { shown("On my way") }
+        assertEquals("On my way", channel.messages().last().a())
+        assertTrue(shown("On my way"))
+    }
+
+    @Test
+    fun aChatThatCannotReconnectOffersToTryAgain() {
+        onTheOrder()
+        store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
+        awaitMain { chat() != null }
+        i2.LPT4.F.e.values.forEach { it.V() }
+        awaitMain { chat()!!.findViewById<View>(R.id.chat_loading_failed_group).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, chat()!!.findViewById<View>(R.id.chat_loading_failed_group).visibility)
+        assertEquals(ChatConnectionState.Disconnected, store.state.connectionState)
+    }
+}
