@@ -10,6 +10,7 @@ import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import com.ixratia.groundio.architecture.screens.home.support.SupportAction
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
@@ -62,6 +63,7 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                 state.copy(mapSettings = MapSettingsReducer.reduce(action, state.mapSettings,
                         appState))
             }
+            SupportAction.ShowFaq -> state.copy(modalState = HomeModalState.Faq())
             is SupportMessageAction.UpdateBadge -> {
                 state.copy(supportMessageCount = action.count)
             }

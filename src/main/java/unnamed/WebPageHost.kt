@@ -22,7 +22,8 @@ class WebPageHost(
     container: ViewGroup,
     selector: (ApplicationState) -> WebViewState? = { null },
     stateMapper: (ApplicationState) -> WebViewState? = selector,
-    legalInfoNavigator: (ApplicationState) -> WebViewState? = stateMapper
+    legalInfoNavigator: (ApplicationState) -> WebViewState? = stateMapper,
+    layoutOffset: (ApplicationState) -> WebViewState? = legalInfoNavigator
 ) : ScreenBase(container, R.string.loading_text_with_three_dots, R.layout.view_web_page), StoreBindingHost {
 
     val navigationIcon: ImageView = findViewById(R.id.web_page_navigation_icon)
@@ -30,6 +31,7 @@ class WebPageHost(
     val titleView: TextView = findViewById(R.id.screen_base_title)
     val progress: ProgressBar = findViewById(R.id.web_page_progress)
     val webView: WebView = findViewById(R.id.web_page_web_view)
+    val commentIcon: Lazy<ImageView> = lazy { findViewById<ImageView>(R.id.web_page_comment_icon).also { it.visibility = View.VISIBLE } }
 
     /** The host the current page is served from; null while no page is resolved. */
     var currentHost: String? = null
@@ -58,7 +60,7 @@ class WebPageHost(
                 loadFailed = true
             }
         }
-        val source = legalInfoNavigator
+        val source = layoutOffset
         observeState({ state -> source(state)?.let { it to SignInfo(StateSelectors.driverState(state)?.driver?.id.orEmpty()) } }, WebViewStateRenderer(this))
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.webkit.WebView
 import android.widget.TextView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -19,6 +20,7 @@ import com.ixratia.groundio.architecture.screens.home.HomeAction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.activities.IntercomMessengerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,24 @@ class HomeSupportViewTest {
         activity.findViewById<View>(R.id.home_support_show_conversation).performClick()
         assertEquals(IntercomMessengerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(0, StateSelectors.homeScreen(app.store.state)?.supportMessageCount)
+    }
+
+    @Test
+    fun theFaqRowOpensTheFaqPageWhoseCommentIconOpensTheSupportConversation() {
+        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Support))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.home_support_show_faq).performClick()
+        awaitMain { activity.findViewById<WebView>(R.id.web_page_web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = app.session.hostConfigProvider.active_ride()!!.occurrences_hosts.WEB!!
+        assertTrue(shadowOf(activity.findViewById<WebView>(R.id.web_page_web_view)).lastLoadedUrl.startsWith(web))
+        assertTrue(shadowOf(activity.findViewById<WebView>(R.id.web_page_web_view)).lastLoadedUrl.endsWith("/drivers/faq"))
+
+        activity.findViewById<View>(R.id.web_page_comment_icon).performClick()
+        assertEquals(IntercomMessengerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
