@@ -17,13 +17,15 @@ class ChatItemMapper(private val context: Context, private val imageLoader: Imag
         val items = ArrayList<ListItem<*>>()
         for (message in chat.chatMessages.sortedWith(ChatMessageComparator).asReversed()) {
             val date = timeFormat.format(message.createdAt)
+            // A file from the chat service shows as a picture.
+            val content = message.content.let { if (it is MessageContent.File) MessageContent.Image(it.url, 0, 0) else it }
             when (message) {
                 is ChatMessage.Incoming -> {
-                    val model = IncomingMessageModel(message.id, MessageState.Empty, message.content, date)
-                    items += if (message.content is MessageContent.Image) IncomingPictureItem(imageLoader, model, message.id)
+                    val model = IncomingMessageModel(message.id, MessageState.Empty, content, date)
+                    items += if (content is MessageContent.Image) IncomingPictureItem(imageLoader, model, message.id)
                         else IncomingMessageItem(model, message.id)
                 }
-                is ChatMessage.Outgoing -> items += outgoing(OutgoingMessageModel(message.id, message.content, SendState.Done,
+                is ChatMessage.Outgoing -> items += outgoing(OutgoingMessageModel(message.id, content, SendState.Done,
                     context.getString(if (message.isSeen) R.string.chat_message_seen else R.string.chat_message_sent, date)))
             }
         }

@@ -621,7 +621,7 @@ class OrderChatMiddleware(
                         action.photo
                             ?.let { photo ->
                                 ActionDispatcher.dispatch(
-                                    ImageAction.ImagePicked(photo)
+                                    ChatUiAction.ImageSelected(photo)
                                 )
                             }
                     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,6 +72,24 @@ class ChatViewTest {
         awaitMain { shown("On my way") }
         assertEquals("On my way", channel.messages().last().a())
         assertTrue(shown("On my way"))
+    }
+
+    @Test
+    fun thePassengersPictureShowsAndTheDriverSendsOneFromTheGallery() {
+        val (rider, channel) = onTheOrder()
+        channel.sendFileMessage(rider, "https://files.example/p1.jpg", "image/jpeg")
+        awaitMain { chat()?.findViewById<View>(R.id.chat_incoming_picture) != null }
+        assertTrue(chat()!!.findViewById<View>(R.id.chat_incoming_picture) != null)
+
+        chat()!!.findViewById<View>(R.id.chat_attach).performClick()
+        awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button) != null }
+        activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        val picked = java.io.File(activity.cacheDir, "picked.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val sent = { channel.messages().last().let { it is com.sendbird.android.g0 && it.c().F.startsWith("d1") } }
+        awaitMain(sent)
+        assertTrue(sent())
     }
 
     @Test
