@@ -14,8 +14,6 @@ import com.ixratia.coreandroid.ui.ReduxEditText
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
-import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
-import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 
 class ChatView constructor(
 		private val activity: Activity,
@@ -225,7 +223,7 @@ class ChatView constructor(
 
 		// camera & attachments
 		observeDistinctState(this,
-				{ StateSelectors.currentOrderChat(it) ?: CurrentOrderModalState.Chat() },
+				{ StateSelectors.currentOrderChat(it) },
 				{ it.modalState?.javaClass },
 				{
 					val modalState = it.modalState
@@ -241,7 +239,7 @@ class ChatView constructor(
 		// The details modal state drives the same two holders; whichever of the two observers
 		// fires last sets their visibility.
 		observeDistinctState(this,
-				{ StateSelectors.detailsChat(it) ?: DetailsModalState.Chat() },
+				{ StateSelectors.detailsChat(it) },
 				{ it.modalState?.javaClass },
 				{
 					val modalState = it.modalState

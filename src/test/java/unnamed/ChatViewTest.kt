@@ -11,6 +11,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.launch.LaunchActivity
 import com.sendbird.android.a2
@@ -80,6 +81,11 @@ class ChatViewTest {
         channel.sendFileMessage(rider, "https://files.example/p1.jpg", "image/jpeg")
         awaitMain { chat()?.findViewById<View>(R.id.chat_incoming_picture) != null }
         assertTrue(chat()!!.findViewById<View>(R.id.chat_incoming_picture) != null)
+        // Tapped, it shows full size until back.
+        (chat()!!.findViewById<View>(R.id.chat_incoming_picture).parent.parent as View).performClick()
+        awaitMain { activity.findViewById<View>(R.id.camera_screen_image) != null }
+        activity.findViewById<View>(R.id.camera_screen_back).performClick()
+        assertEquals(CurrentOrderModalState.Chat(), store.state.currentOrderModal)
 
         chat()!!.findViewById<View>(R.id.chat_attach).performClick()
         awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button) != null }
