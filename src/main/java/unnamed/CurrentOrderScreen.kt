@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
-import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 
 /**
  * The screen for CurrentScreenState.CurrentOrder: the ride the driver is on.
@@ -24,11 +23,8 @@ class CurrentOrderScreen(
 
     private val navigateButton: View = findViewById(R.id.current_order_navigate_button)
 
-    private val chatDialog = AnimatedViewController(lifecycle) { ChatView(activity, activity.findViewById(R.id.mdt_dialog_content)) }
-
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
-        observeState({ StateSelectors.currentOrderScreen(it) }) { chatDialog.setVisible(it.subState.modalState is CurrentOrderModalState.Chat) }
     }
 
     private fun showRide(ride: Ride) {
@@ -38,5 +34,11 @@ class CurrentOrderScreen(
         navigateButton.setOnClickListener { target?.let { ActionDispatcher.dispatch(CurrentOrderAction.StartNavigation(it)) } }
         callButton.setOnClickListener(DialPhoneClickListener(ride.client))
         buttons.presenter?.present(ride)
+    }
+
+    private val chatDialog = AnimatedViewController(lifecycle) { ChatView(activity, activity.findViewById(R.id.mdt_dialog_content)) }
+
+    init {
+        observeState({ StateSelectors.currentOrderScreen(it) }) { chatDialog.setVisible(it.subState.modalState is com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState.Chat) }
     }
 }

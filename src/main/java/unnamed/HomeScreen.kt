@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import com.ixratia.groundio.R
-import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
 /**
@@ -18,12 +17,9 @@ class HomeScreen(
 
     private var tab: LayoutHolder? = null
 
-    private val faqModal = AnimatedViewController(lifecycle) { CommentButtonFactory(activity.findViewById(R.id.mdt_dialog_content))() }
-
     init {
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
-        observeState({ StateSelectors.homeScreen(it) }) { faqModal.setVisible(it.modalState is HomeModalState.Faq) }
     }
 
     private fun showTab(kind: Class<out HomeState>) {
@@ -39,6 +35,12 @@ class HomeScreen(
             content.addView(it.view)
             it.bind()
         }
+    }
+
+    private val faqModal = AnimatedViewController(lifecycle) { CommentButtonFactory(activity.findViewById(R.id.mdt_dialog_content))() }
+
+    init {
+        observeState({ StateSelectors.homeScreen(it) }) { faqModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Faq) }
     }
 
     override fun unbind() {

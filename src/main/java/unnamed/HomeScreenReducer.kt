@@ -10,7 +10,6 @@ import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
-import com.ixratia.groundio.architecture.screens.home.support.SupportAction
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
@@ -63,13 +62,13 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                 state.copy(mapSettings = MapSettingsReducer.reduce(action, state.mapSettings,
                         appState))
             }
-            SupportAction.ShowFaq -> state.copy(modalState = HomeModalState.Faq())
             is SupportMessageAction.UpdateBadge -> {
                 state.copy(supportMessageCount = action.count)
             }
             is HeatmapAction.UpdateHeatmapState -> {
                 state.copy(heatmapState = action.heatmapState)
             }
+            com.ixratia.groundio.architecture.screens.home.support.SupportAction.ShowFaq -> state.copy(modalState = HomeModalState.Faq())
             // ProfilePage and SettingsPage are single objects, so they match by equality rather
             // than by type.
             IProfilePagerPresenter.ProfilePage -> {
