@@ -35,13 +35,19 @@ class HomeSupportViewTest {
 
     private val app = RuntimeEnvironment.getApplication() as GroundApp
 
-    @Test
-    fun homesSupportTabShowsTheVersionAndItsConversationRowOpensTheSupportMessengerWhichReadsTheUnreadReply() {
+    /** Home's support tab for the signed-in driver d1. */
+    private fun openSupportTab(): SingleScreenActivity {
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
         app.store.dispatch(CurrentScreenAction.StartHome())
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Support))
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun homesSupportTabShowsTheVersionAndItsConversationRowOpensTheSupportMessengerWhichReadsTheUnreadReply() {
+        val activity = openSupportTab()
 
         assertEquals(activity.getString(R.string.home_support_version, MdtVersionData().appVersion.orEmpty()),
             activity.findViewById<TextView>(R.id.home_support_version).text.toString())
@@ -57,11 +63,7 @@ class HomeSupportViewTest {
 
     @Test
     fun theFaqRowOpensTheFaqPageWhoseCommentIconOpensTheSupportConversation() {
-        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
-        app.store.dispatch(CurrentScreenAction.StartHome())
-        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
-        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Support))
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSupportTab()
 
         activity.findViewById<View>(R.id.home_support_show_faq).performClick()
         awaitMain { activity.findViewById<WebView>(R.id.web_page_web_view)?.let { shadowOf(it).lastLoadedUrl } != null }
