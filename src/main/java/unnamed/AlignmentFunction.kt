@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.LayoutDirection
+
 class AlignmentFunction(val alignment: Alignment.Horizontal) : (Int, LayoutDirection) -> Int {
 
     override fun invoke(space: Int, layoutDirection: LayoutDirection): Int {

@@ -6,6 +6,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.structuralEqualityPolicy
 import kotlin.math.roundToInt
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState as AnimatableValue
+import androidx.compose.foundation.gestures.ScrollableState as ScrollableAnimatable
+import androidx.compose.foundation.interaction.InteractionSource as InteractionLog
+import androidx.compose.foundation.interaction.MutableInteractionSource as MutableInteractionLog
 
 class AnimatedIntState(initialValue: Int) : AnimatableValue {
 
@@ -53,7 +58,7 @@ class AnimatedIntState(initialValue: Int) : AnimatableValue {
         compensation(delta)
     }
 
-    override fun scrollBy(pixels: Float): Float = delegate.scrollBy(pixels)
+    override fun dispatchRawDelta(pixels: Float): Float = delegate.dispatchRawDelta(pixels)
 
     override val isScrollInProgress: Boolean
         get() = delegate.isScrollInProgress

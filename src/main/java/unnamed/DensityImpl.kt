@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Data class, so two instances with equal density and font scale compare equal.
  */

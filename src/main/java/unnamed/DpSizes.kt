@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.util.packFloats
+
 internal class DpSizes {
     companion object {
         @JvmField
@@ -14,7 +16,7 @@ internal class DpSizes {
             check(packedValue != Unspecified) { "DpSize is unspecified" }
             // Width sits in the low 32 bits as float bits; Unspecified throws
             // IllegalStateException.
-            return Float.intBitsToFloat((packedValue and 0xffffffffL).toInt())
+            return Float.fromBits((packedValue and 0xffffffffL).toInt())
         }
 
         @JvmStatic
@@ -22,7 +24,7 @@ internal class DpSizes {
             // Check if DpSize is unspecified
             check(packedValue != Unspecified) { "DpSize is unspecified" }
             // Height sits in the high 32 bits.
-            return Float.intBitsToFloat((packedValue shr 32).toInt())
+            return Float.fromBits((packedValue shr 32).toInt())
         }
     }
 }

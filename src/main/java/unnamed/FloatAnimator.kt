@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollScope
+
 interface FloatAnimator {
     /**
      * Runs inside a scroll scope and returns a float.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.IntrinsicMeasurable
+
 /**
  * Gives the maximum intrinsic width for the given height.
  */

@@ -5,5 +5,5 @@ package unnamed
  * latest frame.
  */
 class ProgressValueSupplier(private val progressState: AnimatedIntState) : () -> Float {
-    override fun invoke() = progressState.current.value.toFloat()
+    override fun invoke() = progressState.valueState.value.toFloat()
 }

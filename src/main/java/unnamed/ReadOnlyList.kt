@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.intl.Locale
+
 class ReadOnlyList(val items: List<Locale>) : Collection<Locale> {
     /**
      * Size is fixed at construction, so it reflects items as they were then.

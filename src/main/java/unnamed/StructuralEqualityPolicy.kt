@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.SnapshotMutationPolicy
+
 /**
  * Mutation policy that uses the [equals] method to determine equality.
  */

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Lazy2<T> = androidx.compose.runtime.State<T>

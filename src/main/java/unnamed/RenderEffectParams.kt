@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RenderEffectParams = androidx.compose.ui.graphics.RenderEffect

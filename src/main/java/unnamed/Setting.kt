@@ -1,0 +1,3 @@
+package unnamed
+
+typealias Setting<T> = androidx.compose.ui.semantics.SemanticsPropertyKey<T>

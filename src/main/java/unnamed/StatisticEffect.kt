@@ -1,0 +1,3 @@
+package unnamed
+
+typealias StatisticEffect = androidx.compose.foundation.interaction.Interaction
