@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector as AnimatedValue
+import androidx.compose.animation.core.TwoWayConverter as AnimationSpecHolder
+
 /**
  * The interface in charge of providing values of a certain data type as the
  * playtime (a.k.a. animation clock) progresses.

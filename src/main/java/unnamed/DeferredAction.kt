@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.DrawScope as BindingHost
+
 /**
  * An action run later; subclasses decide in onBind how it attaches to a host.
  */

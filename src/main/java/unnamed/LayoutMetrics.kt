@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.AlignmentLine as IntCombiner
+
 /**
  * Width and height are what refresh last measured; combiner entries may be null.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.util.packInts
+
 /**
  * A two-dimensional offset where [x] and [y] coordinates are packed into a single primitive Long
  */
@@ -18,7 +20,7 @@ value class PackedIntOffset(val packedValue: Long) {
         get() = (packedValue and 0xffffffffL).toInt()
 
     companion object {
-        val Zero = BundleUtils.packIntOffset(0, 0)
+        val Zero = packInts(0, 0)
     }
 
     override fun toString() = "($x, $y)"

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import androidx.compose.ui.text.input.TextInputSession as SessionToken
 
 open class SessionHolder(protected val store: SessionStore) {
     /**
