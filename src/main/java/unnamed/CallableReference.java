@@ -3,16 +3,16 @@ package unnamed;
 /**
  * A reference used by callable reference expressions.
  */
-public class CallableReference extends FunctionReferenceBase {
+public class CallableReference extends kotlin.jvm.internal.FunctionReference {
     /** Flags are 0 when the owner is a {@link Lambda}, otherwise 1. */
-    public CallableReference(int arity, Callable2 callable, String name, String signature) {
+    public CallableReference(int arity, kotlin.reflect.KDeclarationContainer callable, String name, String signature) {
         super(
             arity,
-            ReceiverInfo.NO_RECEIVER, // receiver,
+            NO_RECEIVER, // receiver,
             ((InteractorProvider) callable).getInteractorClass(),
             name,
             signature,
-            !(callable instanceof Lambda) ? 1 : 0
+            !(callable instanceof kotlin.reflect.KClass) ? 1 : 0
         );
     }
 
@@ -22,7 +22,7 @@ public class CallableReference extends FunctionReferenceBase {
     public CallableReference(int arity, Class klas, String name, String signature, int flags) {
         super(
             arity,
-            ReceiverInfo.NO_RECEIVER, // receiver,
+            NO_RECEIVER, // receiver,
             klas,
             name,
             signature,

@@ -41,7 +41,7 @@ internal class CombinedContext(
             // Returning this when nothing was removed keeps instance identity for callers.
             newLeft === left -> this
             // A single remaining element is returned bare instead of wrapped.
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyContext -> element
             else -> CombinedContext(newLeft, element)
         }
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+
 /**
  * Delivers at most one value; the atomic state is 2 delivered directly, 4 cancelled, 8 fused, 16
  * value ready to poll, 32 consumed.
  */
-public class DeferredScalarDisposable<T> extends FusedQueueDisposable<T> {
+public class DeferredScalarDisposable<T> extends BasicIntQueueDisposable<T> {
     public final Observer<? super T> downstream;
     public T value;
 
@@ -55,7 +58,7 @@ public class DeferredScalarDisposable<T> extends FusedQueueDisposable<T> {
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         set(4);
         this.value = null;
     }
@@ -72,7 +75,7 @@ public class DeferredScalarDisposable<T> extends FusedQueueDisposable<T> {
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean isDisposed() {
         return get() == 4;
     }
 }

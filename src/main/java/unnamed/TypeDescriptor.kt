@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialKind as ReturnType
+
 interface TypeDescriptor {
 
     fun getParameterName(index: Int): String
