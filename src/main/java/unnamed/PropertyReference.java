@@ -1,16 +1,16 @@
 package unnamed;
 
-public abstract class PropertyReference extends ReceiverInfo implements ReflectProperty {
+public abstract class PropertyReference extends kotlin.jvm.internal.CallableReference implements kotlin.reflect.KProperty {
     public PropertyReference() {
     }
 
     @Override
-    public ReflectCallable getReflected() {
-        return (ReflectProperty) super.getReflected();
+    public kotlin.reflect.KCallable getReflected() {
+        return (kotlin.reflect.KProperty) super.getReflected();
     }
 
-    public ReflectProperty asReflection() {
-        return (ReflectProperty) super.getReflected();
+    public kotlin.reflect.KProperty asReflection() {
+        return (kotlin.reflect.KProperty) super.getReflected();
     }
 
     @Override // java.lang.Object
@@ -21,10 +21,10 @@ public abstract class PropertyReference extends ReceiverInfo implements ReflectP
         // Two references are equal when owner, name, signature and bound receiver match.
         if (obj instanceof PropertyReference) {
             PropertyReference propertyReference = (PropertyReference) obj;
-            return getOwner().equals(propertyReference.getOwner()) && getName().equals(propertyReference.getName()) && getSignature().equals(propertyReference.getSignature()) && Checks.areEqual(getBoundReceiver(), propertyReference.getBoundReceiver());
+            return getOwner().equals(propertyReference.getOwner()) && getName().equals(propertyReference.getName()) && getSignature().equals(propertyReference.getSignature()) && kotlin.jvm.internal.Intrinsics.areEqual(getBoundReceiver(), propertyReference.getBoundReceiver());
         }
         // Other property objects compare against the resolved reflected form.
-        if (obj instanceof ReflectProperty) {
+        if (obj instanceof kotlin.reflect.KProperty) {
             return obj.equals(compute());
         }
         return false;
@@ -38,12 +38,12 @@ public abstract class PropertyReference extends ReceiverInfo implements ReflectP
 
     @Override // java.lang.Object
     public String toString() {
-        ReflectCallable compute = compute();
+        kotlin.reflect.KCallable compute = compute();
         // compute() returning this means no reflection backing, so a fallback text is used.
         if (compute != this) {
             return compute.toString();
         }
-        return TextUtil.newBuilder("property ").append(getName()).append(" (Kotlin reflection is not available)").toString();
+        return new StringBuilder("property ").append(getName()).append(" (Kotlin reflection is not available)").toString();
     }
 
     public PropertyReference(Object obj, Class cls, String str, String str2, int i) {
