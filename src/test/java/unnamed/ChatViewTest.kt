@@ -35,19 +35,19 @@ class ChatViewTest {
     private val store = GroundApp.instance.store
     private lateinit var activity: SingleScreenActivity
 
-    /** On ride r1 with passenger Ann, the driver d1's chat connected; the passenger's side of the ride's channel. */
-    private fun onTheOrder(): Pair<com.sendbird.android.User, j0> {
+    /** On a ride of its own (the chat service outlives a test) with passenger Ann, the driver d1's chat connected; the passenger's side of the ride's channel. */
+    private fun onTheOrder(rideId: String): Pair<com.sendbird.android.User, j0> {
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         store.dispatch(FcmAction.NewToken("fcm1"))
         store.dispatch(CurrentScreenAction.StartHome())
-        store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED, client = Customer(id = "rider", name = "Ann"))))
+        store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = rideId, status = RideStatus2.ACCEPTED, client = Customer(id = "rider", name = "Ann"))))
         i2.LPT4.F.C(true, null)
         a2.L().D.onActivityResumed(activity)
         store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         val suffix = a2.L().currentUser().F.removePrefix("d1")
         val rider = a2.L().ensureUser("rider$suffix", "Ann")
-        return rider to a2.L().ensureChannel("rider_r1_d1$suffix", listOf(rider, a2.L().user("d1$suffix")))
+        return rider to a2.L().ensureChannel("rider_${rideId}_d1$suffix", listOf(rider, a2.L().user("d1$suffix")))
     }
 
     private fun chat(): View? = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).findViewById(R.id.chat_parent)
@@ -59,7 +59,7 @@ class ChatViewTest {
 
     @Test
     fun thePassengersMessageOpensTheChatWhereTheDriverAnswers() {
-        val (rider, channel) = onTheOrder()
+        val (rider, channel) = onTheOrder("c1")
         channel.sendUserMessage(rider, "Hello")
         awaitMain { shown("Hello") }
         assertTrue(shown("Hello"))
@@ -77,7 +77,7 @@ class ChatViewTest {
 
     @Test
     fun thePassengersPictureShowsAndTheDriverSendsOneFromTheGallery() {
-        val (rider, channel) = onTheOrder()
+        val (rider, channel) = onTheOrder("c2")
         channel.sendFileMessage(rider, "https://files.example/p1.jpg", "image/jpeg")
         awaitMain { chat()?.findViewById<View>(R.id.chat_incoming_picture) != null }
         assertTrue(chat()!!.findViewById<View>(R.id.chat_incoming_picture) != null)
@@ -100,7 +100,7 @@ class ChatViewTest {
 
     @Test
     fun aChatThatCannotReconnectOffersToTryAgain() {
-        onTheOrder()
+        onTheOrder("c3")
         store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
         awaitMain { chat() != null }
         i2.LPT4.F.e.values.forEach { it.V() }
