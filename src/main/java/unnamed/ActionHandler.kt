@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent as ActionEvent
+
 /**
  * A modifier element that receives action events.
  */

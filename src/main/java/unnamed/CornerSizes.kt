@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
 /**
  * Corner size of zero dp.
  */
@@ -15,9 +20,9 @@ val ZeroCornerSize: CornerSize = object : CornerSize {
  * Percent corner size to be used by your corner shapes.
  */
 fun percentCornerSize(percent: Int): CornerSize =
-    PercentCornerSize(percent)
+    CornerSize(percent)
 
 /**
  * Absolute corner size in [Dp] to be used by your corner shapes.
  */
-fun absoluteCornerSize(size: Dp): CornerSize = AbsoluteCornerSize(size)
+fun absoluteCornerSize(size: Dp): CornerSize = CornerSize(size)

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.BorderStroke as LayerBorder
+import androidx.compose.ui.graphics.Shape as LayerShape
+import androidx.compose.ui.unit.Density as PropertyScope
+
 /**
  * Each setter changes one visual property of a layer; the interface itself sets no order or range.
  */

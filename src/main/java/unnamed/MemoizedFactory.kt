@@ -1,6 +1,8 @@
 package unnamed
 
-class MemoizedFactory(private val key: ValueSource) : Function2<Composer, Int, SourceHolder> {
+import androidx.compose.runtime.Composer
+
+class MemoizedFactory(private val key: ValueSource<*>) : Function2<Composer, Int, SourceHolder> {
 
     override fun invoke(composer: Composer, changed: Int): SourceHolder {
         composer.startReplaceableGroup(-1197727804)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the value source it was remembered for.
+ */
+class SourceHolder(val source: ValueSource<*>)
