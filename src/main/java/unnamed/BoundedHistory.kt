@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.input.TextFieldValue as HistoryItem
+
 /**
  * Bounded history of [HistoryItem]s.
  */
@@ -30,13 +32,13 @@ class BoundedHistory(
             return
         }
         // Same segment text replaces the newest node in place without changing totalLength.
-        if (lastNode?.value?.segment?.value == item.segment.value) {
+        if (lastNode?.value?.annotatedString?.text == item.annotatedString.text) {
             lastNode?.value = item
         } else {
             lastNode = HistoryNode(lastNode, item)
             // A new node invalidates any navigation cursor.
             cursor = null
-            totalLength += item.segment.value.length
+            totalLength += item.annotatedString.text.length
             // Trimming unlinks only the oldest node and never lowers totalLength, so once exceeded
             // every later append trims another node.
             if (totalLength > maxLength) {
