@@ -1,11 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException as newCancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as CoroutineContextHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 class RestartableJob(
   parentCoroutineContext: CoroutineContext,
   val block: suspend CoroutineContextHolder.() -> Unit
 ) : ActionCallbacks {
 
-  val scope = parentCoroutineContext.fromContext()
+  val scope = CoroutineScope(parentCoroutineContext)
 
   var job: Job? = null
 
@@ -15,7 +22,7 @@ class RestartableJob(
   override fun start() {
     // Cancel existing job, if there is one
     job?.cancel(newCancellationException("Old job was still running!", null))
-    job = scope.startCoroutine(block = block)
+    job = scope.launch(block = block)
   }
 
   /**
