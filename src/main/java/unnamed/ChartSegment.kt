@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ChartSegment(
+class ChartSegment(
     val barValue: Float,
     val text: CharSequence,
     val isBarSelected: Boolean,

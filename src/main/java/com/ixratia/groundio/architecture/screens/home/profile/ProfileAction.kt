@@ -1,7 +1,7 @@
 package com.ixratia.groundio.architecture.screens.home.profile
 
 import androidx.annotation.Keep
-import unnamed.IncentiveItem
+import unnamed.Incentive
 import unnamed.Url
 import unnamed.ViewAction
 import unnamed.simpleName
@@ -30,7 +30,7 @@ sealed class ProfileAction : ViewAction {
     data class ShowBrazeIncentive(val url: Url) : ProfileAction()
 
     @Keep
-    data class ShowIncentiveDetails(val item: IncentiveItem) : ProfileAction()
+    data class ShowIncentiveDetails(val item: Incentive) : ProfileAction()
 
     @Keep
     object ShowIncentivesHistory : ProfileAction()

@@ -25,7 +25,7 @@ class DoubleSegmentMenuView(context: Context, attrs: AttributeSet?) :
     private var highlightAnimator: ViewPropertyAnimator? = null
 
     init {
-        inflateLayout(R.layout.view_segment_controls)
+        inflateLayout(this, R.layout.view_segment_controls)
         highlightView = findViewById(R.id.segment_control_highlight)
         dayView = findViewById(R.id.segment_control_day)
         weekView = findViewById(R.id.segment_control_week)

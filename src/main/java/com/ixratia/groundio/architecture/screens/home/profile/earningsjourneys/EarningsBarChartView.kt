@@ -13,8 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.ixratia.groundio.R
 import unnamed.ChartSegment
-import unnamed.dimenResToPx
-import unnamed.dpToPxFloat
+import unnamed.MapUtils2.Companion.dimenResToPx
+import unnamed.MapUtils2.Companion.dpToPxFloat
 
 class EarningsBarChartView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
@@ -40,7 +40,7 @@ class EarningsBarChartView(context: Context, attrs: AttributeSet?) : View(contex
         isAntiAlias = true
         color = context.getColor(R.color.grey_400)
         style = Paint.Style.STROKE
-        strokeWidth = dpToPxFloat(context, 0.33f)
+        strokeWidth = context.dpToPxFloat(0.33f)
     }
 
     /**
@@ -71,7 +71,7 @@ class EarningsBarChartView(context: Context, attrs: AttributeSet?) : View(contex
     private val lineToTextMargin =
         dimenResToPx(context, R.dimen.earnings_chart_line_to_text_margin)
 
-    private val edgePadding = dpToPxFloat(context, 0.5f)
+    private val edgePadding = context.dpToPxFloat(0.5f)
 
     /**
      * Only the first four entries, the x/y radii of the top-left and top-right corners, are
@@ -183,7 +183,7 @@ class EarningsBarChartView(context: Context, attrs: AttributeSet?) : View(contex
 
                     val colorId = when (i) {
                         touched -> R.color.grey_400
-                        else -> if (segment.isHighlighted) R.color.grey_800 else R.color.grey_300
+                        else -> if (segment.isBarSelected) R.color.grey_800 else R.color.grey_300
                     }
                     barPaint.color = context.getColor(colorId)
                     canvas.drawPath(this, barPaint)

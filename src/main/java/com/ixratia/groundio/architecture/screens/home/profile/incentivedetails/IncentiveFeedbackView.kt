@@ -39,7 +39,7 @@ constructor(
     // The layout must be inflated before the findViewById lookups, or the non-null view fields
     // would fail on first use.
     init {
-        inflateLayout(R.layout.view_incentive_feedback)
+        inflateLayout(this, R.layout.view_incentive_feedback)
         yesButton = findViewById(R.id.incentive_feedback_yes_button)
         noButton = findViewById(R.id.incentive_feedback_no_button)
         sendButton = findViewById(R.id.incentive_feedback_send_button)
@@ -49,11 +49,11 @@ constructor(
             val layoutManager = FlexboxLayoutManager(context)
             // The q1, r1 and N calls set the flexbox layout manager's options; N is compared first
             // so I0 runs only when N actually changes.
-            layoutManager.q1(2)
-            layoutManager.r1(0)
-            if (layoutManager.N != 2) {
-                layoutManager.N = 2
-                layoutManager.I0()
+            layoutManager.alignItems = 2
+            layoutManager.flexDirection = 0
+            if (layoutManager.justifyContent != 2) {
+                layoutManager.justifyContent = 2
+                layoutManager.requestLayout()
             }
             it.layoutManager = layoutManager
             it.adapter = reasonsAdapter

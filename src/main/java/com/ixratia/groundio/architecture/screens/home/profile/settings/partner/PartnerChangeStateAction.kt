@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.popup.PopupAction
 import com.ixratia.groundio.architecture.popup.PopupActionType
 
-import unnamed.ActionHandler
+import unnamed.Handleable
 import unnamed.ActionMarker
 import unnamed.ClassNames
 import unnamed.PopupActionDescriptor
@@ -47,7 +47,7 @@ internal sealed class PartnerChangeStateAction: ResponseSink  {
      * The error message opens a simple popup whose action closes it, passing true to ClosePopup.
      */
     @Keep
-    data class PartnerError(val error: SupportMessage): PartnerChangeStateAction(), ActionHandler {
+    data class PartnerError(val error: SupportMessage): PartnerChangeStateAction(), Handleable {
         override val popupAction: PopupActionDescriptor?
             get() = PopupActionType.ShowSimpleMessage(error, PopupAction.ClosePopup(true), false)
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for the home modal actions that the home modal reducer takes.
+ */
+interface ModalActionMarker : HomeAction
