@@ -274,6 +274,7 @@ open class GroundApp : Application() {
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
+            store.subscribe<ChangeAction>(PartnerChangeMiddleware { PartnerRepository(ServiceLocator.driverApiService, it) })
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
                     this,

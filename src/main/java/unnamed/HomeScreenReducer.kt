@@ -80,6 +80,8 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                 // Going back while a modal is shown leaves the sub state untouched
                 val subState = if (action == GoBackAction && state.modalState != null) {
                     state.subState
+                } else if (state.subState is HomeState.Profile && (action !is HomeAction || action == GoBackAction && state.subState.modalViewState != null)) {
+                    ProfileReducer.reduce(action, state.subState, appState)
                 } else if (action is HomeAction) {
                     HomeSubStateReducer.reduce(action, state.subState, appState)
                 } else {

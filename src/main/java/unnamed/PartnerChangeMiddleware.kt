@@ -9,7 +9,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.P
  * Middleware for the partner-change screen; the interactor is built once with its own listener, so
  * interactor results come back as dispatched state actions.
  */
-class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> ProfileApi) : Middleware {
+class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> ProfileApi) : Middleware2<Action, State> {
 
   val interactor: ProfileApi
 
@@ -20,7 +20,7 @@ class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> Pr
 
   override fun handle(action: Action, appState: State): Boolean {
     // Unchecked cast: any action that is not a PartnerAction throws ClassCastException here.
-    val partnerAction = action as PartnerAction
+    val partnerAction = action as PartnerChangeAction
     val state = appState as ApplicationState
     if (partnerAction is PartnerChangeAction.SearchPartner) {
       ActionDispatcher2.dispatch(PartnerChangeStateAction.Progress)
@@ -28,7 +28,7 @@ class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> Pr
     } else if (partnerAction is PartnerChangeAction.ChangePartner) {
       ActionDispatcher2.dispatch(PartnerChangeStateAction.Progress)
       // A null id is passed when the current state is not a Request or has no partner.
-      interactor.updateProfile((getPartnerChangeState(state) as? PartnerChangeContentState.Request)?.partner?.id, getSession(state), PartnerTransferSuccessDispatcher)
+      interactor.updateProfile((toPartnerChangeModalState(state) as? PartnerChangeContentState.Request)?.partner?.id, getSession(state), PartnerTransferSuccessDispatcher)
     } else if (partnerAction is PartnerChangeAction.DeleteRequest) {
       interactor.deleteTransfer(getSession(state), PartnerRequestDeletedDispatcher)
     }
@@ -37,7 +37,7 @@ class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> Pr
     return false
   }
 
-  override fun release() = interactor.logout()
+  override fun stop() = interactor.logout()
 
   override fun start() = Unit
 
@@ -46,7 +46,7 @@ class PartnerChangeMiddleware(createInteractor: (ProfileApi.EventListener) -> Pr
    * Turns interactor callbacks into state actions, ending the Progress state set in handle.
    */
   class PartnerChangeCallbacks : ProfileApi.EventListener {
-    override fun onError(error: SupportMessage?) {
+    override fun onError(error: SupportMessage) {
       ActionDispatcher2.dispatch(PartnerChangeStateAction.PartnerError(error))
     }
 

@@ -10,12 +10,12 @@ class PartnerRepository(
     private val subscriptions = Subscriptions()
 
     override fun saveToken(query: String, info: SignInfo?) {
-        // Callbacks run on the io scheduler; a null listener silently drops both result and error.
+        // Callbacks run on the main thread; a null listener silently drops both result and error.
         RxHelpers
             .addTo(
                 subscriptions,
                 mdtApi.searchPartners(query, info)
-                    .observeOn(AppSchedulers.io())
+                    .observeOn(AppSchedulers.main())
                     .subscribe(
                         { result -> listener?.onChanged(result.partner, result.searched_by) },
                         { error ->
@@ -31,7 +31,7 @@ class PartnerRepository(
 
     override fun deleteTransfer(info: SignInfo?, onResult: Function1<Result<Unit>, Unit>) {
         val request = mdtApi.deleteTransferRequest(info)
-        val scheduler = AppSchedulers.io()
+        val scheduler = AppSchedulers.main()
         // Fails fast if the service returned no request, before anything is subscribed.
         Objects.requireNonNull(request)
         RxHelpers.addTo(
@@ -43,7 +43,7 @@ class PartnerRepository(
     override fun updateProfile(partnerId: String?, info: SignInfo?, onResult: Function1<Result<Unit>, Unit>) {
         // A null partnerId becomes the text "null" here through toString.
         val request = mdtApi.postTransferRequest(RequestParams.of("new_partner_id", partnerId.toString()), info)
-        val scheduler = AppSchedulers.io()
+        val scheduler = AppSchedulers.main()
         Objects.requireNonNull(request)
         RxHelpers.addTo(
             subscriptions,

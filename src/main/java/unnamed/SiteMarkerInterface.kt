@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type for sites with no members beyond BaseMarker.
  */
-interface SiteMarkerInterface : BaseMarker
+interface SiteMarkerInterface : BaseMarker, ScreenAction

@@ -48,7 +48,7 @@ import unnamed.PermissionRequestHandler
 import unnamed.PermissionRequestItem
 import unnamed.PermissionStateHandler
 import unnamed.Popup
-import unnamed.PopupAction
+import unnamed.Handleable
 import unnamed.PopupActionHandler
 import unnamed.PopupNavigator
 import unnamed.PopupSettings
@@ -198,7 +198,7 @@ class SingleScreenActivity : AppCompatActivity() {
                 super.onBackPressed()
             })
             store.bind(this, ToastAction::class.java, ToastActionHandler(this))
-            store.bind(this, PopupAction::class.java, PopupActionHandler(this))
+            store.bind(this, Handleable::class.java, PopupActionHandler(this))
             store.bind(
                 this, PermissionAction::class.java,
                 PermissionRequestHandler(this, PermissionConfig, handler, PermissionPrompt())
