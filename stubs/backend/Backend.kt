@@ -23,6 +23,7 @@ class Backend {
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
     val extraCharges = ExtraChargeEndpoints(state)
     val partners = PartnerEndpoints()
+    val earnings = EarningsEndpoints()
     val uploads = PresignedUploads(UUID.randomUUID().toString())
     val auth = AuthEndpoints(state)
 
@@ -86,6 +87,7 @@ class Backend {
         }
         return driverEndpoints.handle(driverId, request) ?: extraCharges.handle(driverId, request)
             ?: partners.handle(driverId, request)
+            ?: earnings.handle(driverId, request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }

@@ -22,6 +22,9 @@ interface DriverApiService {
     @POST("v6/driver/transfer_request")
     fun postTransferRequest(@Body params: Map<String, String>, @Tag info: SignInfo?): Completable
 
+    @GET("v6/driver/earnings")
+    fun getEarnings(@Tag info: SignInfo?): Single<DriverEarnings>
+
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
 }

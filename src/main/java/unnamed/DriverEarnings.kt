@@ -3,4 +3,8 @@ package unnamed
 /**
  * As the server sends it.
  */
-class DriverEarnings
+data class DriverEarnings(
+    val day_total: Double,
+    val week_total: Double,
+    val currency_code: String
+)

@@ -13,7 +13,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.D
  */
 class DriverEarningsMiddleware(
     createInteractor: (EarningsInteractor.Listener) -> EarningsInteractor
-) : Middleware {
+) : Middleware2<Action, State> {
 
     override fun toString() = DriverEarningsMiddleware::class.java.simpleName
 
@@ -24,26 +24,26 @@ class DriverEarningsMiddleware(
 
         // A non-DriverAction throws ClassCastException here. Done requests earnings only when the
         // driver has an id; refresh only when sign info exists. Other actions pass through.
-        when (val screentAction = action as DriverAction) {
+        when (val screentAction = action as DriverAction2) {
             is DriverStateAction.Done ->
                 screentAction
                     .driver
                     .id
                     ?.let { SignInfo(it) }
-                    ?.let { requestEarnings(state.driverEarningsState(), signInfo = it) }
+                    ?.let { requestEarnings(StateSelectors.driverEarningsState(state), signInfo = it) }
             is EarningsRefreshAction ->
                 state
-                    .signInfo()
+                    .let(::getSession)
                     ?.let { signInfo ->
-                        requestEarnings(last = state.driverEarningsState(), signInfo = signInfo)
+                        requestEarnings(last = StateSelectors.driverEarningsState(state), signInfo = signInfo)
                     }
         }
         return false
     }
 
-    override fun onStart() {}
+    override fun start() {}
 
-    override fun onStop() = interactor.cancelRequest()
+    override fun stop() = interactor.cancelRequest()
 
     fun requestEarnings(last: DriverEarningsState?, signInfo: SignInfo) {
         // Skips Loading when already loading, so repeated requests do not re-dispatch it; the
@@ -64,7 +64,7 @@ class DriverEarningsMiddleware(
             }
         }
 
-        override fun onDone(earnings: EarningsData) {
+        override fun onDone(earnings: DriverEarnings) {
             ActionDispatcher.dispatch(DriverEarningsStateAction.Done(earnings))
         }
     }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsStateAction
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsStatus
+
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.Status
 import com.ixratia.groundio.architecture.driver.DriverState
@@ -15,6 +19,9 @@ object DriverReducer : Reducer<DriverAction2, DriverState, ApplicationState> {
             DriverStateAction.Loading -> state.copy(status = Status.Loading)
             is DriverStateAction.Error -> state.copy(status = Status.Error(action.notification))
             is DriverStateAction.Done -> state.copy(driver = action.driver, status = Status.Done)
+            DriverEarningsStateAction.Loading -> state.copy(earningsState = state.earningsState.copy(status = DriverEarningsStatus.Loading))
+            is DriverEarningsStateAction.Error -> state.copy(earningsState = state.earningsState.copy(status = DriverEarningsStatus.Error(action.notification)))
+            is DriverEarningsStateAction.Done -> state.copy(earningsState = DriverEarningsState(DriverEarningsStatus.Done, action.earnings))
             else -> state
         }
 }

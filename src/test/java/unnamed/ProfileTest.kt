@@ -13,7 +13,9 @@ import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsA
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
 import com.ixratia.groundio.launch.LaunchActivity
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import stubs.EarningsEndpoints
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A signed-in driver's partner change, opened from the profile tab's settings. */
+/** A signed-in driver's profile tab: earnings, and the partner change opened from its settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BackendGroundApp::class)
-class PartnerChangeTest {
+class ProfileTest {
 
     private val app = RuntimeEnvironment.getApplication() as GroundApp
     private val activity: SingleScreenActivity
@@ -39,8 +41,20 @@ class PartnerChangeTest {
         }
         app.store.dispatch(CurrentScreenAction.StartHome())
         awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
+        BackendGroundApp.backend.earnings.journeys.remove("d1")
+        BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP"))
+        BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP"))
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Profile))
+    }
+
+    @Test
+    fun theLoadedDriversEarningsCountTodayAndThisWeek() {
+        awaitMain { StateSelectors.driverEarningsState(app.store.state)?.earnings != null }
+        assertEquals(DriverEarnings(12.5, 12.5, "GBP"), StateSelectors.driverEarningsState(app.store.state)?.earnings)
+    }
+
+    private fun openPartnerChange() {
         app.store.dispatch(ProfileAction.ShowSettings)
         app.store.dispatch(SettingsAction.ShowChangePartnerView)
     }
@@ -49,6 +63,7 @@ class PartnerChangeTest {
 
     @Test
     fun aFoundPartnerIsAskedForAndTheChangeCloses() {
+        openPartnerChange()
         app.store.dispatch(PartnerChangeAction.SearchPartner("office@northfleet.example"))
         awaitMain { content() is PartnerChangeContentState.Request }
         assertEquals("p1", (content() as PartnerChangeContentState.Request).partner.id)
@@ -60,6 +75,7 @@ class PartnerChangeTest {
 
     @Test
     fun anUnknownPartnerEndsTheSearchWithNotFound() {
+        openPartnerChange()
         app.store.dispatch(PartnerChangeAction.SearchPartner("nobody@nowhere.example"))
         awaitMain { (content() as PartnerChangeContentState.Search).isProgress.not() }
         assertEquals(app.getString(R.string.home_profile_settings_partner_not_found_error),
