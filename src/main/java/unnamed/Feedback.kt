@@ -1,6 +1,10 @@
 package unnamed
 
 /**
- * As the server sends it.
+ * The driver's feedback on an incentive: the rating, the reasons picked and how far sending it got.
  */
-class Feedback
+data class Feedback(
+    val rating: RatingType? = null,
+    val reasons: List<FeedbackReason> = emptyList(),
+    val status: SendFeedbackStatus = SendFeedbackStatus.Ready
+)

@@ -25,6 +25,12 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
             is ProfileAction.ShowIncentiveDetails -> state.copy(modalViewState = ProfileModalViewState.IncentiveDetails(IncentiveDetailsState(action.item)))
             ProfileAction.ShowIncentivesHistory -> state.copy(modalViewState = ProfileModalViewState.IncentivesHistory())
             ProfileAction.CloseModalView -> state.copy(modalViewState = null)
+            // Closing the feedback stops asking for it, on the details shown alone or over the history.
+            IncentiveFeedbackAction.Close -> state.copy(modalViewState = when (modal) {
+                is ProfileModalViewState.IncentiveDetails -> modal.copy(state = modal.state.withoutFeedback())
+                is ProfileModalViewState.IncentivesHistory -> modal.copy(modalDetailsState = modal.modalDetailsState?.withoutFeedback())
+                else -> modal
+            })
             else -> if (modal is ProfileModalViewState.Settings && modal.modalState != null) {
                 state.copy(modalViewState = modal.copy(modalState = reduceSettingsModal(action, modal.modalState, appState)))
             } else if (modal is ProfileModalViewState.Settings) {
@@ -43,6 +49,9 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
             }
         }
     }
+
+    private fun IncentiveDetailsState.withoutFeedback() =
+        copy(feedback = feedback.copy(status = SendFeedbackStatus.NoValue))
 
     /** Back leaves the partner change's own modal first, then closes the settings modal. */
     private fun reduceSettingsModal(action: ScreenAction, modalState: SettingsModalState, appState: ApplicationState): SettingsModalState? =

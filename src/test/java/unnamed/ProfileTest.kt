@@ -8,7 +8,9 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.HomeAction
+import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
@@ -52,6 +54,14 @@ class ProfileTest {
     fun theLoadedDriversEarningsCountTodayAndThisWeek() {
         awaitMain { StateSelectors.driverEarningsState(app.store.state)?.earnings != null }
         assertEquals(DriverEarnings(12.5, 12.5, "GBP"), StateSelectors.driverEarningsState(app.store.state)?.earnings)
+    }
+
+    @Test
+    fun closingAnIncentivesFeedbackStopsAskingForIt() {
+        app.store.dispatch(ProfileAction.ShowIncentiveDetails(Incentive()))
+        ActionClickListener.incentiveFeedbackClick.onClick(activity.window.decorView)
+        val details = (StateSelectors.homeState(app.store.state) as HomeState.Profile).modalViewState as ProfileModalViewState.IncentiveDetails
+        assertEquals(SendFeedbackStatus.NoValue, details.state.feedback.status)
     }
 
     private fun openPartnerChange() {
