@@ -7,10 +7,10 @@ import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.P
  * Delegates to toPartnerChangeModalState, so the mapping rules live there and this object only
  * adapts the call.
  */
-object PartnerChangeModalMapper : Function1<ApplicationState, PartnerChangeContentState>
+object PartnerChangeModalMapper : Function1<ApplicationState, PartnerChangeContentState?>
 {
-    override operator fun invoke(query: ApplicationState): PartnerChangeContentState
+    override operator fun invoke(query: ApplicationState): PartnerChangeContentState?
     {
-        return query.toPartnerChangeModalState()
+        return toPartnerChangeModalState(query)
     }
 }
