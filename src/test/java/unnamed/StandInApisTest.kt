@@ -71,16 +71,16 @@ class StandInApisTest {
         val info = SignInfo("d1")
         repository.saveToken("+44 7700 900100", info)
         val partner = UserContact("p1", "North Fleet", "office@northfleet.example", "+447700900100", false)
-        assertEquals(partner to UserContact.ContactMethod.PHONE, events.poll(5, TimeUnit.SECONDS))
+        assertEquals(partner to UserContact.ContactMethod.PHONE, events.also { q -> awaitMain { q.isNotEmpty() } }.poll())
         repository.saveToken("nobody@example.com", info)
-        assertEquals(SupportMessage(titleId = com.ixratia.groundio.R.string.home_profile_settings_partner_not_found_error), events.poll(5, TimeUnit.SECONDS))
+        assertEquals(SupportMessage(titleId = com.ixratia.groundio.R.string.home_profile_settings_partner_not_found_error), events.also { q -> awaitMain { q.isNotEmpty() } }.poll())
 
         repository.updateProfile(partner.id, info) { results.put(it) }
-        assertEquals(Result<Unit>(Unit), results.poll(5, TimeUnit.SECONDS))
+        assertEquals(Result<Unit>(Unit), results.also { q -> awaitMain { q.isNotEmpty() } }.poll())
         repository.deleteTransfer(info) { results.put(it) }
-        assertEquals(Result<Unit>(Unit), results.poll(5, TimeUnit.SECONDS))
+        assertEquals(Result<Unit>(Unit), results.also { q -> awaitMain { q.isNotEmpty() } }.poll())
         repository.deleteTransfer(info) { results.put(it) }
-        assertEquals(404, (Result.exceptionOrNull(results.poll(5, TimeUnit.SECONDS)!!.value) as HttpException).code())
+        assertEquals(404, (Result.exceptionOrNull(results.also { q -> awaitMain { q.isNotEmpty() } }.poll()!!.value) as HttpException).code())
     }
 
     @Test
