@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.ixratia.coreandroid.ui.ReduxEditText
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
 import com.ixratia.groundio.design.WheelyBigButtonView
 import com.ixratia.uilib.components.WheelyListItem
@@ -19,7 +20,7 @@ import com.ixratia.uilib.components.WheelyListItem
 class PartnerChangeView(
     activity: Activity,
     val parent: ViewGroup
-) : LayoutHolder<ApplicationState>(
+) : LayoutHolder(
     parent,
     R.layout.view_home_profile_settings_partner_change_search,
     null
@@ -45,20 +46,20 @@ class PartnerChangeView(
         R.id.mdt_dialog_content
     )
 
-    private val modalController = ModalController(owner) {
-        WebPageHost(dialogContent, stateMapper = PartnerModalSelector)
+    private val modalController = AnimatedViewController(lifecycle) {
+        WebPageHost(dialogContent, stateMapper = OnboardingWebViewSelector)
     }
 
     init {
         inputField.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        setupRootView(view)
+        view.isClickable = true
 
         descriptionText.setOnClickListener {
             dispatch(PartnerChangeAction.ShowInstructions)
         }
 
         searchButton.setOnClickListener {
-            dispatch(PartnerChangeAction.InitiateSearch)
+            dispatch(PartnerChangeAction.SearchPartner(inputField.text.toString()))
         }
 
         inputField.hint = context.getString(R.string.home_profile_settings_input_hint)
@@ -67,16 +68,16 @@ class PartnerChangeView(
         searchInput.trailingContentStub.inflateLayout(R.layout.trail_clear)
 
         clearIcon.setOnClickListener {
-            inputField.value = ""
+            inputField.setText("")
         }
         // Hidden at start; later it follows whether the query is non-empty.
         clearIcon.visibility = resolveSpacing(false)
 
         bindEditText(
             this,
-            editText = inputField,
+            view = inputField,
             selector = SearchQuerySelector,
-            actionBuilder = updateQuery
+            mapper = updateQuery
         )
 
         observeState(this, ModalStateMapper, ::handlePartnerChangeSearch)
@@ -93,19 +94,20 @@ class PartnerChangeView(
                 modalController.setVisible(state.modalState != null)
                 clearIcon.visibility = resolveSpacing(state.query.isNotEmpty())
             }
+            else -> Unit
         }
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onShow() {
+        super.onShow()
         val inputMethodManager =
             parent.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.showSoftInput(parent, 0)
     }
 
-    override fun onDismissed() {
+    override fun onHide() {
         // Drops store subscriptions so a dismissed screen stops receiving state updates.
-        subscriptions.clear()
-        hideKeyboard(parent)
+        lifecycle.stop()
+        DialogManager.hideKeyboard(parent)
     }
 }

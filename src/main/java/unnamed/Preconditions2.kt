@@ -5,6 +5,10 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 
 object Preconditions2 {
+    /** The default transition: none. */
+    @JvmField
+    val DEFAULT: Transition? = null
+
     @JvmStatic
     fun boundsUpdate(bounds: LatLngBounds, width: Int, height: Int, padding: Int): CameraUpdate =
         CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)

@@ -1,6 +1,10 @@
 package unnamed
 
+import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
+import com.ixratia.groundio.design.WheelyBigButtonView
+import com.ixratia.uilib.components.WheelyListItem
 import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -17,6 +21,8 @@ import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.P
 import com.ixratia.groundio.launch.LaunchActivity
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import stubs.EarningsEndpoints
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +85,25 @@ class ProfileTest {
         assertEquals("p1", (content() as PartnerChangeContentState.Request).partner.id)
 
         app.store.dispatch(PartnerChangeAction.ChangePartner)
+        awaitMain { content() == null }
+        assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
+    }
+
+    @Test
+    fun thePartnerPageSearchesWhatIsTypedAndSendsTheRequest() {
+        openPartnerChange()
+        val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = activity.findViewById<WheelyBigButtonView>(R.id.partner_search_button)
+        assertFalse(search.isEnabled)
+        activity.findViewById<WheelyListItem>(R.id.partner_search_input).input.setText("+44 7700 900100")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(search.isEnabled)
+        search.performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.partner_request_name)?.text == "North Fleet" }
+        activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
         awaitMain { content() == null }
         assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
     }

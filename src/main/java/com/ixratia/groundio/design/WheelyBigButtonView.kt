@@ -31,6 +31,11 @@ class WheelyBigButtonView constructor(
         applyColors(appearance.colorRes, appearance.drawableRes)
     }
 
+    /** While a request runs the button takes no clicks. */
+    fun setProgress(inProgress: Boolean) {
+        isClickable = !inProgress
+    }
+
     /**
      * Indices refer to positions in bigButtonStateAttrs: 0 enabled, 1 appearance, 2 hovered, 3
      * text.

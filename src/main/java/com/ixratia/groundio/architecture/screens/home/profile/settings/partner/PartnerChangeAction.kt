@@ -20,6 +20,10 @@ internal sealed class PartnerChangeAction: ChangeAction {
         val query: String
     ): PartnerChangeAction()
 
+    /** The driver asks how a partner change works. */
+    @Keep
+    object ShowInstructions: PartnerChangeAction()
+
     @Keep
     object ChangePartner: PartnerChangeAction() {
         /**
