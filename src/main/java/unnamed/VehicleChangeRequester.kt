@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * Keeps at most one vehicle change request in flight; a new request cancels the previous one.
  */

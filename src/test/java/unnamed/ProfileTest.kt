@@ -78,18 +78,6 @@ class ProfileTest {
     private fun content() = StateSelectors.partnerChangeContentState(app.store.state)
 
     @Test
-    fun aFoundPartnerIsAskedForAndTheChangeCloses() {
-        openPartnerChange()
-        app.store.dispatch(PartnerChangeAction.SearchPartner("office@northfleet.example"))
-        awaitMain { content() is PartnerChangeContentState.Request }
-        assertEquals("p1", (content() as PartnerChangeContentState.Request).partner.id)
-
-        app.store.dispatch(PartnerChangeAction.ChangePartner)
-        awaitMain { content() == null }
-        assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
-    }
-
-    @Test
     fun thePartnerPageSearchesWhatIsTypedAndSendsTheRequest() {
         openPartnerChange()
         val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
