@@ -15,6 +15,8 @@ object HomeModalReducer : Reducer<HomeAction, HomeModalState?, ApplicationState>
                 HomeModalState.DigitalPermitInput("", action.goOnlineOnSuccess)
             is com.ixratia.groundio.architecture.screens.home.HomeAction.ShowAssistant ->
                 HomeModalState.Assistant(assistantContext = action.assistantContext)
+            HomeModalAction.Close -> null
+            is DigitalPermitActions.UpdateCode -> (state as? HomeModalState.DigitalPermitInput)?.copy(code = action.code) ?: state
             else -> state
         }
 }

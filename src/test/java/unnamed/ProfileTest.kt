@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.design.WheelyBigButtonView
@@ -94,6 +95,27 @@ class ProfileTest {
         activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
         awaitMain { content() == null }
         assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
+    }
+
+    @Test
+    fun aDigitalPermitCodeIsRegisteredAndAnUnknownOneRefused() {
+        app.store.dispatch(HomeAction.ShowDigitalPermitInput(false))
+        val page = DigitalPermitView(activity, activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        val input = activity.findViewById<TextView>(R.id.digital_permit_input)
+        val done = activity.findViewById<View>(R.id.digital_permit_done)
+        input.text = "TP-999"
+        shadowOf(Looper.getMainLooper()).idle()
+        done.performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.popup_message_text) != null }
+        assertEquals("No taxi pass TP-999", activity.findViewById<TextView>(R.id.popup_message_text).text.toString())
+
+        input.text = "TP-100"
+        shadowOf(Looper.getMainLooper()).idle()
+        done.performClick()
+        awaitMain { StateSelectors.homeScreen(app.store.state)?.modalState == null }
+        assertEquals("TP-100", BackendGroundApp.backend.state.driverTaxiPass["d1"])
     }
 
     @Test

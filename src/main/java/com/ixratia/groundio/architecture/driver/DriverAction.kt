@@ -10,4 +10,8 @@ sealed class DriverAction : DriverAction2 {
     object EnsureDriver : DriverAction(), EnsureDriverAction {
         override fun toString() = this::class.java.simpleName
     }
+
+    /** Registers the digital permit code; goes online after it when asked. */
+    @Keep
+    data class SubmitTaxiPass(val code: String, val goOnlineOnSuccess: Boolean) : DriverAction()
 }
