@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.HomeAction
@@ -23,6 +24,7 @@ import com.ixratia.groundio.launch.LaunchActivity
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import stubs.EarningsEndpoints
 import org.junit.Test
@@ -61,6 +63,17 @@ class ProfileTest {
     fun theLoadedDriversEarningsCountTodayAndThisWeek() {
         awaitMain { StateSelectors.driverEarningsState(app.store.state)?.earnings != null }
         assertEquals(DriverEarnings(12.5, 12.5, "GBP"), StateSelectors.driverEarningsState(app.store.state)?.earnings)
+    }
+
+    @Test
+    fun loggingOutFromTheProfileReachesOnboardingSignedOut() {
+        app.store.dispatch(ProfileAction.ShowSettings)
+        // The settings' logout row's action.
+        app.store.dispatch(ActionSheetAction.ShowLogout)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Onboarding }
+        assertNull(ServiceLocator.tokens.accessToken())
     }
 
     @Test
