@@ -1,0 +1,142 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixratia.groundio.design.WheelyBigButtonView
+import com.ixratia.uilib.components.WheelyListItem
+import com.google.gson.Gson
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.home.HomeAction
+import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
+import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeAction
+import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
+import com.ixratia.groundio.launch.LaunchActivity
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import stubs.EarningsEndpoints
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A signed-in driver's profile tab: earnings, and the partner change opened from its settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class ProfileTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val activity: SingleScreenActivity
+
+    init {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
+            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
+        ))
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+        }
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
+        BackendGroundApp.backend.earnings.journeys.remove("d1")
+        BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP"))
+        BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP"))
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Profile))
+    }
+
+    @Test
+    fun theLoadedDriversEarningsCountTodayAndThisWeek() {
+        awaitMain { StateSelectors.driverEarningsState(app.store.state)?.earnings != null }
+        assertEquals(DriverEarnings(12.5, 12.5, "GBP"), StateSelectors.driverEarningsState(app.store.state)?.earnings)
+    }
+
+    @Test
+    fun loggingOutFromTheProfileReachesOnboardingSignedOut() {
+        app.store.dispatch(ProfileAction.ShowSettings)
+        // The settings' logout row's action.
+        app.store.dispatch(ActionSheetAction.ShowLogout)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Onboarding }
+        assertNull(ServiceLocator.tokens.accessToken())
+    }
+
+    @Test
+    fun closingAnIncentivesFeedbackStopsAskingForIt() {
+        app.store.dispatch(ProfileAction.ShowIncentiveDetails(Incentive()))
+        ActionClickListener.incentiveFeedbackClick.onClick(activity.window.decorView)
+        val details = (StateSelectors.homeState(app.store.state) as HomeState.Profile).modalViewState as ProfileModalViewState.IncentiveDetails
+        assertEquals(SendFeedbackStatus.NoValue, details.state.feedback.status)
+    }
+
+    private fun openPartnerChange() {
+        app.store.dispatch(ProfileAction.ShowSettings)
+        app.store.dispatch(SettingsAction.ShowChangePartnerView)
+    }
+
+    private fun content() = StateSelectors.partnerChangeContentState(app.store.state)
+
+    @Test
+    fun thePartnerPageSearchesWhatIsTypedAndSendsTheRequest() {
+        openPartnerChange()
+        val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = activity.findViewById<WheelyBigButtonView>(R.id.partner_search_button)
+        assertFalse(search.isEnabled)
+        activity.findViewById<WheelyListItem>(R.id.partner_search_input).input.setText("+44 7700 900100")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(search.isEnabled)
+        search.performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.partner_request_name)?.text == "North Fleet" }
+        activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
+        awaitMain { content() == null }
+        assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
+    }
+
+    @Test
+    fun aDigitalPermitCodeIsRegisteredAndAnUnknownOneRefused() {
+        app.store.dispatch(HomeAction.ShowDigitalPermitInput(false))
+        val page = DigitalPermitView(activity, activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        val input = activity.findViewById<TextView>(R.id.digital_permit_input)
+        val done = activity.findViewById<View>(R.id.digital_permit_done)
+        input.text = "TP-999"
+        shadowOf(Looper.getMainLooper()).idle()
+        done.performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.popup_message_text) != null }
+        assertEquals("No taxi pass TP-999", activity.findViewById<TextView>(R.id.popup_message_text).text.toString())
+
+        input.text = "TP-100"
+        shadowOf(Looper.getMainLooper()).idle()
+        done.performClick()
+        awaitMain { StateSelectors.homeScreen(app.store.state)?.modalState == null }
+        assertEquals("TP-100", BackendGroundApp.backend.state.driverTaxiPass["d1"])
+    }
+
+    @Test
+    fun anUnknownPartnerEndsTheSearchWithNotFound() {
+        openPartnerChange()
+        app.store.dispatch(PartnerChangeAction.SearchPartner("nobody@nowhere.example"))
+        awaitMain { (content() as PartnerChangeContentState.Search).isProgress.not() }
+        assertEquals(app.getString(R.string.home_profile_settings_partner_not_found_error),
+            activity.findViewById<TextView>(R.id.popup_message_title).text.toString())
+    }
+}
