@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.crypto.tink.subtle.Hex
+
 /**
  * Holds the bytes decoded from a fixed hex literal; the value is built once, when the object is
  * first loaded.
  */
 object ColorPalette2 {
     @JvmField
-    val BLUE = HexBytes.decoder.fromHex("000000ffff")
+    val BLUE = Hex.decode("000000ffff")
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.constraintlayout.motion.widget.SplineSet;
+import androidx.constraintlayout.widget.ConstraintAttribute;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -12,7 +15,7 @@ public abstract class ConstraintDescriptor
     public int targetId;
     public int order;
     public String tag;
-    public HashMap<String, CustomAttribute> customAttributes;
+    public HashMap<String, ConstraintAttribute> customAttributes;
     
     public ConstraintDescriptor() {
         this.viewId = -1;
@@ -39,5 +42,5 @@ public abstract class ConstraintDescriptor
     @Override
     public abstract ConstraintDescriptor clone();
     
-    public abstract void applyCustomValues(final HashMap<String, ViewValue> p0);
+    public abstract void applyCustomValues(final HashMap<String, SplineSet> p0);
 }

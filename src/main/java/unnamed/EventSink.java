@@ -11,4 +11,11 @@ public interface EventSink {
     void onRemoved(int i, int i2);
 
     void onMoved(int i, int i2);
+
+    /**
+     * Receives log entries and flushes them on request.
+     */
+    void flush();
+
+    void push(LogEntry entry);
 }

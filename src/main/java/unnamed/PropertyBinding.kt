@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VersioningLruCache.DataHolder
+
 /**
  * A binding reads and writes one property on a DataHolder; holder may stay null.
  */

@@ -17,4 +17,7 @@ object Styleables {
 
     @JvmField
     val RADIO_STYLEABLE: IntArray = R.styleable.WheelyRadioListItem
+
+    @JvmField
+    val POPUP_WINDOW: IntArray = androidx.appcompat.R.styleable.PopupWindow
 }

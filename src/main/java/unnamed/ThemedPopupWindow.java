@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.PopupWindowCompat;
+
 public class ThemedPopupWindow extends PopupWindow {
 
     public ThemedPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -16,14 +19,14 @@ public class ThemedPopupWindow extends PopupWindow {
         // The overlap setting is applied only when the style sets it, leaving the platform default
         // otherwise.
         if (obtainStyledAttributes.hasValue(2)) {
-            PopupWindowHelper.setOverlapAnchor(this,
+            PopupWindowCompat.setOverlapAnchor(this,
                     obtainStyledAttributes.getBoolean(2, false));
         }
         int resourceId;
         Drawable drawable;
         // A resource id goes through ResourceLoader; otherwise the inline drawable is used.
         if (obtainStyledAttributes.hasValue(0) && (resourceId = obtainStyledAttributes.getResourceId(0, 0)) != 0) {
-            drawable = ResourceLoader.getDrawable(context, resourceId);
+            drawable = AppCompatResources.getDrawable(context, resourceId);
         } else {
             drawable = obtainStyledAttributes.getDrawable(0);
         }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the scope objects.
+ */
+open class BaseScope

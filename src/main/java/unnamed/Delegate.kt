@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The delegate a [ListenerWrapper] adapts to a [ServiceApi.Listener].
+ */
+interface Delegate

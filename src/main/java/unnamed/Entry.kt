@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An entry that a consumer such as [NoOpConsumer] takes.
+ */
+interface Entry

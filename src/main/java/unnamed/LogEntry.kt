@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One entry that an [EventSink] takes.
+ */
+interface LogEntry

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Releases what it holds.
+ */
+interface Releaser {
+    fun release()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A service API whose events a [Listener] receives.
+ */
+interface ServiceApi {
+
+    interface Listener
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A settings entry that a [SettingsProvider] supplies.
+ */
+interface SettingsEntry

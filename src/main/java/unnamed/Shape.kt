@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A shape that a [ShapeProvider] hands out.
+ */
+interface Shape

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Gives the shape for a given depth.
+ */
+interface ShapeProvider {
+    fun get(depth: Int): Shape
+}

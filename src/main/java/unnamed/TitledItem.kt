@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * An item with a title, which may be null.
+ */
+interface TitledItem {
+    val title: String?
+}
