@@ -3,15 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction;
-import com.ixratia.groundio.architecture.screens.home.profile.incentivedetails.IncentiveFeedbackView;
 import com.ixratia.groundio.architecture.screens.home.support.SupportAction;
 
 public final class ActionClickListener implements View.OnClickListener {
 
     public static final ActionClickListener dropoffPickerClick;
 
-    public static final ActionClickListener incentiveFeedbackClick;
-    
     public static final ActionClickListener supportClick;
 
     public final int switching_field;
@@ -26,18 +23,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActionDispatcher2.dispatch(DropoffPickerAction.GotoRailwayStations.INSTANCE);
                 return;
             }
-            case 1: {
-                int n = IncentiveFeedbackView.NO_VALUE;
-                ActionDispatcher2.dispatch(IncentiveFeedbackAction.Close.INSTANCE);
-                return;
-            }
             default: ActionDispatcher2.dispatch(SupportAction.ShowFaq.INSTANCE);
         }
     }
 
     static {
         dropoffPickerClick = new ActionClickListener(0);
-        incentiveFeedbackClick = new ActionClickListener(1);
         supportClick = new ActionClickListener(2);
     }
 
