@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
-public class HideOnAnimationEndListener implements Animation.AnimationListener {
-    public final InAppViewImpl owner;
+import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper;
 
-    public HideOnAnimationEndListener(InAppViewImpl inAppViewImpl) {
+public class HideOnAnimationEndListener implements Animation.AnimationListener {
+    public final DefaultInAppMessageViewWrapper owner;
+
+    public HideOnAnimationEndListener(DefaultInAppMessageViewWrapper inAppViewImpl) {
         owner = inAppViewImpl;
     }
 
@@ -20,9 +22,9 @@ public class HideOnAnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.view.clearAnimation();
-        owner.view.setVisibility(View.GONE);
-        owner.onHidden();
+        owner.getInAppMessageView().clearAnimation();
+        owner.getInAppMessageView().setVisibility(View.GONE);
+        owner.closeInAppMessageView();
     }
 
     @Override
