@@ -4,10 +4,13 @@ import android.location.Location;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Function1 adapted to several callback interfaces; kind selects accept's branch.
  */
-public final class CallbackAdapter4 implements ValueConsumer, ValueCallback, RunnableAction {
+public final class CallbackAdapter4 implements ValueConsumer {
     public final Function1 callback;
     public final int kind;
 
@@ -16,10 +19,9 @@ public final class CallbackAdapter4 implements ValueConsumer, ValueCallback, Run
         this.callback = callback;
     }
 
-    @Override
     public void onValue(Object obj) {
         Function1 function = this.callback;
-        Preconditions.checkParameterNotNull(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
@@ -30,7 +32,7 @@ public final class CallbackAdapter4 implements ValueConsumer, ValueCallback, Run
             case 2: {
                 Function1 listener = this.callback;
                 RxOptional optional = (RxOptional) obj;
-                Preconditions.checkParameterNotNull(listener, "$listener");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 Location location = (Location) optional.value;
                 if (location != null) {
                     listener.invoke(Analytics.toPoint(location));
@@ -40,21 +42,12 @@ public final class CallbackAdapter4 implements ValueConsumer, ValueCallback, Run
             default: {
                 Function1 onCompress = this.callback;
                 File file = (File) obj;
-                Preconditions.checkParameterNotNull(onCompress, "$onCompress");
+                Intrinsics.checkNotNullParameter(onCompress, "$onCompress");
                 // Any other kind requires a non-null file and passes it to the compress callback.
-                Preconditions.checkNotNullValue(file, "it");
+                Intrinsics.checkNotNullExpressionValue(file, "it");
                 onCompress.invoke(file);
                 return;
             }
         }
-    }
-
-    @Override
-    public void run() {
-        // Reports completion with a unit Outcome.
-        Function1 onResult = this.callback;
-        Preconditions.checkParameterNotNull(onResult, "$onResult");
-        UnitValue unit = UnitValue.INSTANCE;
-        onResult.invoke(new Outcome<>(unit));
     }
 }
