@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A callback for values of type [T] that a [ScopedListener] holds.
+ */
+interface Callback<T>

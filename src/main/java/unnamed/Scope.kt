@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The scope a [ScopedListener] belongs to.
+ */
+interface Scope
