@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Autocomplete.Suggestion
+
 interface SuggestionSource {
     suspend fun load(request: SuggestionRequest): Suggestion
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Where a suggestion request comes from.
+ */
+interface Source
