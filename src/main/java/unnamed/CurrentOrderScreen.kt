@@ -35,4 +35,10 @@ class CurrentOrderScreen(
         callButton.setOnClickListener(DialPhoneClickListener(ride.client))
         buttons.presenter?.present(ride)
     }
+
+    private val chatDialog = AnimatedViewController(lifecycle) { ChatView(activity, activity.findViewById(R.id.mdt_dialog_content)) }
+
+    init {
+        observeState({ StateSelectors.currentOrderScreen(it) }) { chatDialog.setVisible(it.subState.modalState is com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState.Chat) }
+    }
 }

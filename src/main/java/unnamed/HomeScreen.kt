@@ -37,6 +37,12 @@ class HomeScreen(
         }
     }
 
+    private val faqModal = AnimatedViewController(lifecycle) { CommentButtonFactory(activity.findViewById(R.id.mdt_dialog_content))() }
+
+    init {
+        observeState({ StateSelectors.homeScreen(it) }) { faqModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Faq) }
+    }
+
     override fun unbind() {
         tab?.unbind()
         super.unbind()
