@@ -1,16 +1,18 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
-public final class PersistedEvent extends StoredEvent {
+public final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
     public final long eventId;
-    public final EventPayload event;
+    public final EventInternal event;
     public final TransportContext transportContext;
 
     /**
      * Context and event must be non-null; equals and hashCode rely on that.
      */
-    public PersistedEvent(long eventId, TransportContext transportContext, EventPayload event) {
+    public PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
         this.eventId = eventId;
         Objects.requireNonNull(transportContext, "Null transportContext");
         this.transportContext = transportContext;
@@ -24,12 +26,12 @@ public final class PersistedEvent extends StoredEvent {
     }
 
     @Override
-    public EventPayload getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
 
     @Override
-    public long getEventId() {
+    public long getId() {
         return this.eventId;
     }
 
@@ -40,9 +42,9 @@ public final class PersistedEvent extends StoredEvent {
         }
         // Compares against any StoredEvent through its getters, so another implementation with
         // equal id, context and event counts as equal.
-        if (o instanceof StoredEvent) {
-            StoredEvent storedEvent = (StoredEvent) o;
-            if (this.eventId != storedEvent.getEventId() || !this.transportContext.equals(storedEvent.getTransportContext()) || !this.event.equals(storedEvent.getEvent())) {
+        if (o instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) {
+            com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent storedEvent = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) o;
+            if (this.eventId != storedEvent.getId() || !this.transportContext.equals(storedEvent.getTransportContext()) || !this.event.equals(storedEvent.getEvent())) {
                 return false;
             }
             return true;
@@ -60,7 +62,7 @@ public final class PersistedEvent extends StoredEvent {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("PersistedEvent{id=").append(this.eventId).append(", transportContext=").append(this.transportContext).append(", event=");
+        StringBuilder builder = new StringBuilder("PersistedEvent{id=").append(this.eventId).append(", transportContext=").append(this.transportContext).append(", event=");
         return builder.append(this.event).append("}").toString();
     }
 }
