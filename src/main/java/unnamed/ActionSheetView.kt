@@ -477,6 +477,7 @@ internal class ActionSheetView(
                 RideStops -> {
                     ActionSheetModel(
                         showHeader = false,
+                        optionsViewHolderFactory = RideStopsViewHolder.Creator,
                         secondaryButton = closeButton()
                     )
                 }

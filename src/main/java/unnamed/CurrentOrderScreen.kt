@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
 
 /**
  * The screen for CurrentScreenState.CurrentOrder: the ride the driver is on.
@@ -23,8 +26,25 @@ class CurrentOrderScreen(
 
     private val navigateButton: View = findViewById(R.id.current_order_navigate_button)
 
+    /** The modals the order's state names open over it in the activity's dialog container. */
+    private val modalContainer: ViewGroup = activity.findViewById(R.id.mdt_dialog_content)
+
+    private val supportModal = AnimatedViewController(lifecycle) {
+        HomeSupportView(modalContainer) { (StateSelectors.currentOrderModalState(it) as CurrentOrderModalState.Support).supportState }
+    }
+
+    private val mapSettingsModal = AnimatedViewController(lifecycle) {
+        MapSettingsView(modalContainer) { (it.currentScreenState as? CurrentScreenState.CurrentOrder)?.mapSettings ?: MapSettingsState() }
+    }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
+        observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
+    }
+
+    private fun showModal(modal: CurrentOrderModalState?) {
+        supportModal.setVisible(modal is CurrentOrderModalState.Support)
+        mapSettingsModal.setVisible(modal is CurrentOrderModalState.MapSettings)
     }
 
     private fun showRide(ride: Ride) {

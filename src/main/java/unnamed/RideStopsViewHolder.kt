@@ -26,7 +26,7 @@ class RideStopsViewHolder(container: ViewGroup) :
      */
     private val stopsAdapter = DiffListAdapter<IconListItemViewHolder>(hasStableIds = true)
 
-    private val stopsMapper = StopsMapper(context, Alignment)
+    private val stopsMapper = StopsMapper(context, RouteTitleFormatter)
 
     private val stringProvider = StringProvider()
 
@@ -35,15 +35,15 @@ class RideStopsViewHolder(container: ViewGroup) :
         listView.adapter = stopsAdapter
         // Vertical and not reversed, so stops show in list order.
         listView.layoutManager = LinearLayoutManager(listView.context, RecyclerView.VERTICAL, false)
-        RecyclerViewUtils.setup(listView)
+        RecyclerViewUtils.applyDefaults(listView)
 
         // re-render only when the stops part of the current ride changes
-        observeDistinct(this, ApplicationState::toCurrentOrderRide, { ride: Ride ->
-            Pair2(Pair2(ride.dropoff, ride.stops), ride.countryCode)
+        observeDistinctState(this, StateSelectors::currentRide, { ride: Ride ->
+            Pair(Pair(ride.dropoff, ride.stops), ride.countryCode)
         }) { state ->
             val points = stopsMapper.toFeature(state.dropoff, state.stops, state.countryCode)
             // Pairs each point with its formatted text so the adapter does no formatting itself.
-            val pointsContent = points.map { RidePointListItem(it, stringProvider.format(it)) }
+            val pointsContent = points.map { RidePointListItem(it, stringProvider.resolve(it)) }
             // Diffed against the previous list, so only changed stops redraw.
             stopsAdapter.submitList(pointsContent)
         }

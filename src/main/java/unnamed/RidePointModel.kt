@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * One point of a ride's route as a list row: its text, the leading icon and the row's extras.
+ */
+data class RidePointModel(
+    val content: RouteItemText,
+    val iconRes: Int,
+    val chevronVisible: Boolean = false,
+    val dividerVisible: Boolean = true,
+    val trailingIconRes: Int? = null,
+    val clickAction: Action? = null
+)

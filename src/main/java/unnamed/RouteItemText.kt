@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The title and optional subtitle shown for one route point.
+ */
+data class RouteItemText(val title: CharSequence, val subtitle: CharSequence?)
