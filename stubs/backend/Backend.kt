@@ -22,6 +22,7 @@ class Backend {
     private val sockets = mutableMapOf<String, MdtSocket>()
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
     val extraCharges = ExtraChargeEndpoints(state)
+    val receipts = ReceiptEndpoints(state)
     val partners = PartnerEndpoints()
     val uploads = PresignedUploads(UUID.randomUUID().toString())
     val auth = AuthEndpoints(state)
@@ -86,6 +87,7 @@ class Backend {
         }
         return driverEndpoints.handle(driverId, request) ?: extraCharges.handle(driverId, request)
             ?: partners.handle(driverId, request)
+            ?: receipts.handle(driverId, request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }

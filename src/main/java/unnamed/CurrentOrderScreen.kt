@@ -37,6 +37,8 @@ class CurrentOrderScreen(
         MapSettingsView(modalContainer) { (it.currentScreenState as? CurrentScreenState.CurrentOrder)?.mapSettings ?: MapSettingsState() }
     }
 
+    private val purchasesModal = AnimatedViewController(lifecycle) { PurchasesView(modalContainer) }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
@@ -45,6 +47,7 @@ class CurrentOrderScreen(
     private fun showModal(modal: CurrentOrderModalState?) {
         supportModal.setVisible(modal is CurrentOrderModalState.Support)
         mapSettingsModal.setVisible(modal is CurrentOrderModalState.MapSettings)
+        purchasesModal.setVisible(modal is CurrentOrderModalState.Purchases)
     }
 
     private fun showRide(ride: Ride) {

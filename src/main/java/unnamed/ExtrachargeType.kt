@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * As the server sends it.
+ * A kind of extra charge the ride takes (such as "parking" or "errand"), as the server sends it;
+ * [limit] caps the total price of its receipts when set.
  */
-class ExtrachargeType
+data class ExtrachargeType(val type: String, val limit: Double? = null)

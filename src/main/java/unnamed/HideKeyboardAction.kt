@@ -3,6 +3,6 @@ package unnamed
 internal class HideKeyboardAction(private val purchasesPriceView: PurchasesPriceView) : () -> Unit {
     override fun invoke() {
         // Hides the keyboard opened for the price field.
-        hideKeyboard(purchasesPriceView.priceInput)
+        purchasesPriceView.priceInput.hideKeyboard()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.EditText
+import androidx.core.view.doOnAttach
 
 internal class KeyboardHideRunnable(
     private val emailView: EditText,
@@ -8,6 +9,6 @@ internal class KeyboardHideRunnable(
 ) : Runnable {
     override fun run() {
         // Defers hiding the keyboard until the view is attached.
-        purchasesPriceView.runWhenAttached(HideKeyboardAction(purchasesPriceView))
+        purchasesPriceView.view.doOnAttach { HideKeyboardAction(purchasesPriceView)() }
     }
 }

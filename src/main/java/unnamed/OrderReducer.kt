@@ -38,6 +38,8 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
                     SupportState.Ride(MdtVersionData().appVersion.orEmpty(), action.supportPhone)
                 )
             )
+            is PurchasesAction -> (state.modalState as? CurrentOrderModalState.Purchases)
+                ?.let { state.copy(modalState = PurchasesReducer.reduce(action, it, appState)) } ?: state
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
             DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
             else -> state

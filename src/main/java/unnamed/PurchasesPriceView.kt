@@ -44,7 +44,7 @@ internal class PurchasesPriceView(
         containerView.findViewById<View>(R.id.purchase_price_upload_container).disableTouch()
 
         priceInputItem.onClick {
-            hideKeyboard(priceInput)
+            priceInput.hideKeyboard()
         }
 
         priceInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -57,14 +57,12 @@ internal class PurchasesPriceView(
 
         observeState(CurrentOrderRideSelector, CurrencyHandler(this))
 
-        uploadButton.setOnClickListener(ExceptionPolicy(parent) {
-            ActionDispatcher2.dispatch(PriceStateAction.UpdatePhotoFileRequest)
-        })
+        uploadButton.onClick(ReceiptPhotoAction)
 
         // Writes the stored price into the field, which fires the text watcher again.
-        initState(PriceValueSelector, PriceSetter(this))
+        PriceValueSelector(GroundApp.instance.store.state)?.let(PriceSetter(this))
 
-        observeDistinctState(PriceSelector, PhotoFileSelector) {
+        observeDistinctState(this, PriceSelector, PhotoFileSelector) {
             val photoFile = it.photoFile
             if (photoFile != null) {
                 // A pending decode is cancelled so an older photo cannot overwrite a newer one.
@@ -83,11 +81,11 @@ internal class PurchasesPriceView(
             }
         }
 
-        ViewRunnables.schedule(priceInput, KeyboardHideRunnable(priceInput, this))
+        priceInput.post(KeyboardHideRunnable(priceInput, this))
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
+    override fun unbind() {
+        super.unbind()
         // Clearing on unbind cancels any decode and recycles the bitmap.
         clearImage()
     }
@@ -99,6 +97,15 @@ internal class PurchasesPriceView(
         // The bitmap is recycled only after the view has dropped its reference to it.
         receiptBitmap?.recycle()
         receiptBitmap = null
+    }
+
+    private fun showReceipt(bitmap: Bitmap) {
+        receiptBitmap = bitmap
+        receiptImage.setImageBitmap(bitmap)
+    }
+
+    private fun showErrorIfNecessary(error: Throwable) {
+        ErrorReporter.warn("Unable to show the receipt photo: $error")
     }
 
     inner class PriceTextWatcher : TextWatcher {

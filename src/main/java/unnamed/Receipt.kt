@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * As the server sends it.
+ * One receipt as the purchases list and its full view show it: the extra charge and its price
+ * in the ride's currency.
  */
-class Receipt
+data class Receipt(val extracharge: Extracharge, val priceText: String)

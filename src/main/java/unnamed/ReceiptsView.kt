@@ -12,6 +12,8 @@ import com.ixratia.groundio.architecture.screens.currentorder.purchases.Purchase
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesStateAction
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.receipts.ReceiptsAction
 import com.ixratia.groundio.design.WheelyProgressNotificationView
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shows a ride's receipts in a three-column grid, with an optional limit message spanning the full
@@ -49,12 +51,12 @@ class ReceiptsView(
     val ridesTryAgain = view.findViewById<TextView>(R.id.receipts_try_again)
     val actionsContainer = view.findViewById<View>(R.id.receipts_actions_container)
 
-    ViewBinder.bind(view)
+    WindowInsetsHelper.prepare(view)
 
     val actionController = ReceiptsLoader(
-      dataSource = ReceiptsDataSource(context, { NetworkServices.api() }, { NetworkServices.scheduler() }),
+      dataSource = ReceiptsDataSource(context, { ServiceLocator.receiptsApi }, { Schedulers.io() }),
       errorMapper = {
-        context.toErrorMessage(it.toApiError())
+        errorMessage(it)
       }
     )
 
@@ -63,16 +65,16 @@ class ReceiptsView(
     lifecycle.addListener(
       object : ViewLifecycle.Listener {
         override fun onStart() {
-          Services.instance.store.addMiddleware<MiddlewareKey>(actionController)
+          GroundApp.instance.store.subscribe<ReceiptsScreenAction>(actionController)
           actionController.initialize()
         }
 
         override fun onStop() {
-          val store = Services.instance.store
+          val store = GroundApp.instance.store
           // Dispose runs before removal so no in-flight work reaches a store that no longer routes
           // through the loader.
           actionController.dispose()
-          store.removeMiddleware<MiddlewareKey>(actionController)
+          store -= actionController
         }
 
         override fun onDestroy() {}
@@ -85,8 +87,8 @@ class ReceiptsView(
 
     observeState(
       { state ->
-        val receipts = state.purchasesState as? PurchasesState.Receipts
-        val ride = state.ride
+        val receipts = (StateSelectors.currentOrderModalState(state) as? CurrentOrderModalState.Purchases)?.subState as? PurchasesState.Receipts
+        val ride = StateSelectors.currentRide(state)
         // Nothing renders until both receipts state and ride are present; a null pair skips the
         // update.
         if (receipts != null && ride != null) Pair(receipts, ride) else null
@@ -101,12 +103,12 @@ class ReceiptsView(
         val showNoReceipts = !state.isError && !state.isLoading && state.extracharges.isEmpty()
         // During loading or error the parking button stays visible but has no action, so it
         // appears disabled rather than vanishing.
-        val addParkingButton = ReceiptsViewState.ButtonViewModel(
+        val addParkingButton = ReceiptsViewModel.ButtonViewModel(
           action = addParkingAction.takeIf { !state.isError && !state.isLoading },
           isVisible = state.isError || state.isLoading || addParkingAction != null,
           alpha = priceCalculator.calculatePrice(state, addParkingAction != null)
         )
-        val addPurchaseButton = ReceiptsViewState.ButtonViewModel(
+        val addPurchaseButton = ReceiptsViewModel.ButtonViewModel(
           action = addPurchaseAction.takeIf { !state.isError && !state.isLoading },
           // While loading or failed, the button follows the ride's assistant option
           isVisible = if (!state.isError && !state.isLoading) {
@@ -116,10 +118,10 @@ class ReceiptsView(
           },
           alpha = priceCalculator.calculatePrice(state, addPurchaseAction != null)
         )
-        val viewState = ReceiptsViewState(
+        val viewState = ReceiptsViewModel(
           receipts = priceCalculator.createReceipts(state, currencyCode = ride.currency_code ?: ""),
           limitMessage = priceCalculator.checkLimit(state, currencyCode = ride.currency_code ?: ""),
-          showLoading = !state.isError && state.isLoading,
+          showProgress = !state.isError && state.isLoading,
           showError = state.isError,
           showNoReceipts = showNoReceipts,
           addParkingButton = addParkingButton,
@@ -129,12 +131,12 @@ class ReceiptsView(
         // The limit message, when present, is put before all receipts so it occupies the first
         // grid row.
         adapter.submitList(
-          viewState.receipts.map { ReceiptItem(it, Services.instance.coreComponent.imageLoader, itemWidth) }
+          viewState.receipts.map { ReceiptItem(it, GroundApp.instance.coreComponent.imageLoader, itemWidth) }
             .let { items -> viewState.limitMessage?.let { listOf(LimitMessageItem(it)) + items } ?: items }
         )
 
         loadingFailedView.visibility = viewState.showError.toVisibility()
-        progressView.visibility = viewState.showLoading.toVisibility()
+        progressView.visibility = viewState.showProgress.toVisibility()
         emptyView.visibility = viewState.showNoReceipts.toVisibility()
 
         addParkingView.apply {
@@ -172,7 +174,7 @@ class ReceiptsView(
       spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
           // The limit item takes the full span count; every other item takes one column.
-          return when (this@ReceiptsView.adapter.getItem(position).layoutRes) {
+          return when (this@ReceiptsView.adapter.getItem(position).getLayoutRes()) {
             R.layout.item_purchases_limit -> spanCount
             else -> 1
           }
@@ -183,31 +185,31 @@ class ReceiptsView(
     receiptsList.adapter = adapter
 
     // Progress starts immediately, before the first state arrives.
-    progressView.showProgress()
+    progressView.showLoadingMessage()
 
-    ridesTryAgain.text = SpanBuilder().apply {
+    ridesTryAgain.text = TextSpanBuilder().apply {
       pushSpan(UnderlineSpan())
-      appendText(ridesTryAgain.context.getString(R.string.receipts_try_again))
+      append(ridesTryAgain.context.getString(R.string.receipts_try_again))
       applyTopSpan()
     }.build()
 
     ridesTryAgain.onClick { ActionDispatcher.dispatch(ReceiptsAction.FetchExtracharges) }
   }
 
-  private fun addParkingClickListener(state: ReceiptsViewState): (View) -> Unit {
+  private fun addParkingClickListener(state: ReceiptsViewModel): (View) -> Unit {
     return {
       state.addParkingButton.action?.let { ActionDispatcher.dispatch(it) }
     }
   }
 
-  private fun addPurchaseClickListener(state: ReceiptsViewState): (View) -> Unit {
+  private fun addPurchaseClickListener(state: ReceiptsViewModel): (View) -> Unit {
     return {
       state.addPurchaseButton.action?.let { ActionDispatcher.dispatch(it) }
     }
   }
 
-  override fun onAttach() {
-    super.onAttach()
+  override fun bind() {
+    super.bind()
     // Each attach triggers a fresh fetch, so returning to the view reloads extracharges.
     ActionDispatcher.dispatch(ReceiptsAction.FetchExtracharges)
   }

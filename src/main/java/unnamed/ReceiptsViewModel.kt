@@ -4,7 +4,7 @@ package unnamed
  * Display state for the receipts list, its progress, error and empty views, and two add buttons.
  */
 data class ReceiptsViewModel(
-    val receipts: List<ReceiptItem>,
+    val receipts: List<Receipt>,
     val limitMessage: String?,
     val showProgress: Boolean,
     val showError: Boolean,

@@ -41,4 +41,6 @@ object ServiceLocator {
     val driverApi: DriverApi by lazy { authorized.create(DriverApi::class.java) }
 
     val driverApiService: DriverApiService by lazy { authorized.create(DriverApiService::class.java) }
+
+    val receiptsApi: ReceiptsApi by lazy { authorized.create(ReceiptsApi::class.java) }
 }

@@ -60,6 +60,6 @@ class GoBackMiddlewareTest {
         assertEquals(ActionSheetState.DoneReminder(ride), sheet)
         assertEquals(emptyList<Action>(), dispatchedOnBack(PurchasesContext.MANAGEMENT))
         assertEquals(null, sheet)
-        assertEquals(emptyList<Action>(), dispatchedOnBack(PurchasesContext.BILLING, PurchasesState.FullView(Receipt())))
+        assertEquals(emptyList<Action>(), dispatchedOnBack(PurchasesContext.BILLING, PurchasesState.FullView(Receipt(Extracharge("e1", Url("u"), 1.0, "parking"), "1"))))
     }
 }

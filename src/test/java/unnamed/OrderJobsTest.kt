@@ -13,6 +13,22 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.uilib.components.WheelyIconListItem
+import android.graphics.Bitmap
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.externalactivity.ExternalActivityResultAction
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesStateAction
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.PriceStateAction
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.ReceiptAction
+import com.ixratia.groundio.service.MdtService
+import com.ixratia.uilib.components.WheelyListItem
+import java.io.File
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,7 +51,7 @@ class OrderJobsTest {
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
             .setup().get()
         app.store.dispatch(CurrentScreenAction.StartHome())
-        app.store.dispatch(RideOfferAction.DoRideSet(ride.copy(rideId = "r1", status = RideStatus2.SERVING)))
+        app.store.dispatch(RideOfferAction.DoRideSet(ride.copy(rideId = ride.rideId.ifEmpty { "r1" }, status = RideStatus2.SERVING)))
         idle()
         return activity
     }
@@ -72,5 +88,64 @@ class OrderJobsTest {
         app.store.dispatch(GoBackAction)
         idle()
         assertNull(StateSelectors.currentOrderModalState(app.store.state))
+    }
+
+    private fun purchases() = (StateSelectors.currentOrderModalState(app.store.state) as? CurrentOrderModalState.Purchases)?.subState
+
+    private fun photo() = File(app.cacheDir, "taken.jpg").also { file ->
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    private fun popupText(activity: SingleScreenActivity) =
+        (activity.popupNavigator.current as PopupBase).contentView.findViewById<TextView>(R.id.popup_message_text).text.toString()
+
+    @Test
+    fun anAcceptedRideTakesAReceiptPhotoWithItsPriceAndListsIt() {
+        val backend = BackendGroundApp.backend
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { false }
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard","currency_code":"EUR",
+            "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
+        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
+        awaitMain { StateSelectors.currentRide(app.store.state) != null }
+
+        ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.extrachargeTypes?.isNotEmpty() == true }
+        activity.findViewById<View>(R.id.receipts_add_parking).performClick()
+        idle()
+        activity.findViewById<WheelyListItem>(R.id.purchases_price_input_item).input.setText("12.5")
+        activity.findViewById<View>(R.id.purchases_price_upload).performClick()
+        assertEquals(ActionSheetState.GetPicture, app.store.state.actionSheetState)
+
+        // The camera hands back its photo; it is compressed and sent with the price.
+        ActionDispatcher.dispatch(ExternalActivityResultAction.OpenCameraResult(true, photo()))
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.extracharges?.size == 1 }
+        val receipt = backend.receipts.receipts.getValue("r1").single()
+        assertEquals(listOf("parking", "12.5"), listOf(receipt.get("type").asString, receipt.get("price").asString))
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.receipts_list).adapter!!.itemCount)
+        service.destroy()
+    }
+
+    @Test
+    fun aReceiptWithoutAPriceIsNotSentAndAFailedUploadShowsTheBackendsMessage() {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
+        val activity = launch(Ride().copy(rideId = "r9"))
+        ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
+        ActionDispatcher.dispatch(PurchasesStateAction.AddPurchase(ExtrachargeType("parking")))
+        ActionDispatcher.dispatch(PriceStateAction.ReceiptPhotoCompressed(photo()))
+        ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
+        idle()
+        assertEquals(activity.getString(R.string.purchases_price_empty), popupText(activity))
+
+        // The backend knows no ride r9, so it refuses the upload and the entry stays open.
+        ActionDispatcher.dispatch(PriceStateAction.UpdatePrice(3.0))
+        ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
+        awaitMain { popupText(activity) == "No order r9" }
+        assertEquals(3.0, (purchases() as PurchasesState.Price).price, 0.0)
     }
 }

@@ -5,10 +5,11 @@ import androidx.annotation.Keep
 import com.ixratia.groundio.architecture.popup.PopupActionType
 
 import unnamed.PopupProvider
+import unnamed.PurchasesAction
 import unnamed.StateAction
 
 @Keep
-sealed class ReceiptFullViewStateAction : StateAction {
+sealed class ReceiptFullViewStateAction : StateAction, PurchasesAction {
 
     @Keep
     object DeleteSucceeded : ReceiptFullViewStateAction(),

@@ -7,10 +7,11 @@ import com.ixratia.groundio.architecture.popup.PopupActionType
 import java.io.File
 
 import unnamed.PopupProvider
+import unnamed.PurchasesAction
 import unnamed.StateAction
 
 @Keep
-sealed class PriceStateAction : StateAction {
+sealed class PriceStateAction : StateAction, PurchasesAction {
 
     /**
      * Price arrives as a Double; no range or rounding is applied here.

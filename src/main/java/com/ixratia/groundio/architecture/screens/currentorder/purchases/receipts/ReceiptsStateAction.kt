@@ -6,10 +6,11 @@ import com.ixratia.groundio.architecture.screens.currentorder.purchases.Purchase
 
 import unnamed.Extracharge
 import unnamed.ExtrachargeType
+import unnamed.PurchasesAction
 import unnamed.StateAction
 
 @Keep
-sealed class ReceiptsStateAction : StateAction {
+sealed class ReceiptsStateAction : StateAction, PurchasesAction {
 
     @Keep
     data class UpdateExtrachargeTypes(val extrachargeTypes: List<ExtrachargeType>) :
