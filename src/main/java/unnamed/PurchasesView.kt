@@ -11,8 +11,8 @@ import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.Re
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The purchases modal of the current order: the receipts list or a purchase's price entry, as
- * its state says; while shown, the receipt photo, upload and delete steps run.
+ * The purchases modal of the current order: the receipts list, a purchase's price entry or a
+ * receipt's full view, as its state says; while shown, the receipt photo, upload and delete steps run.
  */
 class PurchasesView(container: ViewGroup) :
     LayoutHolder(container, R.layout.view_purchases), StoreBindingHost, PostActionHandler {
@@ -43,6 +43,7 @@ class PurchasesView(container: ViewGroup) :
         page = when (kind) {
             PurchasesState.Receipts::class.java -> ReceiptsView(content)
             PurchasesState.Price::class.java -> PurchasesPriceView(content, this)
+            PurchasesState.FullView::class.java -> ReceiptFullView(content)
             else -> null
         }?.also {
             content.addView(it.view)

@@ -127,7 +127,18 @@ class OrderJobsTest {
         awaitMain { (purchases() as? PurchasesState.Receipts)?.extracharges?.size == 1 }
         val receipt = backend.receipts.receipts.getValue("r1").single()
         assertEquals(listOf("parking", "12.5"), listOf(receipt.get("type").asString, receipt.get("price").asString))
-        assertEquals(1, activity.findViewById<RecyclerView>(R.id.receipts_list).adapter!!.itemCount)
+        val list = activity.findViewById<RecyclerView>(R.id.receipts_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(1, list.childCount)
+
+        // Its full view deletes it once the sheet confirms.
+        list.getChildAt(0).performClick()
+        idle()
+        activity.findViewById<View>(R.id.receipt_full_delete).performClick()
+        idle()
+        dialogs(activity).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.extrachargesStatus == PurchasesState.LoadStatus.DONE && backend.receipts.receipts.getValue("r1").isEmpty() }
+        assertEquals(emptyList<Extracharge>(), (purchases() as PurchasesState.Receipts).extracharges)
         service.destroy()
     }
 
