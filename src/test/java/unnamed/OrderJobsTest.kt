@@ -14,6 +14,8 @@ import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.uilib.components.WheelyIconListItem
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.Gson
@@ -158,5 +160,19 @@ class OrderJobsTest {
         ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
         awaitMain { popupText(activity) == "No order r9" }
         assertEquals(3.0, (purchases() as PurchasesState.Price).price, 0.0)
+    }
+
+    @Test
+    fun theRemindersWatchWhereTheDriverArrivedThenTheDropoff() {
+        launch(Ride())
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        val reminders = ReminderMiddleware(app, app.getSharedPreferences("reminders", 0)).also { it.start() }
+        app.store.dispatch(CurrentOrderAction.UpdateCurrent(StateSelectors.currentRide(app.store.state)!!.copy(status = RideStatus2.ARRIVED)))
+        assertEquals(listOf(52.5, 13.4), (reminders.tracker as BeginJourneyRemindTracker).location.let { listOf(it.latitude, it.longitude) })
+
+        app.store.dispatch(CurrentOrderAction.UpdateCurrent(StateSelectors.currentRide(app.store.state)!!.copy(status = RideStatus2.SERVING, dropoff = GioLocation(52.6, 13.5))))
+        assertEquals(listOf(52.6, 13.5), (reminders.tracker as DoneRemindTracker).location.let { listOf(it.latitude, it.longitude) })
+        reminders.stop()
     }
 }
