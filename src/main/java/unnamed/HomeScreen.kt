@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
 /**
@@ -17,9 +18,12 @@ class HomeScreen(
 
     private var tab: LayoutHolder? = null
 
+    private val rideDone = AnimatedViewController(lifecycle) { RideDoneView(activity.findViewById(R.id.mdt_dialog_content)) }
+
     init {
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
+        observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideDoneState } }, rideDone::setVisible)
     }
 
     private fun showTab(kind: Class<out HomeState>) {

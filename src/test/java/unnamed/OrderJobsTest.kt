@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import android.view.MotionEvent
+import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -174,5 +176,19 @@ class OrderJobsTest {
         app.store.dispatch(CurrentOrderAction.UpdateCurrent(StateSelectors.currentRide(app.store.state)!!.copy(status = RideStatus2.SERVING, dropoff = GioLocation(52.6, 13.5))))
         assertEquals(listOf(52.6, 13.5), (reminders.tracker as DoneRemindTracker).location.let { listOf(it.latitude, it.longitude) })
         reminders.stop()
+    }
+
+    @Test
+    fun aDoneRideShowsItsPriceOnHomeAndTheStarTappedRatesIt() {
+        val activity = launch(Ride().copy(currency_code = "EUR"))
+        val sent = mutableListOf<Action>()
+        app.store.subscribe<OutgoingRideEventAction>(object : Middleware2<Action, State> {
+            override fun handle(action: Action, state: State) = sent.add(action) && false
+        })
+        app.store.dispatch(CurrentOrderAction.Done(StateSelectors.currentRide(app.store.state)!!, PurchasesContext.BILLING))
+        idle()
+        val stars = activity.findViewById<View>(R.id.ride_done_rating)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10_000f, 1f, 0)) }
+        assertEquals(OutgoingRideEventAction.Rate("r1", 5), sent.last())
     }
 }
