@@ -27,4 +27,8 @@ object ActionSheetUtils {
         1 -> kotlin.collections.listOf(list[0])
         else -> list
     }
+
+    /** A booking number in groups of three for reading aloud: "1234567" gives "123 456 7". */
+    @JvmStatic
+    fun formatNumber(number: String): String = number.chunked(3).joinToString(" ")
 }

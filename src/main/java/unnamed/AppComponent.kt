@@ -14,6 +14,10 @@ class AppComponent(val app: GroundApp, val session: RuntimeConfig) {
     fun store() = app.store
     val rideOfferController by lazy { RideOfferController(app, audioPlayer) }
     val imageLoader by lazy { ImageLoader(app) }
+
+    private val tags by lazy { TagMap() }
+
+    fun tagMap() = tags
     /** The SDK set-up reads the current environment's ids as coreComponent.instance. */
     val coreComponent get() = this
     val instance get() = environmentProvider.config

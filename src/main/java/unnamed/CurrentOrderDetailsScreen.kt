@@ -59,12 +59,12 @@ class CurrentOrderDetailsScreen(
     private val pickupFormatter = ContextHolder(context)
     private val optionsFormatter =
             GroundApp.getInstance().coreComponent.tagMap()
-    private val routeItemMapper = AccessibilityLabelUtility()
+    private val routeItemMapper = StringProvider()
 
     init {
-        view.applyDefaults()
+        WindowInsetsHelper.prepare(view)
         // Consumes touches on the screen's root, so they are not passed to views beneath it.
-        view.setOnTouchListener(TouchInterceptor(NoOpClickListener))
+        view.setOnTouchListener { _, _ -> true }
 
         val routeList: RecyclerView = view.findViewById(R.id.order_details_route_list)
         routeList.adapter = routeAdapter
@@ -74,7 +74,7 @@ class CurrentOrderDetailsScreen(
 
         // Each block renders the selected ride again only when its key changes
         observeDistinctState(
-            selector = ::toCurrentOrderRide,
+            selector = StateSelectors::currentRide,
             selectorKey = { ride -> ride.comment }
         ) { ride: Ride ->
             val comment = ride.comment
@@ -86,7 +86,7 @@ class CurrentOrderDetailsScreen(
         }
 
         observeDistinctState(
-            selector = ::toCurrentOrderRide,
+            selector = StateSelectors::currentRide,
             selectorKey = { ride -> ride.number }
         ) { ride: Ride ->
             val number = ride.number
@@ -99,7 +99,7 @@ class CurrentOrderDetailsScreen(
         }
 
         observeDistinctState(
-            selector = ::toCurrentOrderRide,
+            selector = StateSelectors::currentRide,
             selectorKey = { ride -> ride.ride_legal_info_url }
         ) { ride: Ride ->
             val url = ride.ride_legal_info_url
@@ -110,12 +110,12 @@ class CurrentOrderDetailsScreen(
             // The click listener is only replaced when a URL exists, so hidden rows keep any older
             // listener.
             url?.run {
-                legalInfoItem.setOnClickListener(ClickListener(url, 1))
+                legalInfoItem.setOnClickListener { ActionDispatcher.dispatch(DetailsAction.ShowLegalInfo(url)) }
             }
         }
 
         observeDistinctState(
-            selector = ::toCurrentOrderRide,
+            selector = StateSelectors::currentRide,
             selectorKey = { ride -> ride.gamification }
         ) { ride: Ride ->
             val scoreChange = ride.gamification?.score_change
@@ -131,7 +131,7 @@ class CurrentOrderDetailsScreen(
         }
 
         observeDistinctState(
-            selector = ::toCurrentOrderRide,
+            selector = StateSelectors::currentRide,
             selectorKey = { ride -> ride.options }
         ) { ride: Ride ->
             ride.options?.let {
@@ -143,8 +143,8 @@ class CurrentOrderDetailsScreen(
         // are needed because the country code affects how every point title is formatted.
         observeDistinctState(
             selector = {
-                val rideRoute = toCurrentOrderRoute(it)
-                val ride = toCurrentOrderRide(it)
+                val rideRoute = StateSelectors.currentRide(it)
+                val ride = StateSelectors.currentRide(it)
                 if (rideRoute != null && ride != null) Pair(rideRoute, ride) else null
             },
             selectorKey = { (rideRoute, ride) -> Pair(rideRoute, ride.countryCode) }
@@ -163,7 +163,7 @@ class CurrentOrderDetailsScreen(
                 // Stop icons are chosen by position, so the first stop gets the icon for index 0,
                 // the second for index 1, and so on; a null stop list adds no rows.
                 stops?.forEachIndexed { index, point ->
-                    val iconResId = ActionDispatcher2.iconFor(index)
+                    val iconResId = R.drawable.ic_route_direction
                     val stopTitle = RouteTitleFormatter.format(routeMapper.context, point, countryCode)
                     val stopRouteItem = RouteItem(
                         pickupIcon = iconResId,
@@ -193,7 +193,7 @@ class CurrentOrderDetailsScreen(
                 add(element = lastItem)
             }
 
-            val listItems = points.map { RidePointListItem(it, routeItemMapper.format(it)) }
+            val listItems = points.map { RidePointListItem(it, routeItemMapper.resolve(it)) }
             routeAdapter.submitList(listItems)
         }
 
@@ -201,8 +201,8 @@ class CurrentOrderDetailsScreen(
         // redraws the client and passenger rows, while other ride changes do not.
         observeDistinctState(
             selector = {
-                val ride = toCurrentOrderRide(it)
-                val chatState = toChatState(it)
+                val ride = StateSelectors.currentRide(it)
+                val chatState = StateSelectors.currentOrderScreen(it)?.chatState
                 if (ride != null && chatState != null) Pair(ride, chatState) else null
             },
             selectorKey = { (ride, chatState) ->
@@ -215,7 +215,7 @@ class CurrentOrderDetailsScreen(
         // Not distinct: the pickup time text is recomputed on every state emission for the ride,
         // since the displayed ETA can change even when the ride fields do not.
         observeState(
-            selector = ::toCurrentOrderRide
+            selector = StateSelectors::currentRide
         ) { ride: Ride ->
             pickupTimeText.text = pickupFormatter.formatEtaPickup(ride)
         }
@@ -223,7 +223,7 @@ class CurrentOrderDetailsScreen(
         // Keyed on the class of the modal state, so only switching between modal kinds, or to
         // none, re-renders the dialogs; a new instance of the same kind is ignored.
         observeDistinctState(
-            selector = ::toCurrentOrderDetailsModalState,
+            selector = { StateSelectors.currentOrderModalState(it) as? CurrentOrderModalState.Details },
             selectorKey = { state -> state.modalState?.let { it::class } },
             render = ::handleModalViewState
         )
@@ -285,9 +285,9 @@ class CurrentOrderDetailsScreen(
      * Exactly one dialog is visible at a time; a null modal state hides all three.
      */
     private fun handleModalViewState(newState: CurrentOrderModalState.Details) {
-        passengerPhotoDialog.visible = newState.modalState is DetailsModalState.PassengerPhoto
-        legalInfoDialog.visible = newState.modalState is DetailsModalState.LegalInfo
-        chatDialog.visible = newState.modalState is DetailsModalState.Chat
+        passengerPhotoDialog.setVisible(newState.modalState is DetailsModalState.PassengerPhoto)
+        legalInfoDialog.setVisible(newState.modalState is DetailsModalState.LegalInfo)
+        chatDialog.setVisible(newState.modalState is DetailsModalState.Chat)
     }
 
 }

@@ -39,6 +39,8 @@ class CurrentOrderScreen(
 
     private val purchasesModal = AnimatedViewController(lifecycle) { PurchasesView(modalContainer) }
 
+    private val detailsModal = AnimatedViewController(lifecycle) { CurrentOrderDetailsScreen(activity, modalContainer) }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
@@ -48,6 +50,7 @@ class CurrentOrderScreen(
         supportModal.setVisible(modal is CurrentOrderModalState.Support)
         mapSettingsModal.setVisible(modal is CurrentOrderModalState.MapSettings)
         purchasesModal.setVisible(modal is CurrentOrderModalState.Purchases)
+        detailsModal.setVisible(modal is CurrentOrderModalState.Details)
     }
 
     private fun showRide(ride: Ride) {

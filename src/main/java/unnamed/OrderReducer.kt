@@ -6,7 +6,10 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderDropoffPickerState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAction
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
+import com.ixratia.groundio.architecture.screens.webview.WebViewState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
 
@@ -19,6 +22,7 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
     override fun reduce(action: OrderAction, state: CurrentOrderState, appState: ApplicationState): CurrentOrderState =
         when (action) {
             GoBackAction -> if (state.dropoffPickerState != null) state.copy(dropoffPickerState = null)
+                else if ((state.modalState as? CurrentOrderModalState.Details)?.modalState != null) state.details(null)
                 else if ((state.modalState as? CurrentOrderModalState.Chat)?.modalState != null) state.copy(modalState = CurrentOrderModalState.Chat())
                 else state.copy(modalState = null)
             CurrentOrderAction.DefaultHandler ->
@@ -45,10 +49,15 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             )
             is PurchasesAction -> (state.modalState as? CurrentOrderModalState.Purchases)
                 ?.let { state.copy(modalState = PurchasesReducer.reduce(action, it, appState)) } ?: state
+            DetailsAction.ShowPassengerPhoto -> state.details(DetailsModalState.PassengerPhoto)
+            is DetailsAction.ShowLegalInfo -> state.details(DetailsModalState.LegalInfo(WebViewState(action.httpUrl)))
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
             DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
             else -> state
         }
+
+    private fun CurrentOrderState.details(modal: DetailsModalState?) =
+        (modalState as? CurrentOrderModalState.Details)?.let { copy(modalState = it.copy(modalState = modal)) } ?: this
 
     private fun CurrentOrderState.pick(subState: DropoffPickerState) =
         dropoffPickerState?.let { copy(dropoffPickerState = it.copy(subState = subState)) } ?: this

@@ -10,4 +10,8 @@ data class RidePointModel(
     val dividerVisible: Boolean = true,
     val trailingIconRes: Int? = null,
     val clickAction: Action? = null
-)
+) {
+    /** A route row of the order details: the dropoff row can carry an action it doesn't run. */
+    constructor(pickupIcon: Int, title: RouteItemText, dropoffActionDisabled: Boolean = false, actionTrigger: Action? = null) :
+        this(title, pickupIcon, clickAction = actionTrigger.takeUnless { dropoffActionDisabled })
+}

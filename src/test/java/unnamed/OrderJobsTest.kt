@@ -31,6 +31,8 @@ import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.Pr
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.ReceiptAction
 import com.ixratia.groundio.service.MdtService
 import com.ixratia.uilib.components.WheelyListItem
+import com.ixratia.groundio.design.WheelyPassengerListItem
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import java.io.File
 import java.time.Instant
 import org.junit.Assert.assertEquals
@@ -190,5 +192,26 @@ class OrderJobsTest {
         val stars = activity.findViewById<View>(R.id.ride_done_rating)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10_000f, 1f, 0)) }
         assertEquals(OutgoingRideEventAction.Rate("r1", 5), sent.last())
+    }
+
+    @Test
+    fun theDetailsListTheRouteAndThePassengerWhosePhotoOpensLarge() {
+        val activity = launch(Ride().copy(pickup = GioLocation(full_address = "Main St 1"), stops = listOf(GioLocation(line1 = "Stop A")),
+            client = Customer(name = "Ann", phone = "+15550100", photoURL = "https://cdn.example/ann.jpg"), number = "1234"))
+        app.store.dispatch(CurrentOrderAction.OpenOrderDetails)
+        idle()
+
+        val route = activity.findViewById<RecyclerView>(R.id.order_details_route_list)
+        route.measure(0, 0); route.layout(0, 0, 1000, 1000)
+        val titles = (0 until route.childCount).map { (route.getChildAt(it) as WheelyIconListItem).title.toString() }
+        assertEquals(listOf("Main St 1", "Stop A", activity.getString(R.string.route_item_title_no_dropoff)), titles)
+        val client = activity.findViewById<WheelyPassengerListItem>(R.id.order_details_client)
+        assertEquals("Ann", client.title.toString())
+        assertEquals(activity.getString(R.string.booking_header_with_no, "123 4"), activity.findViewById<WheelyListItem>(R.id.order_details_booking_header).title.toString())
+
+        (client.passengerImage.parent as View).performClick()
+        assertEquals(CurrentOrderModalState.Details(DetailsModalState.PassengerPhoto), StateSelectors.currentOrderModalState(app.store.state))
+        app.store.dispatch(GoBackAction)
+        assertEquals(CurrentOrderModalState.Details(), StateSelectors.currentOrderModalState(app.store.state))
     }
 }

@@ -1,12 +1,12 @@
 package com.ixratia.groundio.architecture.screens.currentorder.details
 
 import androidx.annotation.Keep
-import unnamed.Action
+import unnamed.OrderAction
 import unnamed.ChatEvent
 import unnamed.Url
 
 @Keep
-sealed class DetailsAction : Action {
+sealed class DetailsAction : OrderAction {
     @Keep object ShowPassengerPhoto : DetailsAction()
     @Keep data class ShowLegalInfo(val httpUrl: Url) : DetailsAction()
     @Keep object OpenChat : DetailsAction(), ChatEvent
