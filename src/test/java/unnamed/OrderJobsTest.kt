@@ -103,7 +103,7 @@ class OrderJobsTest {
     }
 
     private fun popupText(activity: SingleScreenActivity) =
-        (activity.popupNavigator.current as PopupBase).contentView.findViewById<TextView>(R.id.popup_message_text).text.toString()
+        (activity.popupNavigator.current as? PopupBase)?.contentView?.findViewById<TextView>(R.id.popup_message_text)?.text.toString()
 
     @Test
     fun anAcceptedRideTakesAReceiptPhotoWithItsPriceAndListsIt() {
