@@ -151,7 +151,7 @@ class OrderJobsTest {
     @Test
     fun aReceiptWithoutAPriceIsNotSentAndAFailedUploadShowsTheBackendsMessage() {
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
-        val activity = launch(Ride().copy(rideId = "r9"))
+        val activity = launch(Ride().copy(rideId = "receipts-unknown"))
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
         ActionDispatcher.dispatch(PurchasesStateAction.AddPurchase(ExtrachargeType("parking")))
         ActionDispatcher.dispatch(PriceStateAction.ReceiptPhotoCompressed(photo()))
@@ -159,10 +159,10 @@ class OrderJobsTest {
         idle()
         assertEquals(activity.getString(R.string.purchases_price_empty), popupText(activity))
 
-        // The backend knows no ride r9, so it refuses the upload and the entry stays open.
+        // The backend knows no ride receipts-unknown, so it refuses the upload and the entry stays open.
         ActionDispatcher.dispatch(PriceStateAction.UpdatePrice(3.0))
         ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
-        awaitMain { popupText(activity) == "No order r9" }
+        awaitMain { popupText(activity) == "No order receipts-unknown" }
         assertEquals(3.0, (purchases() as PurchasesState.Price).price, 0.0)
     }
 
