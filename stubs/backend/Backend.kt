@@ -22,6 +22,7 @@ class Backend {
     private val sockets = mutableMapOf<String, MdtSocket>()
     private val driverEndpoints = DriverEndpoints(state) { rideId -> socketOf(state.rideDriver.getValue(rideId)).rideChanged(rideId) }
     val extraCharges = ExtraChargeEndpoints(state)
+    val receipts = ReceiptEndpoints(state)
     val partners = PartnerEndpoints()
     val earnings = EarningsEndpoints()
     val uploads = PresignedUploads(UUID.randomUUID().toString())
@@ -88,6 +89,7 @@ class Backend {
         return driverEndpoints.handle(driverId, request) ?: extraCharges.handle(driverId, request)
             ?: partners.handle(driverId, request)
             ?: earnings.handle(driverId, request)
+            ?: receipts.handle(driverId, request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }
