@@ -29,6 +29,7 @@ for f in "$target"/aar-files/*.aar; do
         # the Maps SDK's map view, map and camera update are replaced by stand-ins in stubs/sdk
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' 'com/google/android/gms/maps/MapView*' \
             'com/google/android/gms/maps/GoogleMap*' 'com/google/android/gms/maps/CameraUpdate*.class' \
+            'com/google/android/gms/maps/model/Polygon.class' \
             -d "$target/classes" 2>/dev/null || true
         # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file
         [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true

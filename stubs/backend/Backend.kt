@@ -4,6 +4,7 @@ package stubs
 import com.google.gson.JsonObject
 import java.net.InetAddress
 import java.net.Proxy
+import java.time.Instant
 import java.util.UUID
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -71,6 +72,12 @@ class Backend {
 
     /** Offers [ride] (Ride JSON) to [driverId] over the MDT socket. */
     fun offerRide(driverId: String, ride: JsonObject) = synchronized(state) { socketOf(driverId).offer(ride) }
+
+    /** Queues [driverId] in zone [zoneId] of its city (all the zone's queues on), or, with [leavingAt], has it leave then; a null zone takes it out. */
+    fun queue(driverId: String, zoneId: String?, leavingAt: Instant? = null) = synchronized(state) {
+        val city = state.drivers.getValue(driverId).get("city_id").asString
+        socketOf(driverId).queue(state.queueZones.getAsJsonArray(city)?.map { it.asJsonObject }?.firstOrNull { it.get("id").asString == zoneId }, leavingAt)
+    }
 
     private fun socketOf(driverId: String) = sockets.getOrPut(driverId) { MdtSocket(state, driverId, state) }
 

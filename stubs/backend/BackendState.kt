@@ -31,6 +31,8 @@ class BackendState {
     /** Rides by id, as the app's Ride model, with the driver they were offered to. */
     val rides = mutableMapOf<String, JsonObject>()
     val rideDriver = mutableMapOf<String, String>()
+    /** The queue status (QueueStatus JSON) of each driver in a queue zone's queue. */
+    val queues = mutableMapOf<String, JsonObject>()
     /** The last payload of each socket message name a driver sent (queue settings, locations...). */
     val received = mutableMapOf<String, MutableMap<String, JsonObject?>>()
 
@@ -89,7 +91,11 @@ class BackendState {
           "cars": [{"position": {"latitude": 51.509, "longitude": -0.125}}, {"position": {"latitude": 51.501, "longitude": -0.141}},
                    {"position": {"latitude": 48.857, "longitude": 2.351}}],
           "taxi_passes": {"TP-100": "valid", "TP-200": "expired"},
-          "queue_zones": {"london": [{"id": "lhr", "name": "Heathrow"}, {"id": "kgx", "name": "King's Cross"}]}
+          "queue_zones": {"london": [
+            {"id": "lhr", "name": "Heathrow", "queues": ["Standard", "Business"], "coordinates": [{"latitude": 51.46, "longitude": -0.49},
+             {"latitude": 51.48, "longitude": -0.49}, {"latitude": 51.48, "longitude": -0.43}, {"latitude": 51.46, "longitude": -0.43}]},
+            {"id": "kgx", "name": "King's Cross", "queues": ["Standard"], "coordinates": [{"latitude": 51.530, "longitude": -0.126},
+             {"latitude": 51.533, "longitude": -0.126}, {"latitude": 51.533, "longitude": -0.122}]}]}
         }
         """
     }

@@ -1,4 +1,4 @@
-// Stands in for the backend's MDT WebSocket: MdtMessage framing with acks, ride offers and ride events.
+// Stands in for the backend's MDT WebSocket: MdtMessage framing with acks, ride offers, ride events and queue-zone messages.
 package stubs
 
 import com.google.gson.JsonArray
@@ -52,6 +52,19 @@ class MdtSocket(private val state: BackendState, private val driverId: String, p
     /** Tells the driver the ride's current state. */
     fun rideChanged(rideId: String) = send("ride.set", state.rides.getValue(rideId))
 
+    /** Queues the driver in [zone] with each of its queues on, has it leave at [leavingAt] when given, or, with no zone, takes it out. */
+    fun queue(zone: JsonObject?, leavingAt: Instant?) = when {
+        zone == null -> state.queues.remove(driverId).let { send("queue.left", JsonObject()) }
+        leavingAt != null -> send("queue.leaving", JsonObject().apply { addProperty("leaving_at", leavingAt.toString()) })
+        else -> JsonObject().apply {
+            addProperty("zone_id", zone.get("id").asString)
+            addProperty("city_orders_enabled", true)
+            add("queues", JsonArray().apply {
+                zone.getAsJsonArray("queues").forEach { tag -> add(JsonObject().apply { add("tag", tag); addProperty("enabled", true) }) }
+            })
+        }.let { state.queues[driverId] = it; send("queue.enter", it) }
+    }
+
     private fun send(name: String, payload: JsonObject) {
         val id = ++lastId
         val frame = JsonArray().apply {
@@ -75,6 +88,11 @@ class MdtSocket(private val state: BackendState, private val driverId: String, p
                 val name = frame.get(2).asString
                 val payload = if (frame.size() > 3 && frame.get(3).isJsonObject) frame.get(3).asJsonObject else null
                 state.received.getOrPut(driverId) { mutableMapOf() }[name] = payload
+                // The driver's queue settings replace its status while it is queued.
+                if (name == "queue_action.change_settings" && payload != null && state.queues.containsKey(driverId)) {
+                    state.queues[driverId] = payload
+                    send("queue.update", payload)
+                }
                 TRANSITIONS[name]?.let { (from, to) -> move(payload?.get("rideId")?.asString, from, to) }
             }
         }

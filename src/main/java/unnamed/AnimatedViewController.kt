@@ -1,13 +1,13 @@
 package unnamed
 
-internal class AnimatedViewController(
+internal class AnimatedViewController<T : ViewHolder>(
 
         private val lifecycle: Lifecycle<LifecycleView.LifecycleListener>,
-        private val viewFactory: () -> ViewHolder
+        private val viewFactory: () -> T
 
 ) {
 
-    private var current: ViewHolder? = null
+    private var current: T? = null
 
     /**
      * Created lazily so show and hide add and remove the same listener instance.

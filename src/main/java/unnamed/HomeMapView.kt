@@ -96,7 +96,7 @@ class HomeMapView(
 
         trafficButton.setOnClickListener(TrafficClickListener.INSTANCE)
 
-        locationButton.setOnClickListener(NoOpClickListener.INSTANCE)
+        locationButton.setOnClickListener(NoOpClickListener)
         overlayLayers.onMapReady = {
             ActionDispatcher.dispatch(
                     MapSettingsAction.SwitchInCurrentLocation(false)
@@ -155,7 +155,7 @@ class HomeMapView(
                 val locationGranted = settingsState.inCurrentLocation &&
                         state.permissionState.location == LocationPermissionStatus.Granted
                 // The location button is dimmed while the map already follows the location.
-                locationButton.animateAlpha(isEnabled = !locationGranted)
+                locationButton.animateAlpha(visible = !locationGranted)
                 overlayLayers.followLocation = locationGranted
                 if (locationGranted) {
                     // The camera moves only if the map is already loaded; otherwise nothing moves
@@ -164,7 +164,7 @@ class HomeMapView(
                 } else {
                     // When following stops, the pending follow subscription is disposed so the
                     // camera is no longer pulled to the location.
-                    overlayLayers.followDisposable.D()
+                    overlayLayers.followDisposable.dispose()
                 }
             }
         }
@@ -237,7 +237,7 @@ class HomeMapView(
 
             // The left message shows only when the sheet was on screen and the queue state turned
             // null, so a first emission with no queue shows nothing.
-            if (queueZoneSheet.isDisplayed() && state == null) {
+            if (queueZoneSheet.isVisible() && state == null) {
                 ActionDispatcher.dispatch(
                         PopupAction.ShowSuccess(
                                 context.getString(R.string.queue_zone_left_message),
@@ -274,8 +274,8 @@ class HomeMapView(
         AnalyticsLogger.logEvent("Map - Open", null, a0.r(AnalyticsTarget.SNOWPLOW))
         lm.n(
                 disposables,
-                mapController.mapSource
-                        .a(MapSourceConsumer.INSTANCE, ErrorConsumer.INSTANCE)
+                mapController.mapState
+                        .subscribe(MapSourceConsumer.INSTANCE, ErrorConsumer.INSTANCE)
         )
     }
 
@@ -285,7 +285,7 @@ class HomeMapView(
      */
     override fun onDetached() {
         stateBindings.release()
-        disposables.L()
+        disposables.clear()
         setActive(false)
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
@@ -28,6 +29,7 @@ class HomeScreen(
             content.removeView(it.view)
         }
         tab = when (kind) {
+            HomeState.Map::class.java -> HomeMapView(activity as AppCompatActivity, content)
             HomeState.Preorders::class.java -> HomePreordersScreen(activity, content)
             HomeState.Support::class.java -> HomeSupportView(content) { (StateSelectors.homeState(it) as HomeState.Support).supportState }
             else -> null

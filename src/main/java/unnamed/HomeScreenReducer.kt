@@ -13,6 +13,8 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewSt
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
+import com.ixratia.groundio.architecture.queuezone.socket.QueueState
+import com.ixratia.groundio.architecture.queuezone.sheet.timer.QueueZoneCountdownAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 
 /**
@@ -64,6 +66,9 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
             }
             is SupportMessageAction.UpdateBadge -> {
                 state.copy(supportMessageCount = action.count)
+            }
+            is QueueZoneCountdownAction.CountdownTick -> {
+                state.copy(queueState = (state.queueState as? QueueState.Leaving)?.copy(timer = action.left) ?: state.queueState)
             }
             is HeatmapAction.UpdateHeatmapState -> {
                 state.copy(heatmapState = action.heatmapState)

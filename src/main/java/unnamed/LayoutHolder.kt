@@ -32,14 +32,25 @@ open class LayoutHolder(
     /** True only while [bind] runs. */
     var binding = false
 
+    /** Stops the store observers bound to this holder's lifecycle. */
+    val stateBindings get() = lifecycle
+
     open fun bind() {
         lifecycle.start()
+        onAttached()
     }
 
     open fun unbind() {
         onHide()
+        onDetached()
         lifecycle.stop()
     }
+
+    /** Called once the holder is bound. */
+    open fun onAttached() {}
+
+    /** Called as the holder is unbound, before its lifecycle stops. */
+    open fun onDetached() {}
 
     /** Called once the view is fully shown. */
     open fun onShow() {}

@@ -1,6 +1,8 @@
 package unnamed
 
+import java.time.Instant
+
 /**
- * As the server sends it.
+ * As the server sends it: when the driver leaves the queue zone's queue.
  */
-class LeavingStatus
+data class LeavingStatus(val leaving_at: Instant)

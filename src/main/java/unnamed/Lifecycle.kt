@@ -38,6 +38,8 @@ class Lifecycle<L : LifecycleView.LifecycleListener> {
         listeners.forEach { it.onStop() }
     }
 
+    fun release() = stop()
+
     /** Stops the lifecycle if started, tells the listeners, and drops them. */
     fun destroy() {
         if (isDestroyed) return

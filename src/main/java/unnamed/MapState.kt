@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.CameraPosition
 class MapState(
     val mapView: MapView,
     z: Boolean = false,
-    integer: Int? = null
+    styleId: Int? = null
 ) {
 
     var ready: Boolean = false
@@ -22,7 +22,7 @@ class MapState(
     val mapState: Lookup<ListenerHost> = LookupShare(
         LookupMap(
             LookupSource<GoogleMap> { emitter -> mapView.getMapAsync { emitter.onSuccess(it) } },
-            { googleMap -> ListenerHost(this, googleMap, z, integer) }
+            { googleMap -> ListenerHost(this, googleMap, z, styleId) }
         )
     )
     val visibleRect: Observable<Rect> =

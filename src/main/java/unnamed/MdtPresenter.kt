@@ -29,7 +29,7 @@ class MdtPresenter(
     private fun onSuccess(zones: List<Zone>) {
         // Every zone is offered as available; the API response has no availability flag used here.
         listener?.onItemsLoaded(
-                zones.map { QueueItem(it.id) }
+                zones.map { QueueItem(it.id, it.coordinates) }
         )
     }
 }

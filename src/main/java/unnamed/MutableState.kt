@@ -15,6 +15,8 @@ class MutableState<T : Any> private constructor(private val subject: BehaviorSub
 
     override fun onNext(t: T) = subject.onNext(t)
 
+    fun update(value: T) = onNext(value)
+
     override fun onError(e: Throwable) = subject.onError(e)
 
     override fun onComplete() = subject.onComplete()

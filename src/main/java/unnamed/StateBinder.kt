@@ -73,6 +73,10 @@ interface StateBinder<S : State> {
         })
     }
 
+    /** [observeDistinctState] for this binder's own lifecycle; the binder must be a [LifecycleView]. */
+    fun <T : Any, K> observeDistinctState(selector: (S) -> T?, mapper: (T) -> K, action: (T) -> Unit) =
+        observeDistinctState(this as LifecycleView, selector, mapper, action)
+
     /** Observes for this binder's own lifecycle; the binder must be a [LifecycleView]. */
     fun <T : Any> observeState(selector: (S) -> T?, handler: (T) -> Unit) =
         observeState(this as LifecycleView, selector, handler)

@@ -11,5 +11,7 @@ interface StateHandler<S> {
 
     fun apply(screen: S, xl: Transition?)
 
+    fun setState(screen: S, xl: Transition?) = apply(screen, xl)
+
     fun current(): S?
 }

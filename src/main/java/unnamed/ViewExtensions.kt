@@ -43,6 +43,9 @@ fun View.resolveColor(res: Int): Int{
     return AppResources.color(context, res)
 }
 
+@JvmName("resolveViewColor")
+fun resolveColor(view: View, colorRes: Int): Int = view.resolveColor(colorRes)
+
 fun View.isVisible(): Boolean {
     return visibility == View.VISIBLE
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlin.math.PI
 import kotlin.math.ln
@@ -24,6 +25,11 @@ object CameraUpdateFactory {
             CameraPosition(bounds.center, zoom.toFloat().coerceIn(2f, 21f), old.tilt, old.bearing)
         }
     }
+
+    /** Centres [latLng] at [zoom], keeping tilt and bearing. */
+    @JvmStatic
+    fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate =
+        CameraUpdate { old, _, _ -> CameraPosition(latLng, zoom.coerceIn(2f, 21f), old.tilt, old.bearing) }
 
     private fun mercator(latitude: Double) = ln(tan(PI / 4 + Math.toRadians(latitude) / 2))
 }

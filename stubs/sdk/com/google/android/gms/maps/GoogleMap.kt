@@ -4,12 +4,29 @@ package com.google.android.gms.maps
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
 
 class GoogleMap internal constructor(private val view: View) {
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set
     private var moveListener: OnCameraMoveListener? = null
     private var trafficEnabled = false
+    private var myLocationEnabled = false
+
+    /** The polygons on the map, oldest first. */
+    val polygons = mutableListOf<Polygon>()
+
+    fun addPolygon(options: PolygonOptions): Polygon = Polygon(options) { polygons.remove(it) }.also {
+        polygons += it
+        view.invalidate()
+    }
+
+    fun setMyLocationEnabled(enabled: Boolean) {
+        myLocationEnabled = enabled
+    }
+
+    fun isMyLocationEnabled(): Boolean = myLocationEnabled
 
     fun setTrafficEnabled(enabled: Boolean) {
         trafficEnabled = enabled

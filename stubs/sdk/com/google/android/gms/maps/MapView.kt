@@ -15,6 +15,11 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         setBackgroundColor(Color.rgb(0xE5, 0xE3, 0xDF))
     }
 
+    /** Where the real view starts and stops drawing tiles; the stand-in's background needs neither. */
+    fun onStart() = Unit
+
+    fun onStop() = Unit
+
     /** Hands the map over on the main thread, as the real view does once the map has loaded. */
     fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }

@@ -4,10 +4,11 @@ import androidx.annotation.Keep
 import java.time.Instant
 import unnamed.StopMarker
 import unnamed.StoreAction
+import unnamed.ScreenAction
 import unnamed.classNameOf
 
 @Keep
-sealed class QueueZoneCountdownAction : StoreAction {
+sealed class QueueZoneCountdownAction : StoreAction, ScreenAction {
 
     @Keep
     object StopCountdown : QueueZoneCountdownAction(), StopMarker {

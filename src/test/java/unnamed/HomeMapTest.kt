@@ -1,0 +1,80 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.gson.Gson
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.launch.LaunchActivity
+import com.ixratia.groundio.service.MdtService
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+/** Home's map tab for a signed-in driver of London: its city, its queue zones and the queue-zone sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class HomeMapTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val backend = BackendGroundApp.backend
+    private val activity: SingleScreenActivity
+    private var service: ServiceController<MdtService>? = null
+    private lateinit var map: GoogleMap
+
+    init {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+        }
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", city_id = "london")))
+        awaitMain { activity.findViewById<MapView>(R.id.home_map_view) != null }
+        activity.findViewById<MapView>(R.id.home_map_view).getMapAsync { map = it }
+    }
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    @Test
+    fun theMapShowsTheDriversCityAndItsQueueZones() {
+        awaitMain { ::map.isInitialized && map.polygons.size == 2 }
+        assertEquals(listOf(4, 3), map.polygons.map { it.points.size })
+        val centre = map.cameraPosition.target
+        assertEquals(51.5074 to -0.1278, centre.latitude to centre.longitude)
+    }
+
+    @Test
+    fun aQueueZoneSheetShowsTheQueueThenCountsDownAndLeaves() {
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val sheet = activity.findViewById<View>(R.id.queue_zone_sheet)
+        val title = activity.findViewById<TextView>(R.id.queue_zone_title)
+        awaitMain { false }
+        backend.queue("d1", "lhr")
+        awaitMain { sheet.isShown }
+        assertEquals("You are in the queue" to "Standard, Business", title.text.toString() to
+            activity.findViewById<TextView>(R.id.queue_zone_subtitle).text.toString())
+
+        backend.queue("d1", "lhr", Instant.now().plusSeconds(90))
+        awaitMain { activity.findViewById<TextView>(R.id.queue_zone_time).text.startsWith("1:2") }
+        assertEquals("Leaving the queue", title.text.toString())
+
+        backend.queue("d1", null)
+        awaitMain { !sheet.isShown }
+        assertEquals(null, StateSelectors.queueState(app.store.state))
+    }
+}
