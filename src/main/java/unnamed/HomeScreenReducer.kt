@@ -16,6 +16,7 @@ import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.queuezone.sheet.timer.QueueZoneCountdownAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
+import com.ixratia.groundio.architecture.screens.home.map.HomeMapAction
 
 /**
  * Reduces home screen actions into a new Home state; each branch returns a copy and never mutates
@@ -87,6 +88,8 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                     state.subState
                 } else if (action is HomeAction) {
                     HomeSubStateReducer.reduce(action, state.subState, appState)
+                } else if (action is HomeMapAction && state.subState is HomeState.Map) {
+                    HomeMapReducer.reduce(action, state.subState, appState)
                 } else {
                     state.subState
                 }

@@ -9,6 +9,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.home.map.HomeMapModalState
 import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import java.time.Instant
@@ -56,6 +57,11 @@ class HomeMapTest {
         assertEquals(listOf(4, 3), map.polygons.map { it.points.size })
         val centre = map.cameraPosition.target
         assertEquals(51.5074 to -0.1278, centre.latitude to centre.longitude)
+
+        // The traffic button opens the map settings over the map.
+        activity.findViewById<View>(R.id.traffic_button).performClick()
+        awaitMain { activity.findViewById<View>(R.id.traffic_switch)?.isShown == true }
+        assertEquals(HomeMapModalState.MapSettingsState, toHomeMap(app.store.state)?.modalViewState)
     }
 
     @Test
@@ -66,6 +72,10 @@ class HomeMapTest {
         awaitMain { false }
         backend.queue("d1", "lhr")
         awaitMain { sheet.isShown }
+        // The first queue shows the queue onboarding over the map, once.
+        assertEquals("lhr", (toHomeMap(app.store.state)?.modalViewState as? HomeMapModalState.QueueZoneOnboardingState)?.zone?.id)
+        activity.findViewById<View>(R.id.queue_zone_onboarding_ok).performClick()
+        assertEquals(null, toHomeMap(app.store.state)?.modalViewState)
         assertEquals("You are in the queue" to "Standard, Business", title.text.toString() to
             activity.findViewById<TextView>(R.id.queue_zone_subtitle).text.toString())
 
