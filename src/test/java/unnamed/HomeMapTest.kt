@@ -65,6 +65,18 @@ class HomeMapTest {
     }
 
     @Test
+    fun theDemandHeatmapIsDrawnAndTheHexagonSwitchesItOff() {
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", city_id = "london", demand_heatmap_available = true)))
+        val stroke = activity.findViewById<View>(R.id.hexagon_stroke)
+        awaitMain { ::map.isInitialized && map.polygons.size == 3 && stroke.isShown }
+        assertEquals(listOf(3, 3, 4), map.polygons.map { it.points.size }.sorted())
+
+        activity.findViewById<View>(R.id.hexagon_button).performClick()
+        awaitMain { map.polygons.size == 2 }
+        assertEquals(false to View.GONE, toMapSettings(app.store.state)?.showHeatMap to stroke.visibility)
+    }
+
+    @Test
     fun aQueueZoneSheetShowsTheQueueThenCountsDownAndLeaves() {
         service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val sheet = activity.findViewById<View>(R.id.queue_zone_sheet)
