@@ -31,10 +31,10 @@ class BackendState {
     /** Rides by id, as the app's Ride model, with the driver they were offered to. */
     val rides = mutableMapOf<String, JsonObject>()
     val rideDriver = mutableMapOf<String, String>()
-    /** The queue status (QueueStatus JSON) of each driver in a queue zone's queue. */
-    val queues = mutableMapOf<String, JsonObject>()
     /** The last payload of each socket message name a driver sent (queue settings, locations...). */
     val received = mutableMapOf<String, MutableMap<String, JsonObject?>>()
+    /** The queue status (QueueStatus JSON) of each driver in a queue zone's queue. */
+    val queues = mutableMapOf<String, JsonObject>()
 
     private class Session(val driverId: String, val expiresAt: Instant)
     private val accessTokens = mutableMapOf<String, Session>()

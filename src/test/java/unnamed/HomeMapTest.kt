@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -15,6 +16,7 @@ import com.ixratia.groundio.service.MdtService
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +55,9 @@ class HomeMapTest {
 
     @Test
     fun theMapShowsTheDriversCityAndItsQueueZones() {
-        awaitMain { ::map.isInitialized && map.polygons.size == 2 }
-        assertEquals(listOf(4, 3), map.polygons.map { it.points.size })
+        val zoneCorners = listOf(LatLng(51.46, -0.49), LatLng(51.530, -0.126))
+        awaitMain { ::map.isInitialized && map.polygons.map { it.points.first() }.containsAll(zoneCorners) }
+        assertTrue(map.polygons.map { it.points.first() }.containsAll(zoneCorners))
         val centre = map.cameraPosition.target
         assertEquals(51.5074 to -0.1278, centre.latitude to centre.longitude)
 
