@@ -1,13 +1,13 @@
 package unnamed
 
-internal class AnimatedViewController<T : ViewHolder>(
+internal class AnimatedViewController(
 
         private val lifecycle: Lifecycle<LifecycleView.LifecycleListener>,
-        private val viewFactory: () -> T
+        private val viewFactory: () -> ViewHolder
 
 ) {
 
-    private var current: T? = null
+    private var current: ViewHolder? = null
 
     /**
      * Created lazily so show and hide add and remove the same listener instance.

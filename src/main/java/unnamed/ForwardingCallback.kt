@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only hiding is forwarded; shown and updated events are ignored.
  */
-internal class ForwardingCallback(private val controller: AnimatedViewController<*>) : ScreenLifecycle.Listener {
+internal class ForwardingCallback(private val controller: AnimatedViewController) : ScreenLifecycle.Listener {
 
     override fun onShown() {}
 

@@ -34,9 +34,9 @@ class HomeMapView(
 
     private val activity = activity
 
-    private val mapSettingsSheet: AnimatedViewController<MapSettingsView>
+    private val mapSettingsSheet: AnimatedViewController
 
-    private val queueZoneOnboardingSheet: AnimatedViewController<QueueZoneOnboardingView>
+    private val queueZoneOnboardingSheet: AnimatedViewController
 
     private val hexagonButton: WheelyHexagonButton
     private val hexagonStroke: ImageView
