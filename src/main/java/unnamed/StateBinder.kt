@@ -74,8 +74,8 @@ interface StateBinder<S : State> {
     }
 
     /** [observeDistinctState] for this binder's own lifecycle; the binder must be a [LifecycleView]. */
-    fun <T : Any, K> observeDistinctState(selector: (S) -> T?, mapper: (T) -> K, action: (T) -> Unit) =
-        observeDistinctState(this as LifecycleView, selector, mapper, action)
+    fun <T : Any, K> observeDistinctState(selector: (S) -> T?, selectorKey: (T) -> K, render: (T) -> Unit) =
+        observeDistinctState(this as LifecycleView, selector, selectorKey, render)
 
     /** Observes for this binder's own lifecycle; the binder must be a [LifecycleView]. */
     fun <T : Any> observeState(selector: (S) -> T?, handler: (T) -> Unit) =
