@@ -32,7 +32,7 @@ class QueueZoneCountdownTest {
         val listener = QueueZoneCountdownListener(QueueZoneCountdownMiddleware())
         listener.onStart()
 
-        ActionDispatcher.dispatch(QueueZoneCountdownAction.StartCountDown(Instant.now().plusSeconds(65)))
+        ActionDispatcher.dispatch(QueueZoneCountdownAction.StartCountDown(Instant.now().plusMillis(64_999)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("1:04", "1:03"), seen.filterIsInstance<QueueZoneCountdownAction.CountdownTick>().map { it.left }.take(2))
 
