@@ -13,7 +13,10 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewSt
 import com.ixratia.groundio.architecture.support.SupportMessageAction
 import com.ixratia.groundio.architecture.queuezone.QueueZonesAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
+import com.ixratia.groundio.architecture.queuezone.socket.QueueState
+import com.ixratia.groundio.architecture.queuezone.sheet.timer.QueueZoneCountdownAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
+import com.ixratia.groundio.architecture.screens.home.map.HomeMapAction
 
 /**
  * Reduces home screen actions into a new Home state; each branch returns a copy and never mutates
@@ -65,6 +68,9 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
             is SupportMessageAction.UpdateBadge -> {
                 state.copy(supportMessageCount = action.count)
             }
+            is QueueZoneCountdownAction.CountdownTick -> {
+                state.copy(queueState = (state.queueState as? QueueState.Leaving)?.copy(timer = action.left) ?: state.queueState)
+            }
             is HeatmapAction.UpdateHeatmapState -> {
                 state.copy(heatmapState = action.heatmapState)
             }
@@ -85,6 +91,8 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                     ProfileReducer.reduce(action, state.subState, appState)
                 } else if (action is HomeAction) {
                     HomeSubStateReducer.reduce(action, state.subState, appState)
+                } else if (action is HomeMapAction && state.subState is HomeState.Map) {
+                    HomeMapReducer.reduce(action, state.subState, appState)
                 } else {
                     state.subState
                 }
