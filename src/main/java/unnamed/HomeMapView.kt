@@ -198,8 +198,8 @@ class HomeMapView(
             if (newHeatmapEnabled != heatmapEnabled) {
                 AnalyticsLogger.logEvent(
                         "Map - Heatmap - Switch",
-                        c91.F(cw3.c0(arrayOf("state" to newHeatmapEnabled))),
-                        a0.r(AnalyticsTarget.SNOWPLOW)
+                        mapOf("state" to newHeatmapEnabled),
+                        listOf(AnalyticsTarget.SNOWPLOW)
                 )
             }
             heatmapEnabled = newHeatmapEnabled
@@ -271,9 +271,8 @@ class HomeMapView(
         super.onAttached()
         setActive(true)
         ActionDispatcher.dispatch(HomeMapAttachedAction)
-        AnalyticsLogger.logEvent("Map - Open", null, a0.r(AnalyticsTarget.SNOWPLOW))
-        lm.n(
-                disposables,
+        AnalyticsLogger.logEvent("Map - Open", null, listOf(AnalyticsTarget.SNOWPLOW))
+        disposables.add(
                 mapController.mapState
                         .subscribe(MapSourceConsumer.INSTANCE, ErrorConsumer.INSTANCE)
         )

@@ -40,8 +40,8 @@ internal class MapCameraController(context: Context, private val mapController: 
     fun locationProvider() = LocationSource { lastLocation }
 
     fun start() {
-        lm.n(disposables, locationClient.observeLastLocation().subscribe({ lastLocation = it.value ?: lastLocation }, {}))
-        lm.n(disposables, mapController.mapState.subscribe({ loaded ->
+        disposables.add(locationClient.observeLastLocation().subscribe({ lastLocation = it.value ?: lastLocation }, {}))
+        disposables.add(mapController.mapState.subscribe({ loaded ->
             map = loaded
             val city = cityId
             when {

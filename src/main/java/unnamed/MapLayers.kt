@@ -47,13 +47,13 @@ internal class MapLayers(context: Context, private val mapController: MapWrapper
 
     fun start() {
         val loaded = mapController.mapState.toObservable().share()
-        lm.n(disposables, loaded.subscribe({
+        disposables.add(loaded.subscribe({
             map = it
             locationLayer.refresh()
         }, {}))
-        lm.n(disposables, Observable.combineLatest(loaded, trafficEnabled) { map, enabled -> SetTrafficEnabledAction(map, enabled) }
+        disposables.add(Observable.combineLatest(loaded, trafficEnabled) { map, enabled -> SetTrafficEnabledAction(map, enabled) }
             .subscribe({ it() }, {}))
-        lm.n(disposables, Observable.combineLatest(loaded, heatmapLayer.visible, heatmapState) { map, visible, state ->
+        disposables.add(Observable.combineLatest(loaded, heatmapLayer.visible, heatmapState) { map, visible, state ->
             heatmapPolygons.forEach(Polygon::remove)
             val segments = (state as? HeatmapState.Ready)?.heatmap?.segments.takeIf { visible }.orEmpty()
             heatmapPolygons = segments.map { segment ->
@@ -63,7 +63,7 @@ internal class MapLayers(context: Context, private val mapController: MapWrapper
                     .strokeWidth(0f))
             }
         }.subscribe({}, {}))
-        lm.n(disposables, Observable.combineLatest(loaded, queueZones) { map, zones ->
+        disposables.add(Observable.combineLatest(loaded, queueZones) { map, zones ->
             zonePolygons.forEach(Polygon::remove)
             val items = (zones.value as? QueueZonesState.Ready)?.zones.orEmpty()
             // A zone needs three points to enclose an area.

@@ -1,7 +1,0 @@
-package unnamed
-
-/** Builds a collection of one element. */
-object a0 {
-    @JvmStatic
-    fun <T> r(element: T): List<T> = listOf(element)
-}
