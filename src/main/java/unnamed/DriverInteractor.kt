@@ -21,7 +21,7 @@ class DriverInteractor(
 
     fun generateGenericErrorMessage(callback: DriverLoader.Callback) {
         ErrorReporter.log("Driver request generic error")
-        callback.onError(ErrorMessage(messageRes = R.string.label_error_generic), false)
+        callback.onError(SupportMessage(messageId = R.string.label_error_generic), false)
     }
 
     override fun loadDriver() {
@@ -43,8 +43,8 @@ class DriverInteractor(
                 }
             },
             { error ->
-                val apiError = parseApiError(error)
-                val code = apiError.code
+                val apiError = ErrorMapper2.toApiError(error)
+                val code = apiError?.statusCode()
                 // Errors without a code are treated as generic and never as auth errors.
                 if (code == null) {
                     generateGenericErrorMessage(callback)
@@ -53,16 +53,16 @@ class DriverInteractor(
                     val title = errorText.title
                     val message = errorText.message
                     ErrorReporter.log("Driver request failed: $code")
-                    val authError = isAuthError(code)
+                    val authError = HttpCodes.isAuthError(code)
                     callback.onError(
-                        if (title.isNullOrEmpty() && message.isEmpty()) {
+                        if (title.isNullOrEmpty() && message.isNullOrEmpty()) {
                             if (authError) {
-                                ErrorMessage(messageRes = R.string.label_error_bad_token)
+                                SupportMessage(messageId = R.string.label_error_bad_token)
                             } else {
-                                ErrorMessage(messageRes = R.string.label_error_generic)
+                                SupportMessage(messageId = R.string.label_error_generic)
                             }
                         } else {
-                            ErrorMessage(title, message)
+                            SupportMessage(title, message)
                         },
                         authError
                     )

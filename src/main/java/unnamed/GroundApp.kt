@@ -273,6 +273,8 @@ open class GroundApp : Application() {
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
+            store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
+            store.subscribe<Action>(GoOnlineMiddleware(this) { coreComponent.locationClient })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(

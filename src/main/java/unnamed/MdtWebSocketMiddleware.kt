@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.ConnectionChange
+import com.ixratia.groundio.architecture.online.OnlineAction
 import com.ixratia.groundio.architecture.websocket.MdtMessage
 import com.ixratia.groundio.architecture.websocket.WebSocketAction
 import com.ixratia.groundio.event.ConnectionState
@@ -11,22 +12,25 @@ import com.ixratia.groundio.event.ConnectionState
 /**
  * The store's side of the MDT connection: sends the messages dispatched to it and disconnects on
  * a disconnect or logout; hands each received message to the store as MessageReceived and each
- * change of the connection as ConnectionChange, on the main thread.
+ * change of the connection as ConnectionChange, on the main thread. Going online connects it again
+ * and going offline disconnects it.
  */
 internal class MdtWebSocketMiddleware(
     private val connection: () -> MdtConnection,
-) : Middleware2<WebSocketAction, ApplicationState>, MdtConnection.MdtListener {
+) : Middleware2<Action, ApplicationState>, MdtConnection.MdtListener {
 
     private val main = Handler(Looper.getMainLooper())
 
-    override fun start() = GroundApp.instance.store.subscribe<WebSocketAction>(this)
+    override fun start() = GroundApp.instance.store.subscribe<Action>(this)
 
     override fun stop() {
-        GroundApp.instance.store.middlewares.items.remove(TypedMiddleware(WebSocketAction::class.java, this))
+        GroundApp.instance.store.middlewares.items.remove(TypedMiddleware(Action::class.java, this))
     }
 
-    override fun handle(action: WebSocketAction, state: ApplicationState): Boolean {
+    override fun handle(action: Action, state: ApplicationState): Boolean {
         when (action) {
+            OnlineAction.Online -> connection().connect()
+            OnlineAction.Offline -> connection().disconnect()
             is WebSocketAction.SendMessage -> if (!connection().send(action.message.serialize())) {
                 ErrorReporter.warn("MDT message not sent: %s", action.message)
             }

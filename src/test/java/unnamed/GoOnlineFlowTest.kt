@@ -1,0 +1,90 @@
+package unnamed
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.launch.LaunchActivity
+import com.ixratia.groundio.service.MdtService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+/** A signed-in driver goes offline and back online through the go-online sheet and the fixes it asks for. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class GoOnlineFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private var service: ServiceController<MdtService>? = null
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    private fun connection() = StateSelectors.connectionState(app.store.state)
+
+    /** Shows [sheet] when given, then taps the primary button of the sheet on top. */
+    private fun tapSheet(activity: SingleScreenActivity, sheet: ActionSheetAction? = null) {
+        sheet?.let(app.store::dispatch)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheets = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)
+        sheets.getChildAt(sheets.childCount - 1).findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDriverGoesBackOnlineOnceLocationGpsAndAutoTimeAreFixed() {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
+            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
+        ))
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+        }
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }
+        // Home loaded the driver from the API.
+        assertEquals("Ann", StateSelectors.homeScreen(app.store.state)!!.driverState.driver!!.first_name)
+
+        tapSheet(activity, ActionSheetAction.ShowGoOffline)
+        awaitMain { connection()?.isOffline == true }
+        assertEquals(null, app.store.state.actionSheetState)
+
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        assertEquals(ActionSheetState.LocationPermission(false), app.store.state.actionSheetState)
+        // The driver allows the location the sheet's button asks for; the check runs again.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        tapSheet(activity)
+        assertEquals(ActionSheetState.GpsDisabled, app.store.state.actionSheetState)
+
+        // GPS and then the automatic time turned on in the settings, the driver taps go online again.
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        assertEquals(ActionSheetState.Fraud(AutoTimeStatus.SettingsDisabled(false, true)), app.store.state.actionSheetState)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        awaitMain { connection()?.isOnline == true }
+        assertEquals(null, app.store.state.actionSheetState)
+    }
+}
