@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
 /**
@@ -17,9 +18,24 @@ class HomeScreen(
 
     private var tab: LayoutHolder? = null
 
+    /** The ride offer shown over the tab while Home has one. */
+    private var offer: RideOfferView? = null
+
     init {
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
+        observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideOfferState } }, ::showOffer)
+    }
+
+    private fun showOffer(shown: Boolean) {
+        offer?.let {
+            it.unbind()
+            (view as ViewGroup).removeView(it.view)
+        }
+        offer = if (shown) RideOfferView(view as ViewGroup).also {
+            (view as ViewGroup).addView(it.view)
+            it.bind()
+        } else null
     }
 
     private fun showTab(kind: Class<out HomeState>) {
@@ -39,6 +55,7 @@ class HomeScreen(
 
     override fun unbind() {
         tab?.unbind()
+        offer?.unbind()
         super.unbind()
     }
 }

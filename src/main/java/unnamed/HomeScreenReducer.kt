@@ -8,6 +8,7 @@ import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.heatmap.HeatmapAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.rideoffer.ExpiredOfferCountdownAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.support.SupportMessageAction
@@ -57,6 +58,10 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
                 val offer = state.modalState as? HomeModalState.RideOfferState
                 state.copy(modalState = offer?.copy(accepted = action is RideOfferAction.DoRideAccept,
                     rejected = action !is RideOfferAction.DoRideAccept) ?: state.modalState)
+            }
+            is ExpiredOfferCountdownAction.CountdownTick -> {
+                val offer = state.modalState as? HomeModalState.RideOfferState
+                state.copy(modalState = offer?.copy(msUntilExpired = action.msUntilExpired) ?: state.modalState)
             }
             is MapSettingsAction -> {
                 state.copy(mapSettings = MapSettingsReducer.reduce(action, state.mapSettings,

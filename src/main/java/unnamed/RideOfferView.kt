@@ -29,7 +29,7 @@ class RideOfferView(
     private val stateHolder = ToggleHolder(ToggleCallbacks::class.java)
 
     init {
-        (lifecycleView as ObservableLifecycleView).addObserver(stateHolder.value)
+        lifecycleView.addListener(stateHolder.value)
     }
 
     private val binder = RideOfferBinder()
@@ -46,7 +46,7 @@ class RideOfferView(
         InsetsHelper.applyInsets(closeButton, left = true)
         InsetsHelper.consumeNavBar(navBarPadding)
 
-        val coreComponent = (GroundApp.get().coreComponent)
+        val coreComponent = (GroundApp.getInstance().coreComponent)
 
         binder.bind(
             container = containerView,
@@ -60,22 +60,22 @@ class RideOfferView(
         }
 
         // The countdown middleware is attached to the store only while the view is started
-        val middleware = RideOfferMiddleware()
+        val middleware = OfferCountdownMiddleware()
         // Adding on start and removing on stop keeps at most one registration per start; the same
         // pair instance must be removed, so middleware stays a single val.
         lifecycleView.addListener(object : LifecycleView.LifecycleListener {
             override fun onStart() {
-                val store = GroundApp.get().store
-                store.middlewareChain.middlewares.add(ExpiredOfferCountdownAction::class.java to middleware)
+                val store = GroundApp.getInstance().store
+                store.middlewares.items.add(TypedMiddleware(ExpiredOfferCountdownAction::class.java, middleware))
                 middleware.start()
             }
 
             override fun onStop() {
-                val store = GroundApp.get().store
+                val store = GroundApp.getInstance().store
                 // Stopping before removal means no countdown action reaches a middleware that has
                 // already left the chain.
                 middleware.stop()
-                store.middlewareChain.middlewares.remove(ExpiredOfferCountdownAction::class.java to middleware)
+                store.middlewares.items.remove(TypedMiddleware(ExpiredOfferCountdownAction::class.java, middleware))
             }
 
             override fun onDestroy() {
@@ -87,27 +87,27 @@ class RideOfferView(
         // restart the countdown.
         observeDistinctState(
             this,
-            selector = ::toRideOffer,
+            selector = StateSelectors::rideOfferState,
             mapper = { it.accepted to it.rejected },
-            handler = ::handleState
+            action = ::handleState
         )
 
         observeState(
             this,
             selector = ApplicationState::permissionState,
-            handler = ::handlePermissionState
+            action = ::handlePermissionState
         )
 
         observeState(
             this,
-            selector = { toRideOffer(it)?.ride?.rideId },
-            handler = OfferAcceptor::acceptOpen
+            selector = { StateSelectors.rideOfferState(it)?.ride?.rideId },
+            action = OfferAcceptor::acceptOpen
         )
     }
 
     private fun handlePermissionState(permissionState: PermissionState) {
         // Any location status other than Granted keeps the offer collapsed.
-        val isExpanded = permissionState.location == PermissionStatus.Granted
+        val isExpanded = permissionState.location == PermissionState2.Granted
         stateHolder.value.onExpandedChanged(isExpanded)
     }
 

@@ -5,6 +5,6 @@ interface ToggleCallbacks : LifecycleListener {
     /**
      * Sets the locations the open listeners work between.
      */
-    fun setOnOpenListeners(from: GioLocation, to: GioLocation)
+    fun setOnOpenListeners(from: GioLocation, to: GioLocation?)
     fun onExpandedChanged(shouldExpand: Boolean)
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import com.ixratia.groundio.R
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -13,6 +16,7 @@ import com.ixratia.groundio.service.MdtService
 import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** A ride offer from the stand-in's MDT socket to a signed-in driver, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +36,14 @@ class RideOfferFlowTest {
     private val app = RuntimeEnvironment.getApplication() as GroundApp
     private val backend = BackendGroundApp.backend
     private var service: ServiceController<MdtService>? = null
+    private lateinit var activity: SingleScreenActivity
 
     private fun offerAtHome(rideId: String): HomeModalState.RideOfferState {
+        // Frames (the accept button's countdown) come as the clock goes, not all at once ahead of it.
+        ShadowChoreographer.setPaused(true)
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
-        Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup()
+        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
         }
         // The driver's sign-in ends on Home; the single activity's start has started the MDT service.
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
@@ -53,11 +61,17 @@ class RideOfferFlowTest {
     }
 
     @Test
-    fun anOfferIsShownAndItsAcceptMovesTheAppToTheCurrentOrder() {
+    fun anOfferIsShownWithItsCountdownAndItsAcceptMovesTheAppToTheCurrentOrder() {
         val offer = offerAtHome("r1")
         assertEquals("r1" to "o-r1", offer.ride.rideId to offer.offerId)
+        // Home shows the offer, whose countdown ticks down from the 30 s it was given.
+        awaitMain { StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired in 1..29_000 }
+        assertEquals("Standard", activity.findViewById<TextView>(R.id.wheely_price_tariff).text.toString())
+        val left = StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired
+        awaitMain { StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired < left - 1000 }
+        assertTrue(StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired < left - 1000)
 
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o-r1"))
+        activity.findViewById<View>(R.id.ride_offer_accept_button).performClick()
         awaitMain { app.store.state.currentScreenState is CurrentScreenState.CurrentOrder }
         assertEquals("r1" to RideStatus2.ON_THE_WAY, StateSelectors.currentRide(app.store.state)?.let { it.rideId to it.status })
     }
