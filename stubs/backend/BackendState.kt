@@ -31,6 +31,9 @@ class BackendState {
     /** Rides by id, as the app's Ride model, with the driver they were offered to. */
     val rides = mutableMapOf<String, JsonObject>()
     val rideDriver = mutableMapOf<String, String>()
+    /** Rides booked ahead (the app's Preorder model, by rideId) and the driver who reserved each. */
+    val preorders: JsonArray = seed.getAsJsonArray("preorders")
+    val preorderReservations = mutableMapOf<String, String>()
     /** The last payload of each socket message name a driver sent (queue settings, locations...). */
     val received = mutableMapOf<String, MutableMap<String, JsonObject?>>()
 
@@ -89,6 +92,7 @@ class BackendState {
           "cars": [{"position": {"latitude": 51.509, "longitude": -0.125}}, {"position": {"latitude": 51.501, "longitude": -0.141}},
                    {"position": {"latitude": 48.857, "longitude": 2.351}}],
           "taxi_passes": {"TP-100": "valid", "TP-200": "expired"},
+          "preorders": [{"rideId": "p1"}, {"rideId": "p2"}],
           "queue_zones": {"london": [{"id": "lhr", "name": "Heathrow"}, {"id": "kgx", "name": "King's Cross"}]}
         }
         """

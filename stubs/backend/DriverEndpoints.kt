@@ -82,6 +82,30 @@ class DriverEndpoints(private val state: BackendState, private val onRideChanged
                 state.confirmedNotifications.getOrPut(driverId) { mutableSetOf() } += id
                 noContent()
             }
+            "GET v6/preorders" -> {
+                // A preorder another driver reserved is no longer offered.
+                val open = state.preorders.map { it.asJsonObject }.filter { state.preorderReservations[it.get("rideId").asString] in setOf(null, driverId) }
+                when (path) {
+                    "v6/preorders" -> json(JsonObject().apply {
+                        add("preorders", JsonArray().apply {
+                            open.forEach { add(it.deepCopy().apply { addProperty("reserved", state.preorderReservations[get("rideId").asString] == driverId) }) }
+                        })
+                    })
+                    "v6/preorders/count" -> json(JsonObject().apply { addProperty("count", open.count { it.get("rideId").asString !in state.preorderReservations }) })
+                    else -> null
+                }
+            }
+            "POST v6/preorders", "DELETE v6/preorders" -> if (segments.size != 4 || segments[3] != "reservation") null else {
+                val rideId = segments[2]
+                if (state.preorders.none { it.asJsonObject.get("rideId").asString == rideId }) return error(404, "preorder_not_found", "No preorder $rideId")
+                val holder = state.preorderReservations[rideId]
+                when {
+                    holder != null && holder != driverId -> error(409, "preorder_taken", "Another driver reserved this preorder")
+                    request.method == "POST" -> noContent().also { state.preorderReservations[rideId] = driverId }
+                    holder == null -> error(404, "reservation_not_found", "The preorder is not reserved")
+                    else -> noContent().also { state.preorderReservations.remove(rideId) }
+                }
+            }
             "PATCH v6/orders" -> if (segments.size != 4 || segments[3] != "dropoff") null else {
                 val rideId = segments[2]
                 val ride = state.rides[rideId]?.takeIf { state.rideDriver[rideId] == driverId }

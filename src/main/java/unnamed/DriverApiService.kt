@@ -6,11 +6,13 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Tag
 
 /**
- * The driver's partner endpoints: finding a partner by email or phone, and the request to move to it.
+ * The driver's partner endpoints: finding a partner by email or phone, and the request to move to it;
+ * the queue zones; the preorders, their count and their reservation.
  */
 interface DriverApiService {
     @GET("v6/partners/search")
@@ -24,4 +26,16 @@ interface DriverApiService {
 
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
+
+    @GET("v6/preorders")
+    fun getPreorders(@Tag info: SignInfo?): Single<PreordersResponse>
+
+    @GET("v6/preorders/count")
+    fun getPreordersCount(@Tag info: SignInfo?): Single<PreordersCountResponse>
+
+    @POST("v6/preorders/{id}/reservation")
+    fun reservePreorder(@Path("id") id: String, @Tag info: SignInfo?): Completable
+
+    @DELETE("v6/preorders/{id}/reservation")
+    fun releasePreorder(@Path("id") id: String, @Tag info: SignInfo?): Completable
 }

@@ -275,6 +275,10 @@ open class GroundApp : Application() {
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
             store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
             store.subscribe<Action>(GoOnlineMiddleware(this) { coreComponent.locationClient })
+            store.subscribe<Action>(PreordersMiddleware({ PreordersInteractor({ ServiceLocator.driverApiService }, it) }) {
+                PreorderCountPoller(ServiceLocator.driverApiService, it)
+            })
+            store.subscribe<Action>(PreorderReservationMiddleware { ServiceLocator.driverApiService })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(

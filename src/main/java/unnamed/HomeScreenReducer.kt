@@ -8,6 +8,8 @@ import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.heatmap.HeatmapAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.preorders.HomePreordersAction
+import com.ixratia.groundio.architecture.screens.home.preorders.PreorderDetailsState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.ExpiredOfferCountdownAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
@@ -62,6 +64,10 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
             is ExpiredOfferCountdownAction.CountdownTick -> {
                 val offer = state.modalState as? HomeModalState.RideOfferState
                 state.copy(modalState = offer?.copy(msUntilExpired = action.msUntilExpired) ?: state.modalState)
+            }
+            // The preorder tapped in the list opens over it.
+            is HomePreordersAction.OpenPreorderDetails -> {
+                state.copy(subState = HomeState.Preorders(PreorderDetailsState(action.preorder, ReservationStatus())))
             }
             is MapSettingsAction -> {
                 state.copy(mapSettings = MapSettingsReducer.reduce(action, state.mapSettings,

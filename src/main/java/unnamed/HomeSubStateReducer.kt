@@ -7,7 +7,8 @@ import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
 
 /**
- * A menu item opens its tab (the tab already shown is kept); back closes the map's modal, or
+ * A menu item opens its tab (the tab already shown is kept); back closes the map's modal or the
+ * open preorder's details, or
  * returns from another tab to the map.
  */
 object HomeSubStateReducer : Reducer<HomeAction, HomeState, ApplicationState> {
@@ -15,6 +16,7 @@ object HomeSubStateReducer : Reducer<HomeAction, HomeState, ApplicationState> {
         when {
             action == GoBackAction -> when {
                 state is HomeState.Map -> state.copy(modalViewState = null)
+                state is HomeState.Preorders && state.preorderDetailsState != null -> state.copy(preorderDetailsState = null)
                 else -> HomeState.Map()
             }
             action is MenuSelected -> when (action.item) {

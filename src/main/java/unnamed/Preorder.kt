@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A ride booked ahead that the driver can reserve.
+ * A ride booked ahead that the driver can reserve; [reserved] once this driver has.
  */
-data class Preorder(val rideId: String)
+data class Preorder(val rideId: String, val reserved: Boolean = false)

@@ -1,11 +1,13 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 class PreorderCountPoller(
     private val mdtApi: DriverApiService,
-    private val listener: PreordersCountInteractor.Callback?,
+    private val listener: PreordersCountInteractorCallback?,
     private val pollDelay: Duration = Duration.ofSeconds(30)
 ) : PreordersCountInteractor {
 
@@ -17,28 +19,28 @@ class PreorderCountPoller(
     override fun start(signInfo: SignInfo) {
         // Let's start polling only if we don't already have a running scheduler
         if (!subscription.isDisposed) {
-            Logger.i("Preorders Count polling is already running")
+            Logger.info("Preorders Count polling is already running")
             return
         }
 
-        Logger.i("Preorders Count polling start")
+        Logger.info("Preorders Count polling start")
         subscription =
             Observable
                 .interval(pollDelay.toMillis(), pollDelay.toMillis(), TimeUnit.MILLISECONDS)
-                .toFlowable(4)
+                .toFlowable(BackpressureStrategy.LATEST)
                 .map {
                     // This call runs on the interval scheduler thread; only the listener call runs
                     // on the main thread.
-                    mdtApi.getPreordersCount(signInfo)
+                    mdtApi.getPreordersCount(signInfo).blockingGet().count
                 }
                 .observeOnMainThread()
-                .subscribe {
-                    listener?.onPreordersCountPolled(it)
-                }
+                .subscribe({
+                    listener?.onCountChanged(it)
+                }, { error -> listener?.let { PreordersInteractor.failure(error, it::onFailure) } })
     }
 
     override fun stop() {
-        Logger.i("Preorders Count polling stop")
+        Logger.info("Preorders Count polling stop")
         subscription.dispose()
         // Resetting lets a later start run again.
         subscription = EmptyDisposable.INSTANCE

@@ -16,7 +16,7 @@ import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
 class PreordersMiddleware(
     createPreordersInteractor: (PreordersInteractorCallback) -> PreordersInteractor,
     createPreordersCountInteractor: (PreordersCountInteractorCallback) -> PreordersCountInteractor
-) : Middleware<AppAction, ApplicationState> {
+) : Middleware<AppAction> {
 
     private val preordersInteractor: PreordersInteractor
     private val preordersCountInteractor: PreordersCountInteractor
@@ -38,7 +38,7 @@ class PreordersMiddleware(
 
     fun refreshPreordersCount(appState: ApplicationState) {
         val signInfo = StateSelectors.signInfo(appState) ?: return
-        preordersCountInteractor.refresh(signInfo)
+        preordersCountInteractor.start(signInfo)
     }
 
     /**
@@ -55,7 +55,7 @@ class PreordersMiddleware(
         preordersCountInteractor.stop()
     }
 
-    override fun onStop() {
+    override fun stop() {
         stopRequests()
     }
 
@@ -85,7 +85,7 @@ class PreordersMiddleware(
             }
             is ScreenEvent.Done -> stopRequests()
             is SignedInAction -> requestPreordersForState(appState)
-            is NotificationBaseAction -> {
+            is StateListener -> {
                 when (action) {
                     is NotificationAction.ShowNotificationWithActionSheet -> {
                         val state = StateSelectors.preordersState(appState)
@@ -126,7 +126,7 @@ class PreordersMiddleware(
         return false
     }
 
-    override fun onDestroy() = Unit
+    fun onDestroy() = Unit
 
 
     override fun toString(): String {

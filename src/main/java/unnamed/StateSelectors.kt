@@ -50,6 +50,10 @@ object StateSelectors {
     @JvmStatic
     fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
 
+    /** The signed-in driver's id for requests, once Home has loaded the driver. */
+    @JvmStatic
+    fun signInfo(state: ApplicationState): SignInfo? = homeScreen(state)?.driverState?.driver?.id?.let(::SignInfo)
+
     @JvmStatic
     fun queueState(state: ApplicationState): QueueState? = homeScreen(state)?.queueState
 

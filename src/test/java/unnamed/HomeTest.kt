@@ -3,6 +3,8 @@ package unnamed
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -53,6 +55,25 @@ class HomeTest {
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Map))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.findViewById<View>(R.id.home_preorders_list))
+    }
+
+    @Test
+    fun aPreorderPickedFromTheListIsReserved() {
+        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Preorders))
+        awaitMain { StateSelectors.preordersState(app.store.state)?.preorders?.size == 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.home_preorders_list)
+        list.getChildAt(0).performClick()
+        awaitMain { activity.findViewById<View>(R.id.preorder_details_reserve)?.isShown == true }
+        activity.findViewById<View>(R.id.preorder_details_reserve).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheets = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)
+        sheets.getChildAt(sheets.childCount - 1).findViewById<View>(R.id.action_sheet_primary_button).performClick()
+
+        awaitMain { StateSelectors.preordersState(app.store.state)!!.preorders.firstOrNull()?.reserved == true }
+        assertEquals("d1", synchronized(BackendGroundApp.backend.state) { BackendGroundApp.backend.state.preorderReservations["p1"] })
+        assertEquals(listOf(true, false), StateSelectors.preordersState(app.store.state)!!.preorders.map { it.reserved })
+        assertEquals(activity.getString(R.string.preorders_dialog_confirm_release_confirm),
+            activity.findViewById<TextView>(R.id.preorder_details_reserve).text.toString())
     }
 
     @Test

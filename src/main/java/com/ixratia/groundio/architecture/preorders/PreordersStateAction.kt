@@ -12,7 +12,7 @@ import unnamed.SupportMessage
  * runtime simple name.
  */
 @Keep
-sealed class PreordersStateAction : Action {
+sealed class PreordersStateAction : unnamed.PreordersAction {
 
     @Keep
     data class Done(

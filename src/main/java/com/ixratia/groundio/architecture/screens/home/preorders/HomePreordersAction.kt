@@ -5,7 +5,7 @@ import unnamed.Action
 import unnamed.Preorder
 
 @Keep
-sealed class HomePreordersAction : Action {
+sealed class HomePreordersAction : unnamed.PreordersAction {
 
     @Keep
     data class OpenPreorderDetails(val preorder: Preorder) : HomePreordersAction() {
