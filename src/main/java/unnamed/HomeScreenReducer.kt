@@ -79,6 +79,7 @@ class HomeScreenReducer : Reducer<ScreenAction, CurrentScreenState.Home, Applica
             is HeatmapAction.UpdateHeatmapState -> {
                 state.copy(heatmapState = action.heatmapState)
             }
+            com.ixratia.groundio.architecture.screens.home.support.SupportAction.ShowFaq -> state.copy(modalState = HomeModalState.Faq())
             // ProfilePage and SettingsPage are single objects, so they match by equality rather
             // than by type.
             IProfilePagerPresenter.ProfilePage -> {
