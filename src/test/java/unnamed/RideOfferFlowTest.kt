@@ -2,10 +2,10 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
-import com.ixratia.groundio.R
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
