@@ -21,10 +21,25 @@ class HomeScreen(
 
     private val rideDone = AnimatedViewController(lifecycle) { RideDoneView(activity.findViewById(R.id.mdt_dialog_content)) }
 
+    /** The ride offer shown over the tab while Home has one. */
+    private var offer: RideOfferView? = null
+
     init {
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
         observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideDoneState } }, rideDone::setVisible)
+        observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideOfferState } }, ::showOffer)
+    }
+
+    private fun showOffer(shown: Boolean) {
+        offer?.let {
+            it.unbind()
+            (view as ViewGroup).removeView(it.view)
+        }
+        offer = if (shown) RideOfferView(view as ViewGroup).also {
+            (view as ViewGroup).addView(it.view)
+            it.bind()
+        } else null
     }
 
     private fun showTab(kind: Class<out HomeState>) {
@@ -51,6 +66,7 @@ class HomeScreen(
 
     override fun unbind() {
         tab?.unbind()
+        offer?.unbind()
         super.unbind()
     }
 }
