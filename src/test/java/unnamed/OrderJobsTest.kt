@@ -53,6 +53,7 @@ class OrderJobsTest {
     private val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun launch(ride: Ride): SingleScreenActivity {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
             .setup().get()
@@ -114,10 +115,10 @@ class OrderJobsTest {
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard","currency_code":"EUR",
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"rp1","offer_id":"o1","service_name":"Standard","currency_code":"EUR",
             "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
         awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("rp1", "o1"))
         awaitMain { StateSelectors.currentRide(app.store.state) != null }
 
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
@@ -131,7 +132,7 @@ class OrderJobsTest {
         // The camera hands back its photo; it is compressed and sent with the price.
         ActionDispatcher.dispatch(ExternalActivityResultAction.OpenCameraResult(true, photo()))
         awaitMain { (purchases() as? PurchasesState.Receipts)?.extracharges?.size == 1 }
-        val receipt = backend.receipts.receipts.getValue("r1").single()
+        val receipt = backend.receipts.receipts.getValue("rp1").single()
         assertEquals(listOf("parking", "12.5"), listOf(receipt.get("type").asString, receipt.get("price").asString))
         val list = activity.findViewById<RecyclerView>(R.id.receipts_list)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
@@ -143,14 +144,13 @@ class OrderJobsTest {
         activity.findViewById<View>(R.id.receipt_full_delete).performClick()
         idle()
         dialogs(activity).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(R.id.action_sheet_primary_button).performClick()
-        awaitMain { (purchases() as? PurchasesState.Receipts)?.extrachargesStatus == PurchasesState.LoadStatus.DONE && backend.receipts.receipts.getValue("r1").isEmpty() }
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.extrachargesStatus == PurchasesState.LoadStatus.DONE && backend.receipts.receipts.getValue("rp1").isEmpty() }
         assertEquals(emptyList<Extracharge>(), (purchases() as PurchasesState.Receipts).extracharges)
         service.destroy()
     }
 
     @Test
     fun aReceiptWithoutAPriceIsNotSentAndAFailedUploadShowsTheBackendsMessage() {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
         val activity = launch(Ride().copy(rideId = "receipts-unknown"))
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
         ActionDispatcher.dispatch(PurchasesStateAction.AddPurchase(ExtrachargeType("parking")))
