@@ -13,10 +13,10 @@ class FeedbackStateHandler(
             visibility = incentive.showFeedback.toVisibility()
             // The transition is set only when the reasons visibility is about to change, so other
             // updates don't animate.
-            layoutTransition = if (reasonsTitle.isDisplayed() != incentive.showReasons) reasonsTransition else null
+            layoutTransition = if (reasonsTitle.isShown != incentive.showReasons) reasonsTransition else null
             val rating = incentive.rating
-            val likeSelected = rating == Rating.LIKE
-            val dislikeSelected = rating == Rating.DISLIKE
+            val likeSelected = rating == RatingType.LIKE
+            val dislikeSelected = rating == RatingType.DISLIKE
 
             yesButton.isSelected = likeSelected
             noButton.isSelected = dislikeSelected
@@ -26,13 +26,13 @@ class FeedbackStateHandler(
             // An empty list is submitted when reasons are hidden, so stale items are not kept.
             reasonsAdapter.submitList(
                 if (incentive.showReasons) {
-                    incentive.reasons.map { ScreenListItem(title = scratch.toText(it.text), input = it) }
+                    incentive.reasons.map { ScreenListItem(scratch.resolve(it.label), it) }
                 } else {
                     emptyList()
                 }
             )
             if (incentive.showReasons) {
-                reasonsTitle.text = getString(
+                reasonsTitle.text = context.getString(
                     when {
                         // Any rating other than like, including dislike, uses the dislike reasons
                         // title.

@@ -17,7 +17,7 @@ class IncentiveDetailsScreen(
     container = container,
     titleRes = R.string.incentive_details_title,
     contentLayout = R.layout.view_incentive_details,
-), IStoreBindingHost {
+), StoreBindingHost {
 
     val titleView: TextView = rootView.findViewById(R.id.incentive_details_title)
     val statusView: TextView = rootView.findViewById(R.id.incentive_details_status)

@@ -52,7 +52,7 @@ class IncentiveStateHandler(
         receiver.statusView.apply {
             text = statusModel.title
             setBackgroundResource(statusModel.backgroundRes)
-            setTextColor(getColor(statusModel.textColorRes))
+            setTextColor(context.getColor(statusModel.textColorRes))
 
             // Icon goes at the start edge, so it follows the layout direction.
             setCompoundDrawablesRelativeWithIntrinsicBounds(statusModel.iconRes, 0, 0, 0)

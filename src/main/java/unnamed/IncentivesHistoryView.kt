@@ -10,6 +10,9 @@ import com.ixratia.groundio.architecture.screens.home.profile.incentives.Incenti
 import com.ixratia.groundio.architecture.screens.home.profile.incentives.IncentivesStatus
 import com.ixratia.groundio.architecture.screens.home.profile.incentiveshistory.ShowIncentiveDetails
 import com.ixratia.groundio.design.WheelyProgressNotificationView
+import androidx.core.content.ContextCompat as ContextUtils
+import unnamed.ActionDispatcher.dayTimeFormatter
+import java.util.Currency
 
 /**
  * Screen listing past incentives; taps on rows are off, and details open in a modal placed in the
@@ -30,7 +33,7 @@ class IncentivesHistoryView(activity: Activity, container: ViewGroup) :
 			adapter = this@IncentivesHistoryView.adapter
 			setHasFixedSize(true)
 			addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
-				setDrawable(ContextUtils.getDrawable(context, R.drawable.divider_incentives_history))
+				setDrawable(ContextUtils.getDrawable(context, R.drawable.divider_incentives_history)!!)
 			})
 		}
 
@@ -43,8 +46,8 @@ class IncentivesHistoryView(activity: Activity, container: ViewGroup) :
 		observeDistinctState(this, { StateSelectors.incentivesHistoryModal(it) }, { it.modalDetailsState }, ::handleModalViewState)
 	}
 
-	override fun onOpened() {
-		super.onOpened()
+	override fun onShow() {
+		super.onShow()
 
 		AnalyticsLogger.logEvent("Incentives - History - Open", null, setOf(AnalyticsTarget.SNOWPLOW))
 	}
@@ -66,27 +69,27 @@ class IncentivesHistoryView(activity: Activity, container: ViewGroup) :
 						val item = incentive.item
 						// Only EXPIRED, COMPLETED and PAID are valid here; any other status
 						// throws, as does a completed or paid item without completed_at.
-						val date = when (incentive.status) {
-							IncentiveProgress.EXPIRED -> dayTimeFormatter.format(item.active_to)
-							IncentiveProgress.COMPLETED, IncentiveProgress.PAID ->
+						val date = when (incentive.state) {
+							IncentiveState.EXPIRED -> dayTimeFormatter.format(item.active_to)
+							IncentiveState.COMPLETED, IncentiveState.COMPLETED_EXTERNALLY ->
 								dayTimeFormatter.format(requireNotNull(item.completed_at))
-							else -> error("Illegal incentive status: ${incentive.status}")
+							else -> error("Illegal incentive status: ${incentive.state}")
 						}
-						val amount = when (incentive.status) {
-							IncentiveProgress.EXPIRED ->
+						val amount = when (incentive.state) {
+							IncentiveState.EXPIRED ->
 								historyPresenter.context.getString(R.string.incentives_history_item_expired)
-							IncentiveProgress.COMPLETED, IncentiveProgress.PAID -> {
+							IncentiveState.COMPLETED, IncentiveState.COMPLETED_EXTERNALLY -> {
 								val reward = item.reward
 								// The shared formatter is mutated per item, so the currency must
 								// be set right before each format call.
 								val formatter = historyPresenter.moneyFormatter
-								formatter.setCurrency(reward.currency_code)
+								formatter.currency = Currency.getInstance(reward.currency_code)
 								val sum = formatter.format(reward.value)
 								historyPresenter.context.getString(R.string.incentives_history_item_sum, sum)
 							}
-							else -> error("Illegal incentive status: ${incentive.status}")
+							else -> error("Illegal incentive status: ${incentive.state}")
 						}
-						IncentiveHistoryItem(item.id, item.title, date, amount, incentive.status, ShowIncentiveDetails(incentive))
+						IncentiveHistoryItem(item.id, item.title, date, amount, incentive.state, ShowIncentiveDetails(incentive))
 					})
 		}
 
@@ -98,14 +101,14 @@ class IncentivesHistoryView(activity: Activity, container: ViewGroup) :
 				// Clearing the list keeps stale rows from reappearing when the list becomes
 				// visible again.
 				adapter.submitList(emptyList())
-				progressView.showMessage(viewState.message)
+				progressView.showError(viewState.message)
 			}
 			is IncentivesHistoryViewState.Items ->
-				adapter.submitList(viewState.items.map { IdentifiedItem(stringProvider.getId(it.id), it) })
+				adapter.submitList(viewState.items.map { IdentifiedItem(stringProvider.resolve(it.id), it) })
 			IncentivesHistoryViewState.Loading -> adapter.submitList(emptyList())
 			IncentivesHistoryViewState.Empty -> {
 				adapter.submitList(emptyList())
-				progressView.showMessage(context.getString(R.string.incentives_history_no_items))
+				progressView.showError(context.getString(R.string.incentives_history_no_items))
 			}
 		}
 	}
@@ -115,6 +118,6 @@ class IncentivesHistoryView(activity: Activity, container: ViewGroup) :
 	 * hides it.
 	 */
 	private fun handleModalViewState(modalDetailsState: ProfileModalViewState.IncentivesHistory?) {
-		modalController.isVisible = modalDetailsState?.modalDetailsState != null
+		modalController.setVisible(modalDetailsState?.modalDetailsState != null)
 	}
 }

@@ -6,7 +6,7 @@ package unnamed
 object InitialStateFactory : Function0<IncentiveMiddlewareState> {
 
     override operator fun invoke(): IncentiveMiddlewareState {
-        val initialState = IncentiveMiddlewareState(featureAccess = FeatureAccess.instance.get())
+        val initialState = IncentiveMiddlewareState(featureAccess = Preferences.instance.get())
         return initialState
     }
 }

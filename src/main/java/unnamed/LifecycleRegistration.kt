@@ -5,23 +5,23 @@ package unnamed
  * started.
  */
 class LifecycleRegistration(
-    private val middleware: Middleware,
+    private val middleware: Middleware<*>,
 ) : LifecycleListener {
 
     override fun onDestroy() {
     }
 
     override fun onStart() {
-        GroundApp.instance.store.registry.addMiddleware(IncentiveEvent::class.java, middleware)
-        middleware.onStart()
+        GroundApp.instance.store.emitMiddleware(IncentiveFeedbackAction::class.java, middleware)
+        middleware.start()
     }
 
     /**
      * The middleware is stopped before it is removed, the reverse of start.
      */
     override fun onStop() {
-        val registry = GroundApp.instance.store.registry
-        middleware.onStop()
-        registry.removeMiddleware(IncentiveEvent::class.java, middleware)
+        val registry = GroundApp.instance.store
+        middleware.stop()
+        registry.cancelMiddleware(IncentiveFeedbackAction::class.java, middleware)
     }
 }

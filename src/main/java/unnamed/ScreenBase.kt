@@ -23,6 +23,13 @@ open class ScreenBase(
 
     fun <T : View> findView(id: Int): T = view.findViewById(id)
 
+    val contentView: ViewGroup get() = view.findViewById(R.id.screen_base_content)
+
+    /** The screen lies over others: its content takes the touches, so none fall through. */
+    fun screenInit(content: View) {
+        content.isClickable = true
+    }
+
     init {
         view.findViewById<TextView>(R.id.screen_base_title).text = title
         LayoutInflater.from(context).inflate(contentLayout, view.findViewById(R.id.screen_base_content), true)

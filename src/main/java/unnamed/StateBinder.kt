@@ -77,6 +77,8 @@ interface StateBinder<S : State> {
     fun <T : Any> observeState(selector: (S) -> T?, handler: (T) -> Unit) =
         observeState(this as LifecycleView, selector, handler)
 
+    fun <T : Any> bindScreen(state: (S) -> T?, handleState: (T) -> Unit) = observeState(state, handleState)
+
     companion object {
         /** What [binder] dispatches its actions with. */
         fun <S : State> of(binder: StateBinder<S>): (Action) -> Unit = binder::dispatch

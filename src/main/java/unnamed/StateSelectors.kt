@@ -12,6 +12,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsMod
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
@@ -105,6 +106,10 @@ object StateSelectors {
 
     @JvmStatic
     fun driverStateFallback(state: ApplicationState): DriverState? = currentOrderScreen(state)?.driverState
+
+    @JvmStatic
+    fun incentivesHistoryModal(state: ApplicationState): ProfileModalViewState.IncentivesHistory? =
+        (homeState(state) as? HomeState.Profile)?.modalViewState as? ProfileModalViewState.IncentivesHistory
 
     @JvmStatic
     fun driverEarningsState(state: ApplicationState): DriverEarningsState? = driverState(state)?.earningsState

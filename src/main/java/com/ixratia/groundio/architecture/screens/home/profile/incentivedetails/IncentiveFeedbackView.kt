@@ -28,12 +28,13 @@ constructor(
 ) : ConstraintLayout(context, attrs, R.attr.incentiveFeedbackStyle) {
 
     val scratch = StringProvider()
-    private val layoutTransition = LayoutTransition().also { it.disableTransitionType(LayoutTransition.APPEARING) }
-    private val reasonsAdapter = DiffListAdapter<ButtonViewHolder>(true)
-    private val yesButton: Button
-    private val noButton: Button
+    val reasonsTransition = LayoutTransition().also { it.disableTransitionType(LayoutTransition.APPEARING) }
+    val reasonsAdapter = DiffListAdapter<ButtonViewHolder>(true)
+    val yesButton: Button
+    val noButton: Button
     private val sendButton: WheelyMediumButtonView
-    private val reasonsTitle: TextView
+    val reasonsTitle: TextView
+    val reasonsRecycler: RecyclerView
 
 
     // The layout must be inflated before the findViewById lookups, or the non-null view fields
@@ -45,7 +46,8 @@ constructor(
         sendButton = findViewById(R.id.incentive_feedback_send_button)
         reasonsTitle = findViewById(R.id.incentive_feedback_reasons_title)
 
-        findViewById<RecyclerView>(R.id.incentive_feedback_reasons).also {
+        reasonsRecycler = findViewById(R.id.incentive_feedback_reasons)
+        reasonsRecycler.also {
             val layoutManager = FlexboxLayoutManager(context)
             // The q1, r1 and N calls set the flexbox layout manager's options; N is compared first
             // so I0 runs only when N actually changes.

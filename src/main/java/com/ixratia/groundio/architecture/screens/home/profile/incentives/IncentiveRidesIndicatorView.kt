@@ -15,8 +15,8 @@ class IncentiveRidesIndicatorView
 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
-    private var trackColor: Int = context.getColor(R.color.grey_200)
-    private var fillColor: Int = context.getColor(R.color.black)
+    var trackColor: Int = context.getColor(R.color.grey_200)
+    var fillColor: Int = context.getColor(R.color.black)
     private val paint = Paint().also {
         it.isAntiAlias = true
         it.style = Paint.Style.FILL

@@ -1,0 +1,7 @@
+package unnamed
+
+enum class IncentiveSection {
+    TODAY,
+    NEXT,
+    HISTORY,
+}

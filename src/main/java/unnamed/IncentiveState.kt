@@ -1,0 +1,9 @@
+package unnamed
+
+enum class IncentiveState {
+    WORKING,
+    SCHEDULED,
+    COMPLETED,
+    COMPLETED_EXTERNALLY,
+    EXPIRED,
+}
