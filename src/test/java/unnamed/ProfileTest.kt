@@ -22,6 +22,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.P
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
 import com.ixratia.groundio.launch.LaunchActivity
 import java.time.LocalDate
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -78,10 +79,30 @@ class ProfileTest {
 
     @Test
     fun closingAnIncentivesFeedbackStopsAskingForIt() {
-        app.store.dispatch(ProfileAction.ShowIncentiveDetails(Incentive()))
+        app.store.dispatch(ProfileAction.ShowIncentiveDetails(incentive(IncentiveState.WORKING, null)))
         ActionClickListener.incentiveFeedbackClick.onClick(activity.window.decorView)
         val details = (StateSelectors.homeState(app.store.state) as HomeState.Profile).modalViewState as ProfileModalViewState.IncentiveDetails
         assertEquals(SendFeedbackStatus.NoValue, details.state.feedback.status)
+    }
+
+    private fun incentive(state: IncentiveState, counter: Incentive.Counter?) = Incentive(Incentive.Item("i1", "Ten rides",
+        "", IncentiveSection.TODAY, OffsetDateTime.now(), OffsetDateTime.now(), null, counter, Incentive.Reward(5.0, "GBP"), null), state)
+
+    @Test
+    fun theIncentiveDetailsShowItsStatusAndOnlyAStartedIncentivesRides() {
+        app.store.dispatch(ProfileAction.ShowIncentiveDetails(incentive(IncentiveState.EXPIRED, Incentive.Counter(3, 0))))
+        val page = IncentiveDetailsScreen(activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.statusView.text.startsWith("Expired "))
+        assertEquals("3 of 0 rides", page.ridesCounterView.text.toString())
+        // A limit of zero counts as full.
+        assertEquals(1f, page.ridesIndicatorView.value)
+        app.store.dispatch(ProfileAction.ShowIncentiveDetails(incentive(IncentiveState.SCHEDULED, Incentive.Counter(3, 10))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.statusView.text.startsWith("Starts "))
+        assertEquals(View.GONE, page.ridesCounterView.visibility)
     }
 
     private fun openPartnerChange() {
