@@ -3,4 +3,13 @@ package unnamed
 /**
  * As the server sends it.
  */
-class BrazeIncentive
+data class BrazeIncentive(val id: String, val title: String, val url: Url?) {
+
+    /** Set once the driver opened the card. */
+    var clicked = false
+        private set
+
+    fun onClick() {
+        clicked = true
+    }
+}

@@ -9,13 +9,12 @@ class ProfileSectionTitleItem(
     private val title: String,
     private val showDivider: Boolean = true,
     private val extraTopMargin: Boolean = false,
-) : ListItem(uid) {
-    override val layoutRes: Int
-        get() = R.layout.item_profile_section_title_item
+) : ListItem<BaseViewHolder>(uid) {
+    override fun getLayoutRes(): Int = R.layout.item_profile_section_title_item
 
     override fun bind(
         viewHolder: BaseViewHolder,
-        listener: Function2<@ParameterName(name = "view") View?, @ParameterName(name = "position") Int?, Unit?>?
+        listener: ((ListItem<*>, View) -> Unit)?
     ) {
         // Assumes createViewHolder built this holder; any other type throws ClassCastException.
         val viewHolder = viewHolder as ProfileSectionTitleViewHolder

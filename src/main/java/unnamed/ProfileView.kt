@@ -15,6 +15,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.D
 import com.ixratia.groundio.architecture.screens.home.profile.incentives.IncentivesStatus
 import com.ixratia.groundio.design.WheelyProgressNotificationView
 import java.time.Duration
+import unnamed.ActionDispatcher.fullDayAndMonthFormatter
 
 class ProfileView(activity: Activity,
     container: ViewGroup): LayoutHolder(container, R.layout.view_home_profile, null), StoreBindingHost {
@@ -56,7 +57,7 @@ class ProfileView(activity: Activity,
         AnimatedViewController(lifecycle) { EarningsAndJourneysScreen(modalContainer) }
     private val webPageHost =
         AnimatedViewController(lifecycle) { WebPageHost(modalContainer,
-            modalDismissHandler = ModalDismissHandler { this }) }
+            selector = { ((StateSelectors.homeState(it) as? HomeState.Profile)?.modalViewState as? ProfileModalViewState.BrazeIncentive)?.webViewState }) }
     private val brazeHost =
         AnimatedViewController(lifecycle) { IncentiveDetailsScreen(modalContainer) }
     private val historyHost =
@@ -87,7 +88,7 @@ class ProfileView(activity: Activity,
             }
         })
 
-        adapter.itemClickHandler = { item, _ ->
+        adapter.onItemClick = { item, _ ->
             when (item) {
                 is SettingsItem -> {
                     ProfileAction.ShowSettings.dispatch()
@@ -143,24 +144,24 @@ class ProfileView(activity: Activity,
 
         // Driver state drives the list and the progress view. Profile state drives only the modal
         // hosts.
-        subscribe(
+        observeState(
             this,
-            selector = { it.driverState },
-            handler = ::onStateChange
+            selector = { StateSelectors.driverState(it) },
+            action = ::onStateChange
         )
 
         // The mapper narrows updates to modalViewState, so other profile changes don't re-run
         // handleModalViewState.
-        subscribe(
+        observeDistinctState(
             this,
-            selector = { it.profile },
+            selector = { StateSelectors.homeState(it) as? HomeState.Profile },
             mapper = { it.modalViewState },
-            handler = ::handleModalViewState
+            action = ::handleModalViewState
         )
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onShow() {
+        super.onShow()
         Analytics.instance.track("Profile - Open", null, listOf(AnalyticsTarget.SNOWPLOW))
         // The Braze incentives subscription is requested each time the view is shown, not once at
         // creation.
@@ -201,11 +202,11 @@ class ProfileView(activity: Activity,
         }
         // Every host is updated on each change, so the previously open modal is hidden when
         // another one opens.
-        activityHost.show(modalVisibility.settings)
-        settingsHost.show(modalVisibility.earnings)
-        webPageHost.show(modalVisibility.braze)
-        brazeHost.show(modalVisibility.details)
-        historyHost.show(modalVisibility.history)
+        activityHost.setVisible(modalVisibility.settings)
+        settingsHost.setVisible(modalVisibility.earnings)
+        webPageHost.setVisible(modalVisibility.braze)
+        brazeHost.setVisible(modalVisibility.details)
+        historyHost.setVisible(modalVisibility.history)
     }
 
     private fun onStateChange(it: DriverState) {
@@ -268,27 +269,27 @@ class ProfileView(activity: Activity,
                 // group header still appears.
                 val incentiveEntries: List<IncentiveEntry> = if (filter == DateOption.TODAY) {
                     incentives
-                        .filter { it.data.section == CardSection.TODAY }
+                        .filter { it.item.section == IncentiveSection.TODAY }
                         .mapNotNull { incentivesMapper.cardMapper.map(it) }
                 } else {
                     buildList<IncentiveEntry> {
                         incentives
-                            .filter { it.data.section == CardSection.NEXT }
-                            .groupBy { it.data.active_from.toLocalDate() }
+                            .filter { it.item.section == IncentiveSection.NEXT }
+                            .groupBy { it.item.active_from.toLocalDate() }
                             .forEach {
                                 // Every entry in a group shares the same local date, so formatting
                                 // the last one gives the same header text as any other entry
                                 // would.
                                 val lastActiveIncentive = it.value.last()
                                 val date = fullDayAndMonthFormatter.format(
-                                    lastActiveIncentive.data.active_from)
+                                    lastActiveIncentive.item.active_from)
                                 addAll(listOf<IncentiveEntry>(IncentiveEntry.Header(date)) +
                                         it.value.mapNotNull { incentivesMapper.cardMapper.map(it) }
                                 )
                             }
                     }
                 }
-                val bonuses: List<Incentive> = it.brazeIncentivesState.incentives ?: emptyList()
+                val bonuses: List<BrazeIncentive> = it.brazeIncentivesState.incentives ?: emptyList()
 
                 // A non-null message from build replaces the whole incentives list with a single
                 // error item. The filter is kept so the filter row and tracking still match.
@@ -324,8 +325,8 @@ class ProfileView(activity: Activity,
         }
 
         progressView.animateAlpha(
-            show = viewState.showProgress,
-            showDelay = if (viewState.showProgress) {
+            visible = viewState.showProgress,
+            startDelay = if (viewState.showProgress) {
                 WheelyProgressNotificationView.SHOW_DELAY
             } else {
                 Duration.ZERO
@@ -334,11 +335,11 @@ class ProfileView(activity: Activity,
 
         when (val contentState = viewState.content) {
             is ContentState.Empty -> {
-                progressView.showProgress()
+                progressView.showLoadingMessage()
             }
             is ContentState.Loaded -> {
                 if (viewState.showProgress) {
-                    progressView.showProgress()
+                    progressView.showLoadingMessage()
                 }
                 if (viewState.visible) {
                     val content = contentState.content
@@ -353,7 +354,7 @@ class ProfileView(activity: Activity,
                     // The list order is fixed: settings, earnings, bonuses title, filter row, then
                     // the feed, then the optional history footer. The header items are single
                     // instances held in fields, so their ids stay stable across submits.
-                    adapter.submit(
+                    adapter.submitList(
                         buildList {
                             add(settingsItem)
                             add(earningsItem)
@@ -426,4 +427,7 @@ class ProfileView(activity: Activity,
             }
         }
     }
+
+    /** What the page shows: its list, the progress notification, and the content or message. */
+    private data class ViewState(val visible: Boolean, val showProgress: Boolean, val content: ContentState)
 }

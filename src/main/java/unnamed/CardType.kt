@@ -1,0 +1,7 @@
+package unnamed
+
+/** What kind of card was opened, as analytics names it. */
+enum class CardType {
+    Bonus,
+    Incentive,
+}
