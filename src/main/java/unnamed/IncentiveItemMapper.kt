@@ -14,7 +14,7 @@ class IncentiveItemMapper(
         // The first incentive type is a plain period, the second one also carries a ride counter.
         return when (incentive.type.ordinal) {
             0 -> {
-                val data = incentive.data
+                val data = incentive.item
                 IncentiveItem.Simple(
                     itemId = data.id,
                     title = data.title,
@@ -29,7 +29,7 @@ class IncentiveItemMapper(
                 )
             }
             1 -> {
-                val data = incentive.data
+                val data = incentive.item
                 val now = OffsetDateTime.now()
                 val periodString =
                     if (data.active_to.toLocalDate() == now.toLocalDate()) {
