@@ -1,17 +1,8 @@
 package unnamed
 
-import android.view.View
-import com.ixratia.groundio.R
+import android.content.Context
 
 /** An incentive card of the feed. */
-data class IncentiveCardItem(val uid: Long, val data: IncentiveEntry.Card) : ListItem<TextViewHolder>(uid) {
-
-    override fun getLayoutRes() = R.layout.item_profile_row
-
-    override fun createViewHolder(view: View) = TextViewHolder(view)
-
-    override fun bind(viewHolder: TextViewHolder, onClick: ((ListItem<*>, View) -> Unit)?) {
-        super.bind(viewHolder, onClick)
-        viewHolder.textView.text = data.name
-    }
+data class IncentiveCardItem(val uid: Long, val data: IncentiveEntry.Card) : ProfileRowItem(uid) {
+    override fun text(context: Context) = data.name
 }
