@@ -8,6 +8,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.EarningsStatus
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
 import com.ixratia.groundio.design.WheelyProgressNotificationView
+import java.time.Instant
 
 /**
  * Shows the earnings and journeys list: a fixed block of header items, followed by one row per
@@ -18,53 +19,52 @@ class EarningsAndJourneysScreen(container: ViewGroup) : ScreenBase(container, R.
     val adapter = DiffListAdapter<BaseViewHolder>(hasStableIds = true)
     val recyclerView: RecyclerView = rootView.findViewById(R.id.earnings_recycler_view)
     val progressNotification: WheelyProgressNotificationView = rootView.findViewById(R.id.earnings_progress_notification)
-    val itemFormatter = EntryRegistry(context)
+    val itemFormatter = JourneyPresenters(context)
     /**
      * Fixed header items in display order; the trailing int picks which of the two layouts a
      * shared item class binds.
      */
     val items: List<ListItem<*>> = listOf(
-        MenuOrBreakdownItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_menu), 1),
-        NavigationOrJourneysItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_navigation), 0),
-        EarningsSummaryItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_earnings)),
-        ChartOrHoursItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_chart_pager), 0),
-        ChartOrHoursItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_online_hours), 1),
-        MenuOrBreakdownItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_breakdown), 0),
-        NavigationOrJourneysItem(viewFactory.forLayout(R.layout.view_earnings_and_journeys_journeys_section), 1)
+        MenuOrBreakdownItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_menu), 1),
+        NavigationOrJourneysItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_navigation), 0),
+        EarningsSummaryItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_earnings)),
+        ChartOrHoursItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_chart_pager), 0),
+        ChartOrHoursItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_online_hours), 1),
+        MenuOrBreakdownItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_breakdown), 0),
+        NavigationOrJourneysItem(viewFactory.resolve(R.layout.view_earnings_and_journeys_journeys_section), 1)
     )
 
     init {
-        adapter.setItems(items)
+        adapter.submitList(items)
         recyclerView.adapter = adapter
-        RecyclerViewStyle.applyTo(recyclerView)
+        RecyclerViewUtils.applyDefaults(recyclerView)
 
         // The ticker only runs between onStart and onStop, so its listener is registered with the
         // store dispatcher for that span only.
-        val isoWeekTickFlow = ListenerHandler { listener: EarningsTicker.Listener -> EarningsTicker(TimeSource.now(), listener) }
+        val isoWeekTickFlow = ListenerHandler { listener: EarningsTicker.Listener -> EarningsTicker(Instant.now(), listener) }
         lifecycle.addListener(object : LifecycleView.LifecycleListener {
-            override fun onResume() { }
             override fun onStart() {
-                val store = Injector.get().store
-                store.dispatcher.handlers.add(HandlerEntry(EarningsEvent::class.java, isoWeekTickFlow))
+                val store = Injector.queueClient()
+                store.middlewares.items.add(TypedMiddleware(EarningsStateAction::class.java, isoWeekTickFlow))
                 isoWeekTickFlow.start()
             }
             override fun onStop() {
-                val store = Injector.get().store
+                val store = Injector.queueClient()
                 isoWeekTickFlow.stop()
                 // Removal builds a fresh HandlerEntry, so it only finds the entry added in onStart
                 // if HandlerEntry compares by value.
-                store.dispatcher.handlers.remove(HandlerEntry(EarningsEvent::class.java, isoWeekTickFlow))
+                store.middlewares.items.remove(TypedMiddleware(EarningsStateAction::class.java, isoWeekTickFlow))
             }
         })
 
-        observeState(this, { earningsAndJourneysState(it) }, this::handleState)
+        observeState(this, { it.earningsAndJourneys() }, this::handleState)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onShow() {
+        super.onShow()
         // Each resume resets the view to today rather than keeping the previous selection.
         ActionDispatcher2.dispatch(EarningsStateAction.ShowToday)
-        AnalyticsLogger.track("Earnings - Open", null, listOf(AnalyticsSource.SNOWPLOW))
+        Analytics.track("Earnings - Open", null, listOf(AnalyticsSource.SNOWPLOW))
     }
 
     private fun handleState(state: ProfileModalViewState.EarningsAndJourneys) {
@@ -79,12 +79,12 @@ class EarningsAndJourneysScreen(container: ViewGroup) : ScreenBase(container, R.
         } else if (isPending) {
             EarningsListState.Loading(state.mode)
         } else {
-            val mapper = itemFormatter.journeyMapper
+            val mapper = itemFormatter.journeysPresenter
             // While a refresh is still loading, the header items stay visible but no journeys are
             // shown.
             val journeys = if (state.isLoading) {
                 emptyList<JourneyItem>()
-            } else if (state.mode == EarningsMode.WEEK) {
+            } else if (state.mode == Period.WEEK) {
                 // All rides of the week, merged and ordered
                 requireNotNull(state.weekEarnings).days
                     .flatMap { it.rides }
@@ -106,13 +106,13 @@ class EarningsAndJourneysScreen(container: ViewGroup) : ScreenBase(container, R.
         progressNotification.isVisible = !recyclerView.isVisible
 
         when (stateList) {
-            is EarningsListState.Content -> adapter.setItems(items + stateList.items.map { JourneyListItem(it, viewFactory.forLayout(it.layoutRes)) })
+            is EarningsListState.Content -> adapter.submitList(items + stateList.items.map { JourneyListItem(it, viewFactory.resolve(it.layoutRes)) })
             is EarningsListState.Error -> {
                 // The list is cleared so that no stale rows remain behind the error message.
-                adapter.setItems(emptyList())
+                adapter.submitList(emptyList())
                 progressNotification.showError(stateList.message)
             }
-            is EarningsListState.Loading -> adapter.setItems(items)
+            is EarningsListState.Loading -> adapter.submitList(items)
         }
     }
 }

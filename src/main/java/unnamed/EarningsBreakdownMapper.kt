@@ -10,7 +10,7 @@ class EarningsBreakdownMapper(
     private val priceFormat: PriceFormat = PriceFormat(),
 ) {
 
-    fun toSimpleItem(item: LineItem, currencyCode: String): ListItem.SimpleItem = ListItem.SimpleItem(
+    fun toSimpleItem(item: LineItem, currencyCode: String): SimpleItem = SimpleItem(
         title = item.title,
         subTitle = item.description,
         value = formatAmount(item.value, currencyCode),
@@ -20,7 +20,7 @@ class EarningsBreakdownMapper(
     /**
      * Keeps the breakdown's item order; an empty result means no line of that parent type.
      */
-    fun itemsOfType(parentType: ParentType, breakdown: Breakdown): List<ListItem> =
+    fun itemsOfType(parentType: ParentType, breakdown: Breakdown): List<ListItem<*>> =
         breakdown.items.filter { it.parent_type == parentType }
             .map { item -> toSimpleItem(item, breakdown.currencyCode) }
 
@@ -28,21 +28,21 @@ class EarningsBreakdownMapper(
      * Total rows are category headers; the loading flag passes through so the row can show
      * progress.
      */
-    fun totalRow(type: ParentType, loading: Boolean): ListItem = when (type) {
-        ParentType.OTHER -> ListItem.CategoryItem(
+    fun totalRow(type: ParentType, loading: Boolean): ListItem<*> = when (type) {
+        ParentType.OTHER -> CategoryItem(
             title = context.getString(R.string.eaj_breakdown_total_other),
             loading = loading
         )
-        ParentType.EARNINGS -> ListItem.CategoryItem(
+        ParentType.EARNINGS -> CategoryItem(
             title = context.getString(R.string.eaj_breakdown_total_earnings),
             loading = loading
         )
     }
 
-    fun findItemByType(type: ParentType, breakdown: Breakdown): ListItem =
-        breakdown.totalBreakdown.first { JsonConverter.parser.deserialize(it.type, ParentType::class.java) == type }
+    fun findItemByType(type: ParentType, breakdown: Breakdown): ListItem<*> =
+        breakdown.total_breakdown.first { it.parent_type == type }
             .let {
-                ListItem.SimpleItem(
+                SimpleItem(
                     title = it.title,
                     subTitle = null,
                     value = formatAmount(it.value, breakdown.currencyCode),

@@ -1,12 +1,12 @@
 package unnamed
 
-import `j$`.time.LocalDate
+import java.time.LocalDate
 
 data class EarningsDate(
   val date: LocalDate,
   val total: Double,
   val online_sec: Long,
-  val total_breakdown: List<BreakdownItem>,
-  val breakdown: List<BreakdownItem>,
+  val total_breakdown: List<LineItem>,
+  val breakdown: List<LineItem>,
   val rides: List<EarningsRide>
 )

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * As the server sends it.
+ * As the server sends it: the week's days, each with its rides.
  */
-class WeekEarnings
+class WeekEarnings(val days: List<EarningsDate>)
