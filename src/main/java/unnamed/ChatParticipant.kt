@@ -4,5 +4,5 @@ package unnamed
  * A member of a chat, by its id.
  */
 interface ChatParticipant {
-    val id: String
+    val id: String?
 }

@@ -51,6 +51,7 @@ class HomeScreen(
             HomeState.Map::class.java -> HomeMapView(activity as AppCompatActivity, content)
             HomeState.Preorders::class.java -> HomePreordersScreen(activity, content)
             HomeState.Support::class.java -> HomeSupportView(content) { (StateSelectors.homeState(it) as HomeState.Support).supportState }
+            HomeState.Profile::class.java -> ProfileView(activity, content)
             else -> null
         }?.also {
             content.addView(it.view)

@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.driver.DriverState
-import com.ixratia.groundio.architecture.driver.Status
+import com.ixratia.groundio.architecture.Status
 import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
+import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
@@ -26,8 +27,8 @@ class ProfileSettingsScreen(
     container: ViewGroup
 ) : ScreenBase(
     container,
-    titleId = R.string.home_profile_settings_title,
-    layoutId = R.layout.view_home_profile_settings
+    titleRes = R.string.home_profile_settings_title,
+    contentLayout = R.layout.view_home_profile_settings
 ), StoreBindingHost {
 
     private val strings = StringProvider()
@@ -38,22 +39,22 @@ class ProfileSettingsScreen(
      * adapters.
      */
     private val adapter = DiffListAdapter<BaseViewHolder>(true)
-    private val settingsMapper = ProfileStateMapper(tagMap = Injector.component.configuration.tagMap, context = context)
+    private val settingsMapper = ProfileStateMapper(serviceTagMapper = GroundApp.getInstance().component().tagMap(), context = context)
 
     private val vehicleSection = ProfileSectionTitleItem(
-        title = strings.resolve(R.string.home_profile_settings_vehicle_and_classes),
-        position = getString(R.string.home_profile_settings_vehicle_and_classes),
-        isBoldLabel = false,
+        uid = strings.resolve(R.string.home_profile_settings_vehicle_and_classes),
+        title = context.getString(R.string.home_profile_settings_vehicle_and_classes),
+        extraTopMargin = false,
     )
     private val personalSection = ProfileSectionTitleItem(
-        title = strings.resolve(R.string.home_profile_settings_personal_info),
-        position = getString(R.string.home_profile_settings_personal_info),
-        isBoldLabel = true
+        uid = strings.resolve(R.string.home_profile_settings_personal_info),
+        title = context.getString(R.string.home_profile_settings_personal_info),
+        extraTopMargin = true
     )
     private val partnerSection = ProfileSectionTitleItem(
-        title = strings.resolve(R.string.home_profile_settings_partner),
-        position = getString(R.string.home_profile_settings_partner),
-        isBoldLabel = true
+        uid = strings.resolve(R.string.home_profile_settings_partner),
+        title = context.getString(R.string.home_profile_settings_partner),
+        extraTopMargin = true
     )
     private val logoutItem = SettingsActionItem(
         title = R.string.home_profile_logout,
@@ -62,8 +63,8 @@ class ProfileSettingsScreen(
         isEnabled = false,
         action = ActionSheetAction.ShowLogout,
         titleTintColor = resolveColor(settingsList, R.color.dark_red),
-        readableName = strings.resolveId(R.string.home_profile_logout),
-        extraTopMarginPx = dimenResToPx(context, R.dimen.settings_item_extra_top_margin)
+        readableName = strings.resolve(R.string.home_profile_logout),
+        extraTopMarginPx = context.resources.getDimensionPixelSize(R.dimen.settings_item_extra_top_margin)
     )
     /**
      * Lazy, so it is created only the first time a driver has no vehicle, then reused.
@@ -75,17 +76,17 @@ class ProfileSettingsScreen(
         iconActive = null,
         iconInactive = null,
         action = SettingsAction.ShowPrivacyPolicy(
-            url = getUrl(context, R.string.privacy_policy_url)
+            url = Url(context.getString(R.string.legal_info_privacy_uri))
         ),
-        readableName = strings.resolveId(R.string.home_profile_privacy_policy),
-        extraTopMarginPx = dimenResToPx(context, R.dimen.settings_item_extra_top_margin)
+        readableName = strings.resolve(R.string.home_profile_privacy_policy),
+        extraTopMarginPx = context.resources.getDimensionPixelSize(R.dimen.settings_item_extra_top_margin)
     )
 
     private val bankItem = SettingsActionItem(
         title = R.string.assistant_bank_account_title,
         iconActive = null,
         iconInactive = null,
-        readableName = strings.resolveId(R.string.assistant_bank_account_title),
+        readableName = strings.resolve(R.string.assistant_bank_account_title),
         action = SettingsAction.ShowBankAccount,
     )
     /**
@@ -103,27 +104,8 @@ class ProfileSettingsScreen(
     private val partnerModal = AnimatedViewController(lifecycle) { PartnerChangeView2(activity, modalContainer) }
 
     init {
-        val partnerChange = LazySubscriber { listener: Subscription.Listener ->
-            SchedulerSubscription(AppExecutors.mainExecutor, listener)
-        }
-        // Subscribed only while the screen is started
-        lifecycle.addListener(object : ScreenLifecycle.Listener {
-            override fun onStart() {
-                Injector.component.store.chatMapper.addListener(partnerChange)
-                partnerChange.onStart()
-            }
-
-            // Reverse order of onStart: the subscriber is stopped before it is detached from the
-            // mapper.
-            override fun onStop() {
-                partnerChange.onStop()
-                Injector.component.store.chatMapper.removeListener(partnerChange)
-            }
-
-            override fun onDestroy() {}
-        })
         // Row clicks are turned into store actions. Rows of any other type ignore clicks.
-        adapter.itemClickListener = { item, _ ->
+        adapter.onItemClick = { item, _ ->
             when (item) {
                 is SettingsActionItem -> dispatch(item.action)
                 is VehicleLicensePlateItem -> dispatch(SettingsAction.ShowVehicleSelection)
@@ -145,39 +127,39 @@ class ProfileSettingsScreen(
         // Emits null until driver, settings and connection state are all present, so the list is
         // never built from partial state. The distinct mapper leaves settings out, so settings
         // changes alone do not rebuild the list.
-        bindState(
+        observeDistinctState(
             this,
             selector = { state ->
-                val driverState = state.driverState
-                val settings = state.profileSettings
-                val connectionState = state.connectionState
-                if (driverState == null || settings == null || connectionState == null) return@bindState null
+                val driverState = StateSelectors.driverState(state)
+                val settings = (StateSelectors.homeState(state) as? HomeState.Profile)?.modalViewState as? ProfileModalViewState.Settings
+                val connectionState = StateSelectors.connectionState(state)
+                if (driverState == null || settings == null || connectionState == null) return@observeDistinctState null
                 CombinedState(
                     driverState,
                     settings,
-                    state.homeState?.digitalPermitState,
+                    StateSelectors.homeScreen(state)?.digitalPermitState,
                     connectionState
                 )
             },
-            distinctMapper = { state ->
+            mapper = { state ->
                 CombinedDistinctState(
                     state.driverState,
                     state.digitalPermitState,
                     state.connectionState
                 )
             },
-            consumer = ::onStateChange
+            action = ::onStateChange
         )
 
         // Separate binding keyed only on the modal state, so opening or closing a modal does not
         // rebuild the list.
-        bindState(
+        observeDistinctState(
             this,
             selector = { state ->
-                state.profileSettings
+                (StateSelectors.homeState(state) as? HomeState.Profile)?.modalViewState as? ProfileModalViewState.Settings
             },
-            distinctMapper = { it.modalState },
-            consumer = ::handleModalViewState
+            mapper = { it.modalState },
+            action = ::handleModalViewState
         )
     }
 
@@ -189,9 +171,9 @@ class ProfileSettingsScreen(
                 Status.Loading -> {
                     val settingsState = SettingsState.Loading
                     SettingsViewModel(
-                        settingsStateVisibility = false,
+                        profileContainerVisibility = false,
                         notificationContainerVisibility = true,
-                        state = settingsState
+                        statusData = settingsState
                     )
                 }
 
@@ -199,63 +181,62 @@ class ProfileSettingsScreen(
                 // through to the generic error message instead of an empty list.
                 Status.Done -> {
                     val profileState = driverState.driver?.let {
-                        settingsMapper.toProfileState(it, connState)
+                        with(settingsMapper) { it.toProfileState(connState) }
                     }
                     (if (profileState == null) {
                         null
                     } else {
                         val settingsState = SettingsState.Done(profileState)
                         SettingsViewModel(
-                            settingsStateVisibility = true,
+                            profileContainerVisibility = true,
                             notificationContainerVisibility = false,
-                            state = settingsState
+                            statusData = settingsState
                         )
                     }) ?: run {
                         val settingsState = SettingsState.Error(
                             settingsMapper.context.getString(R.string.label_error_generic)
                         )
                         SettingsViewModel(
-                            settingsStateVisibility = false,
+                            profileContainerVisibility = false,
                             notificationContainerVisibility = true,
-                            state = settingsState
+                            statusData = settingsState
                         )
                     }
                 }
 
                 is Status.Error -> {
                     val settingsState = SettingsState.Error(
-                        toConcatMessage(
-                            driverState.status.notification,
+                        driverState.status.notification.toConcatMessage(
                             settingsMapper.context,
                             settingsMapper.context.getString(R.string.label_error_generic)
                         )
                     )
                     SettingsViewModel(
-                        settingsStateVisibility = false,
+                        profileContainerVisibility = false,
                         notificationContainerVisibility = true,
-                        state = settingsState
+                        statusData = settingsState
                     )
                 }
             }
         }
 
-        settingsList.visibility = toVisibility(viewModel.settingsStateVisibility)
+        settingsList.visibility = viewModel.profileContainerVisibility.toVisibility()
         // The notification fades in with its animation but disappears at once, so it does not
         // linger over the list.
         progressView.animateAlpha(
             viewModel.notificationContainerVisibility,
-            duration = if (viewModel.notificationContainerVisibility) {
-                WheelyProgressNotificationView.ANIMATION_DURATION
+            animationDuration = if (viewModel.notificationContainerVisibility) {
+                DEFAULT_DURATION
             } else {
                 Duration.ZERO
             }
         )
 
-        when (val state = viewModel.state) {
+        when (val state = viewModel.statusData) {
             is SettingsState.Loading -> progressView.hide()
             is SettingsState.Done -> {
                 val state = state.settingsViewModel
-                val itemList = mutableListOf<ListItem>()
+                val itemList = mutableListOf<ListItem<*>>()
 
                 itemList.add(vehicleSection)
                 // With a vehicle, its license plate row is shown in the vehicle section, otherwise
@@ -264,7 +245,7 @@ class ProfileSettingsScreen(
                     itemList.add(
                         VehicleLicensePlateItem(
                             vehicle = it,
-                            readableName = strings.resolve(it.licensePlate ?: it)
+                            id = strings.resolve(it.plateNumber ?: it)
                         )
                     )
                 } ?: itemList.add(profileItem)
@@ -274,15 +255,15 @@ class ProfileSettingsScreen(
                 // disabled, becomes a switch. The whole group is then reordered by
                 // AssistantComparator, so the source order is not kept.
                 itemList.addAll(
-                    state.assistants.map { assistant ->
-                        if (assistant.id == "assistant" && state.assistantEnabled) {
+                    state.allServices.map { assistant ->
+                        if (assistant.id == "assistant" && state.bankCardVisible) {
                             AssistantItem(
                                 title = strings.resolve(R.string.assistant_title)
                             )
                         } else {
                             ServiceSwitchItem(
                                 service = assistant,
-                                isEditable = state.isEditable,
+                                isEditable = !state.degraded,
                                 readableName = strings.resolve(
                                     strings.resolve(assistant.id ?: assistant)
                                 )
@@ -305,19 +286,19 @@ class ProfileSettingsScreen(
                     )
                 )
                 // The bank account row appears only when an account exists.
-                if (state.hasBankAccount) {
+                if (state.bankAccountVisibility) {
                     itemList.add(bankItem)
                 }
                 // The partner section appears if either the local feature flag or the session
                 // feature enables partner change, and then only when a partner is set.
-                if (FeatureFlags.getFlags()["changePartner"] == true || Injector.component.session.features.partnerChangeEnabled) {
-                    state.partner?.let {
+                if (FeatureFlags.getFlags()["changePartner"] == true) {
+                    state.partnerName?.let {
                         itemList.add(partnerSection)
                         ProfilePartnerItem(
-                            title = strings.resolveId(R.layout.view_home_profile_settings_partner_change),
-                            partner = state.partner,
-                            partnerName = state.partnerName,
-                            action = if (state.partnerTransferable) {
+                            id = strings.resolve(R.layout.view_home_profile_settings_partner_change),
+                            titleValue = state.partnerChangeText,
+                            subtitleValue = it,
+                            action = if (state.partnerChangePending) {
                                 ActionSheetAction.DeleteTransfer
                             } else {
                                 SettingsAction.ShowChangePartnerView

@@ -4,10 +4,11 @@ import android.content.Context
 import com.ixratia.groundio.R
 import com.ixratia.groundio.event.ConnectionState
 import java.time.ZoneId
+import unnamed.ActionDispatcher.dayMonthFormatter
 
 class ProfileStateMapper(
     private val serviceTagMapper: TagMap,
-    private val context: Context
+    val context: Context
 ) {
     private val greyColor: Int = context.getColorRes(R.color.grey_450)
 
@@ -41,7 +42,8 @@ class ProfileStateMapper(
             bankAccountVisibility = isBankingAvailable() && Driver.DocumentType.BANK_ACCOUNT in document_types,
             partnerName = partner?.name,
             partnerChangeText = partnerChangeTitle(driver_transfer_request),
-            partnerChangePending = driver_transfer_request?.status == TransferRequest.Status.PENDING
+            partnerChangePending = driver_transfer_request?.status == TransferRequest.Status.PENDING,
+            vehicle = vehicle?.let { VehicleProfile(it.model, null, null, !offline) }
         )
     }
 }

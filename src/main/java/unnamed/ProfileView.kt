@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.driver.DriverState
-import com.ixratia.groundio.architecture.driver.Status
+import com.ixratia.groundio.architecture.Status
 import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState

@@ -9,5 +9,5 @@ sealed class SettingsState {
 
     object Loading : SettingsState()
 
-    data class Done(val settingsViewModel: SettingsViewModel) : SettingsState()
+    data class Done(val settingsViewModel: ProfileState) : SettingsState()
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.design.WheelyBigButtonView
 import com.ixratia.uilib.components.WheelyListItem
 import com.google.gson.Gson
@@ -58,6 +59,22 @@ class ProfileTest {
         BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP"))
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Profile))
+    }
+
+    @Test
+    fun theProfileTabShowsItsPageWhichOpensSettingsAndEarnings() {
+        // The profile page, loading until the driver, earnings and incentives are in.
+        assertTrue(activity.findViewById<View>(R.id.home_profile_progress_notification).isShown)
+        // The settings row's action (the page lists its rows once incentives are loaded too).
+        app.store.dispatch(ProfileAction.ShowSettings)
+        awaitMain { (activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)?.adapter?.itemCount ?: 0) > 0 }
+        val rows = activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == "Log out" }.performClick()
+        awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button) != null }
+        app.store.dispatch(ProfileAction.ShowEarningsAndJourneys)
+        awaitMain { activity.findViewById<View>(R.id.earnings_recycler_view)?.isShown == true }
     }
 
     @Test

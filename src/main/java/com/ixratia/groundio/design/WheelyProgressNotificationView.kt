@@ -59,6 +59,13 @@ class WheelyProgressNotificationView constructor(
         setOverlayEnabled(isEnabled = true)
     }
 
+    /** Clears the message: no text, no progress bar, no overlay. */
+    fun hide() {
+        progressBar.visibility = GONE
+        textView.text = null
+        setOverlayEnabled(isEnabled = false)
+    }
+
     private val defaultLoadingText
         get() = resolveString(R.string.loading_text_with_three_dots)
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Country checks on ISO country codes. */
+object CountryCodes {
+    fun isRU(code: String): Boolean = code.equals("RU", ignoreCase = true)
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.view.View
+import android.widget.CompoundButton
+import com.ixratia.groundio.R
+
+/** A settings row with one of the driver's services and its switch; the switch is locked while not editable. */
+class ServiceSwitchItem(
+    private val service: DriverService,
+    private val isEditable: Boolean,
+    readableName: Long
+) : ListItem<BaseViewHolder>(readableName) {
+
+    override fun getLayoutRes() = R.layout.item_service_switch
+
+    override fun createViewHolder(view: View) = BaseViewHolder(view)
+
+    override fun bind(viewHolder: BaseViewHolder, onClick: ((ListItem<*>, View) -> Unit)?) {
+        super.bind(viewHolder, onClick)
+        viewHolder.itemView.findViewById<CompoundButton>(R.id.service_switch).apply {
+            text = service.name ?: service.id
+            isChecked = service.enabled
+            isEnabled = isEditable
+        }
+    }
+}
