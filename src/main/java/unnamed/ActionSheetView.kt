@@ -464,12 +464,14 @@ internal class ActionSheetView(
                     ActionSheetModel(
                         showHeader = false,
                         secondaryButton = closeButton(),
+                        optionsViewHolderFactory = EarningsBreakdownOptions.EarningsBreakdownOption
                     )
                 }
                 is EarningsJourneyInfo -> {
                     ActionSheetModel(
                         showHeader = false,
                         secondaryButton = closeButton(),
+                        optionsViewHolderFactory = EarningsJourneyOptions.EarningsJourneyOption
                     )
                 }
                 // Ride stops are listed through `RideStopsViewHolder.Creator` with no header and

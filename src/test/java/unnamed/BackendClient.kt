@@ -17,7 +17,7 @@ fun backendRetrofit(backend: Backend, storage: TokenStorage): Retrofit {
         enable(listOf(HostConfig.parseSingle(backend.hostConfig())), HostConfig.ConfigSource.REMOTE_CONFIG)
     }
     val builder = Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(JsonTypeAdapters.GSON))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     val refresh = builder.build().create(RefreshService::class.java)
     return builder.client(OkHttpClient.Builder().addInterceptor(AuthTokenInterceptor(storage, refresh)).build()).build()
