@@ -2,8 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
@@ -25,6 +28,14 @@ class HomeScreen(
     private var offer: RideOfferView? = null
 
     init {
+        // Home's menu holds one button a MenuItem, in its order; the toggle opens the go-online or go-offline sheet.
+        val menu: ViewGroup = findViewById(R.id.home_menu)
+        MenuItem.values().forEachIndexed { index, item -> menu.getChildAt(index).setOnClickListener { dispatch(HomeAction.MenuSelected(item)) } }
+        val toggle: Button = findViewById(R.id.home_online_toggle)
+        observeState({ StateSelectors.connectionState(it)?.isOffline != false }) { offline ->
+            toggle.setText(if (offline) R.string.button_go_online else R.string.button_go_offline)
+            toggle.setOnClickListener { dispatch(if (offline) ActionSheetAction.ShowGoOnline else ActionSheetAction.ShowGoOffline) }
+        }
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
         observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideDoneState } }, rideDone::setVisible)

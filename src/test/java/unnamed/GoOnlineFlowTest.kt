@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
-import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
@@ -41,9 +40,9 @@ class GoOnlineFlowTest {
 
     private fun connection() = StateSelectors.connectionState(app.store.state)
 
-    /** Shows [sheet] when given, then taps the primary button of the sheet on top. */
-    private fun tapSheet(activity: SingleScreenActivity, sheet: ActionSheetAction? = null) {
-        sheet?.let(app.store::dispatch)
+    /** Taps Home's online toggle when asked, then the primary button of the sheet on top. */
+    private fun tapSheet(activity: SingleScreenActivity, toggle: Boolean = false) {
+        if (toggle) activity.findViewById<View>(R.id.home_online_toggle).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheets = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)
         sheets.getChildAt(sheets.childCount - 1).findViewById<View>(R.id.action_sheet_primary_button).performClick()
@@ -64,14 +63,14 @@ class GoOnlineFlowTest {
         // Home loaded the driver from the API.
         assertEquals("Ann", StateSelectors.homeScreen(app.store.state)!!.driverState.driver!!.first_name)
 
-        tapSheet(activity, ActionSheetAction.ShowGoOffline)
+        tapSheet(activity, toggle = true)
         awaitMain { connection()?.isOffline == true }
         assertEquals(null, app.store.state.actionSheetState)
 
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
-        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        tapSheet(activity, toggle = true)
         assertEquals(ActionSheetState.LocationPermission(false), app.store.state.actionSheetState)
         // The driver allows the location the sheet's button asks for; the check runs again.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -80,10 +79,10 @@ class GoOnlineFlowTest {
 
         // GPS and then the automatic time turned on in the settings, the driver taps go online again.
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        tapSheet(activity, toggle = true)
         assertEquals(ActionSheetState.Fraud(AutoTimeStatus.SettingsDisabled(false, true)), app.store.state.actionSheetState)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-        tapSheet(activity, ActionSheetAction.ShowGoOnline)
+        tapSheet(activity, toggle = true)
         awaitMain { connection()?.isOnline == true }
         assertEquals(null, app.store.state.actionSheetState)
     }

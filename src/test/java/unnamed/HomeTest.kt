@@ -49,10 +49,11 @@ class HomeTest {
 
     @Test
     fun aMenuItemShowsItsTabsView() {
-        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Preorders))
+        val menu = activity.findViewById<ViewGroup>(R.id.home_menu)
+        menu.getChildAt(MenuItem.Preorders.ordinal).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<View>(R.id.home_preorders_list).isShown)
-        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Map))
+        menu.getChildAt(MenuItem.Map.ordinal).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.findViewById<View>(R.id.home_preorders_list))
     }
