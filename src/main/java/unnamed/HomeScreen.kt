@@ -31,6 +31,11 @@ class HomeScreen(
         // Home's menu holds one button a MenuItem, in its order; the toggle opens the go-online or go-offline sheet.
         val menu: ViewGroup = findViewById(R.id.home_menu)
         MenuItem.values().forEachIndexed { index, item -> menu.getChildAt(index).setOnClickListener { dispatch(HomeAction.MenuSelected(item)) } }
+        // The support item carries the unread support count.
+        val support = menu.getChildAt(MenuItem.Support.ordinal) as Button
+        observeState({ StateSelectors.homeScreen(it)?.supportMessageCount ?: 0 }) { count ->
+            support.text = if (count > 0) activity.getString(R.string.home_menu_support_unread, count) else activity.getString(R.string.home_menu_support)
+        }
         val toggle: Button = findViewById(R.id.home_online_toggle)
         observeState({ StateSelectors.connectionState(it)?.isOffline != false }) { offline ->
             toggle.setText(if (offline) R.string.button_go_online else R.string.button_go_offline)

@@ -6,9 +6,11 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.webkit.WebView
 import android.widget.TextView
+import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -37,6 +39,7 @@ class HomeSupportViewTest {
 
     /** Home's support tab for the signed-in driver d1. */
     private fun openSupportTab(): SingleScreenActivity {
+        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
         app.store.dispatch(CurrentScreenAction.StartHome())
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
@@ -54,11 +57,14 @@ class HomeSupportViewTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.home_support_call_to_controller).visibility)
 
         Intercom.client().replyFromSupport()
-        assertEquals(1, StateSelectors.homeScreen(app.store.state)?.supportMessageCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        val supportItem = activity.findViewById<ViewGroup>(R.id.home_menu).getChildAt(MenuItem.Support.ordinal) as TextView
+        assertEquals("Support (1)", supportItem.text.toString())
 
         activity.findViewById<View>(R.id.home_support_show_conversation).performClick()
         assertEquals(IntercomMessengerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertEquals(0, StateSelectors.homeScreen(app.store.state)?.supportMessageCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Support", supportItem.text.toString())
     }
 
     @Test

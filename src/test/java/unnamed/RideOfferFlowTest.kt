@@ -58,6 +58,7 @@ class RideOfferFlowTest {
     @After
     fun stopService() {
         service?.destroy()
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
