@@ -28,6 +28,7 @@ class Backend {
     val earnings = EarningsEndpoints()
     val uploads = PresignedUploads(UUID.randomUUID().toString())
     val auth = AuthEndpoints(state)
+    val places = PlacesEndpoints()
 
     /** While false, each connection is dropped at once, as a lost network drops it. */
     @Volatile
@@ -97,6 +98,7 @@ class Backend {
             ?: partners.handle(driverId, request)
             ?: earnings.handle(driverId, request)
             ?: receipts.handle(driverId, request)
+            ?: places.handle(request)
             ?: DriverEndpoints.error(404, "not_found", "No endpoint ${request.method} $path")
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A result of the address search.
  */
-class AutocompleteItem
+typealias AutocompleteItem = Autocomplete

@@ -8,15 +8,15 @@ import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.Drop
  * clicks do nothing.
  */
 internal class CatalogItemClickHandler(
-    private val next: ((ListItem, View) -> Unit)?
-) : (ListItem, View) -> Unit {
+    private val next: ((ListItem<*>, View) -> Unit)?
+) : (ListItem<*>, View) -> Unit {
 
-    override fun invoke(item: ListItem, view: View) {
+    override fun invoke(item: ListItem<*>, view: View) {
 
         if (item is DropoffAddressItem) {
             ActionDispatcher2.dispatch(
-                current = DropoffPickerAction.SelectAutocomplete(
-                    autocompleteItem = item.autocomplete
+                action = DropoffPickerAction.SelectAutocomplete(
+                    autocomplete = item.autocomplete
                 )
             )
 

@@ -23,19 +23,19 @@ internal class CatalogStateRenderer(
         val showCatalog = viewState.showCatalogItems
 
         // The address list and the shortcut items are shown alternately
-        receiver.addressList.visibility = toVisibility(!showCatalog)
-        receiver.shortcutViews.forEach { it.visibility = toVisibility(showCatalog) }
+        receiver.addressList.visibility = (!showCatalog).toVisibility()
+        receiver.shortcutViews.forEach { it.visibility = showCatalog.toVisibility() }
 
         // The list is cleared before the new items are submitted, so no earlier results are kept.
         receiver.resultsAdapter.clear()
-        receiver.resultsAdapter.submitList(viewState.items)
+        receiver.resultsAdapter.submitList(viewState.autocompleteItems)
 
         with(receiver.progressView) {
             // The notification stays visible while loading or when there is an error.
             animateAlpha(viewState.isProgressing || viewState.errorMessage != null)
 
             if (viewState.errorMessage == null) {
-                hide()
+                showLoadingMessage()
             } else {
                 showError(viewState.errorMessage)
             }

@@ -8,6 +8,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerState
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
 
 /**
@@ -41,9 +42,15 @@ class CurrentOrderScreen(
 
     private val detailsModal = AnimatedViewController(lifecycle) { CurrentOrderDetailsScreen(activity, modalContainer) }
 
+    /** The dropoff picker's catalog: the address search with its shortcuts. */
+    private val catalogPicker = AnimatedViewController(lifecycle) { DropoffPickerCatalogHolder(modalContainer) }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
+        observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.dropoffPickerState?.subState?.javaClass }) {
+            catalogPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.Catalog)
+        }
     }
 
     private fun showModal(modal: CurrentOrderModalState?) {

@@ -13,10 +13,10 @@ class DropoffAddressItem(
      * The list id comes from the autocomplete entry, so rebinding the same suggestion keeps its
      * id.
      */
-    override val id: Long
-        get() = COMPANION.idOf(autocomplete)
+    override fun getItemId(): Long
+        = COMPANION.resolve(autocomplete)
 
-    override fun bind(viewHolder: AddressViewHolder, payloads: ItemPayload?) {
+    override fun bind(viewHolder: AddressViewHolder, payloads: ((ListItem<*>, View) -> Unit)?) {
         super.bind(viewHolder, payloads)
 
         val view = viewHolder.itemView as WheelyIconListItem
@@ -51,12 +51,12 @@ class DropoffAddressItem(
         return AddressViewHolder(itemView)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_dropoff_picker_address
+    override fun getLayoutRes(): Int
+        = R.layout.item_dropoff_picker_address
 
     class AddressViewHolder(itemView: View) : BaseViewHolder(itemView)
 
     companion object {
-        val COMPANION: StringProvider<Autocomplete> = StringProvider()
+        val COMPANION: StringProvider = StringProvider()
     }
 }

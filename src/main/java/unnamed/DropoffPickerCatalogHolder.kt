@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import java.time.Duration
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
 import com.ixratia.groundio.design.WheelyProgressNotificationView
 import com.ixratia.uilib.components.WheelyListItem
@@ -36,7 +39,7 @@ internal class DropoffPickerCatalogHolder(
 
             searchInput = searchInputItem.input
             searchInputItem.onClick {
-                searchInput.focusAndShowKeyboard()
+                searchInput.showKeyboard()
             }
 
             // Each edit dispatches a PostQuery action through afterTextChanged, so the store is
@@ -53,14 +56,14 @@ internal class DropoffPickerCatalogHolder(
             addressList = findViewById(R.id.dropoff_picker_address_list)
             addressList.layoutManager = LinearLayoutManager(addressList.context)
             addressList.adapter = resultsAdapter
-            addressList.setupDividerDecoration()
+            addressList.addItemDecoration(DividerItemDecoration(addressList.context, RecyclerView.VERTICAL))
             // Fixed size lets the list skip relayout when the adapter contents change.
             addressList.setHasFixedSize(true)
 
             progressView =
                 findViewById(R.id.dropoff_picker_catalog_progress_notification)
             // Progress stays hidden until the rendered state reports progress or an error.
-            progressView.hideInitially()
+            progressView.fadeOut(Duration.ZERO)
 
             val mapItem = findViewById<View>(R.id.dropoff_picker_map_item)
             val airportsItem = findViewById<View>(R.id.dropoff_picker_airports_item)
@@ -68,27 +71,27 @@ internal class DropoffPickerCatalogHolder(
 
             shortcutViews = listOf(mapItem, airportsItem, railwayStationsItem)
 
-            mapItem.setOnClickListener(ClickAction2.dropoffClick)
+            mapItem.setOnClickListener(ClickActions.GOTO_MAP)
 
-            airportsItem.setOnClickListener(SupportClickListener.instance)
+            airportsItem.setOnClickListener { ActionDispatcher2.dispatch(DropoffPickerAction.GotoAirports) }
 
             railwayStationsItem.setOnClickListener(ActionClickListener.dropoffPickerClick)
 
             // Address items are handled by the wrapper; any other item falls through to the
             // previous click handler.
-            resultsAdapter.itemClick = CatalogItemClickHandler(resultsAdapter.itemClick)
+            resultsAdapter.onItemClick = CatalogItemClickHandler(resultsAdapter.onItemClick)
         }
 
         // Query middleware is attached only while the holder's lifecycle is started.
-        middlewareRegistry.register(
+        lifecycle.addListener(
             PostQuerySubscription(
                 ItemMiddleware(mappers = ItemMapperFactory)
             )
         )
 
-        middlewareRegistry.register(
+        lifecycle.addListener(
             SelectAutocompleteSubscription(
-                DropoffResolveMiddleware(repository = PlacesRepository(context))
+                DropoffResolveMiddleware(rideRepository = PlacesRepository(context))
             )
         )
 
@@ -117,7 +120,7 @@ internal class DropoffPickerCatalogHolder(
      */
     override fun onClick() {
         super.onClick()
-        searchInput.focusAndShowKeyboard()
+        searchInput.showKeyboard()
     }
 
 }

@@ -7,22 +7,22 @@ import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.Drop
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
 
 class DropoffResolveMiddleware(
-        private val dispatch: (Action) -> Unit = StoreDispatch(GroundApp.instance.store),
+        private val dispatch: (Action) -> Unit = GroundApp.instance.store::dispatch,
         private val rideRepository: SessionController,
-) : Middleware {
+) : Middleware<Action> {
 
     /**
      * Casts are unchecked: this middleware must only be registered for SelectAutocomplete actions
      * on an ApplicationState, or it throws ClassCastException.
      */
-    override fun handle(action: Action, state: State): Boolean {
+    override fun handle(action: Action, state: ApplicationState): Boolean {
         action as DropoffPickerAction.SelectAutocomplete
         state as ApplicationState
         // Returning true marks the action as handled; unknown autocomplete kinds return false so
         // others can process it.
         return when (val autocomplete = action.autocomplete) {
             is Autocomplete.Site -> resolveSite(autocomplete, state)
-            is Autocomplete.Query -> openWith(autocomplete, state)
+            is Autocomplete.Place -> openWith(autocomplete, state)
             else -> false
         }
     }
@@ -32,7 +32,7 @@ class DropoffResolveMiddleware(
         // state and is treated as a bug.
         val ride = StateSelectors.ride(state)
             ?: throw IllegalStateException("no ride, possibly wrong state")
-        rideRepository.resolve(ride.rideId, autocomplete) { result ->
+        rideRepository.openSite(ride.rideId, autocomplete) { result ->
             when (result) {
                 is SessionController.Result.Success -> {
                     val rideWithOrder: Ride
@@ -47,14 +47,14 @@ class DropoffResolveMiddleware(
                         rideWithOrder = ride
                     } else {
                         val dropoff = GioLocation(
-                            source = LocationSource.POSITION,
+                            source = GioLocationSource.POSITION,
                             city = autocomplete.address?.city,
                             street = autocomplete.address?.street,
-                            number = autocomplete.address?.house_number,
-                            fias = autocomplete.address?.postal_code,
-                            type = autocomplete.came_from?.let { PlaceType.fromValue(it) },
-                            short = autocomplete.line1,
-                            description = autocomplete.line2
+                            house = autocomplete.address?.house_number,
+                            postal_code = autocomplete.address?.postal_code,
+                            came_from = autocomplete.came_from?.let { from -> GioLocationSource.values().firstOrNull { it.name.equals(from, true) } },
+                            line1 = autocomplete.line1,
+                            line2 = autocomplete.line2
                         ).apply {
                             // latLng is set only when the autocomplete carries a position;
                             // otherwise the new dropoff has no coordinates.
@@ -82,10 +82,10 @@ class DropoffResolveMiddleware(
         return true
     }
 
-    private fun openWith(autocomplete: Autocomplete.Query, state: ApplicationState): Boolean {
+    private fun openWith(autocomplete: Autocomplete.Place, state: ApplicationState): Boolean {
         rideRepository.openWith(
             autocomplete,
-            StateSelectors.location(state),
+            CatalogStateSelector(state)?.searchSessionId.orEmpty(),
             OpenWithCallback(this, state)
         )
         return true
@@ -94,7 +94,7 @@ class DropoffResolveMiddleware(
     /**
      * Closes the repository, so this middleware cannot resolve after disposal.
      */
-    override fun dispose() {
+    override fun stop() {
         rideRepository.close()
     }
 

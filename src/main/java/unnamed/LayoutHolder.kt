@@ -55,6 +55,9 @@ open class LayoutHolder(
     /** Called once the view is fully shown. */
     open fun onShow() {}
 
+    /** Called when the holder is tapped. */
+    open fun onClick() {}
+
     /** Called as the view starts to leave, before its lifecycle stops. */
     open fun onHide() {}
 

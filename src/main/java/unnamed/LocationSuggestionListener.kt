@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker interface for listeners of location suggestions.
  */
-interface LocationSuggestionListener : BaseListener
+interface LocationSuggestionListener : BaseListener, OrderAction

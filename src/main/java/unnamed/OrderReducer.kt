@@ -9,6 +9,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAction
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
 import com.ixratia.groundio.architecture.screens.webview.WebViewState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
@@ -53,11 +54,21 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             is DetailsAction.ShowLegalInfo -> state.details(DetailsModalState.LegalInfo(WebViewState(action.httpUrl)))
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
             DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
+            is CatalogAction.SetQuery -> state.catalog { it.copy(query = action.query) }
+            is CatalogAction.PostQuery -> state.catalog {
+                it.copy(query = action.query, isProgressing = action.query.trim().length >= ItemMiddleware.MIN_QUERY_LENGTH)
+            }
+            is CatalogAction.DeliverAutocompleteResult ->
+                state.catalog { it.copy(autocompleteResult = action.autocompleteResult, isProgressing = false) }
+            is CatalogAction.ShowError -> state.catalog { it.copy(isProgressing = false) }
             else -> state
         }
 
     private fun CurrentOrderState.details(modal: DetailsModalState?) =
         (modalState as? CurrentOrderModalState.Details)?.let { copy(modalState = it.copy(modalState = modal)) } ?: this
+
+    private fun CurrentOrderState.catalog(change: (DropoffPickerState.Catalog) -> DropoffPickerState.Catalog) =
+        (dropoffPickerState?.subState as? DropoffPickerState.Catalog)?.let { pick(change(it)) } ?: this
 
     private fun CurrentOrderState.pick(subState: DropoffPickerState) =
         dropoffPickerState?.let { copy(dropoffPickerState = it.copy(subState = subState)) } ?: this

@@ -1,14 +1,16 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PlacesRepository(
     private val context: Context,
 ) : SessionController {
 
-    private val api: PlacesApi = Services.placesApi
+    private val api: PlacesApi = ServiceLocator.placesApi
 
-    private val disposables = l50()
+    private val disposables = CompositeDisposable()
     private val dataSource = SiteFormatter.instance
 
     /**
@@ -25,38 +27,39 @@ class PlacesRepository(
      * Asks the rides service to resolve the dropoff for this ride and reports the result through
      * callback.
      */
-    override fun openFor(
+    override fun openSite(
         rideId: String,
         dropoff: Autocomplete.Site,
         callback: (SessionController.Result) -> Unit,
     ) {
-        val request = Services.ridesApi.resolveDropoff(rideId, DropoffRequest(dropoff))
-        val scheduler = k7.F()
-        lm.n(
-            disposables,
-            g30(request, scheduler).L(
-                SessionOpenedConsumer(callback, dropoff),
-                SessionErrorConsumer(this, callback, 2)
+        val request = ServiceLocator.driverApi.postOrderDropoff(rideId, DropoffBody(dropoff.position))
+        val scheduler = AndroidSchedulers.mainThread()
+        disposables.add(
+            request.observeOn(scheduler).subscribe(
+                { callback(SessionController.Result.Success(dropoff)) },
+                { callback(SessionController.Result.Failure(errorMessage(it))) }
             )
         )
     }
 
     override fun openWith(
         reference: Autocomplete.Place,
-        query: String?,
+        query: String,
         callback: (SessionController.Result) -> Unit,
     ) {
-        val request = api.placeDetails(reference.place_id, query).C(k7.F())
-        val observer = s80(PlaceSessionConsumer(callback, this), PlaceErrorConsumer(callback, this, 3))
-        request.D(observer)
+        val request = api.placeDetails(reference.place_id, query).observeOn(AndroidSchedulers.mainThread())
+        val observer = request.subscribe(
+            { callback(SessionController.Result.Success(it)) },
+            { callback(SessionController.Result.Failure(errorMessage(it))) }
+        )
         // The subscription is tracked so close() can dispose of it together with the others.
-        lm.n(disposables, observer)
+        disposables.add(observer)
     }
 
     /**
      * Disposes of every pending request started by openFor and openWith.
      */
     override fun close() {
-        disposables.L()
+        disposables.clear()
     }
 }

@@ -43,4 +43,9 @@ object ServiceLocator {
     val driverApiService: DriverApiService by lazy { authorized.create(DriverApiService::class.java) }
 
     val receiptsApi: ReceiptsApi by lazy { authorized.create(ReceiptsApi::class.java) }
+
+    /** The address search, on the host config's AUTOCOMPLETE host. */
+    val placesApi: PlacesApi by lazy {
+        authorized.newBuilder().baseUrl(hostConfig.active_ride()!!.hosts.AUTOCOMPLETE).build().create(PlacesApi::class.java)
+    }
 }

@@ -1,0 +1,65 @@
+// Stands in for the address search service on the AUTOCOMPLETE host: autocomplete and place details.
+package stubs
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * Keeps the places it knows, in memory; autocomplete lists the references of those whose lines
+ * hold every word of the query, and the details of a reference give its site. Each search
+ * session remembers the queries typed in it until a place of it is opened.
+ */
+class PlacesEndpoints {
+
+    /** Places by id, each as the app's site (line1, line2, position, address). */
+    val places = linkedMapOf<String, JsonObject>()
+    /** The queries of each open search session. */
+    val sessions = mutableMapOf<String, MutableList<String>>()
+
+    /** Adds a place at [latitude], [longitude] in [city]; its id is returned. */
+    fun add(line1: String, line2: String, city: String, latitude: Double, longitude: Double): String {
+        val id = "p${places.size + 1}"
+        places[id] = JsonObject().apply {
+            addProperty("line1", line1)
+            addProperty("line2", line2)
+            add("position", JsonObject().apply { addProperty("latitude", latitude); addProperty("longitude", longitude) })
+            add("address", JsonObject().apply { addProperty("city", city) })
+        }
+        return id
+    }
+
+    fun handle(request: RecordedRequest): MockResponse? {
+        val url = request.requestUrl!!
+        if (request.method != "GET") return null
+        val session = url.queryParameter("session").orEmpty()
+        val path = url.encodedPath
+        return when {
+            path == "/v1/autocomplete" -> {
+                val query = url.queryParameter("query").orEmpty()
+                sessions.getOrPut(session) { mutableListOf() } += query
+                val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+                DriverEndpoints.json(JsonArray().apply {
+                    places.filter { (_, site) ->
+                        val text = "${site.get("line1").asString} ${site.get("line2").asString}".lowercase()
+                        words.all { it in text }
+                    }.forEach { (id, site) ->
+                        add(JsonObject().apply {
+                            addProperty("place_id", id)
+                            add("line1", site.get("line1"))
+                            add("line2", site.get("line2"))
+                        })
+                    }
+                })
+            }
+            path.startsWith("/v1/places/") -> {
+                val site = places[path.removePrefix("/v1/places/")]
+                    ?: return DriverEndpoints.error(404, "place_not_found", "No place ${path.removePrefix("/v1/places/")}")
+                sessions.remove(session)
+                DriverEndpoints.json(site)
+            }
+            else -> null
+        }
+    }
+}
