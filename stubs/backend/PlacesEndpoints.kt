@@ -9,7 +9,8 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * Keeps the places it knows, in memory; autocomplete lists the references of those whose lines
  * hold every word of the query, and the details of a reference give its site. Each search
- * session remembers the queries typed in it until a place of it is opened.
+ * session remembers the queries typed in it until a place of it is opened. Nearby lists the places
+ * of a type (airport, railway_hub).
  */
 class PlacesEndpoints {
 
@@ -17,9 +18,10 @@ class PlacesEndpoints {
     val places = linkedMapOf<String, JsonObject>()
     /** The queries of each open search session. */
     val sessions = mutableMapOf<String, MutableList<String>>()
+    private val types = mutableMapOf<String, String>()
 
-    /** Adds a place at [latitude], [longitude] in [city]; its id is returned. */
-    fun add(line1: String, line2: String, city: String, latitude: Double, longitude: Double): String {
+    /** Adds a place at [latitude], [longitude] in [city], of [type] if given; its id is returned. */
+    fun add(line1: String, line2: String, city: String, latitude: Double, longitude: Double, type: String? = null): String {
         val id = "p${places.size + 1}"
         places[id] = JsonObject().apply {
             addProperty("line1", line1)
@@ -27,6 +29,7 @@ class PlacesEndpoints {
             add("position", JsonObject().apply { addProperty("latitude", latitude); addProperty("longitude", longitude) })
             add("address", JsonObject().apply { addProperty("city", city) })
         }
+        type?.let { types[id] = it }
         return id
     }
 
@@ -53,6 +56,17 @@ class PlacesEndpoints {
                     }
                 })
             }
+            path == "/v1/nearby" -> DriverEndpoints.json(JsonObject().apply {
+                add("sites", JsonArray().apply {
+                    places.filterKeys { types[it] == url.queryParameter("type") }.forEach { (id, site) ->
+                        add(JsonObject().apply {
+                            addProperty("id", id)
+                            add("line1", site.get("line1"))
+                            add("line2", site.get("line2"))
+                        })
+                    }
+                })
+            })
             path.startsWith("/v1/places/") -> {
                 val site = places[path.removePrefix("/v1/places/")]
                     ?: return DriverEndpoints.error(404, "place_not_found", "No place ${path.removePrefix("/v1/places/")}")

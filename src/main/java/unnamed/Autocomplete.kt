@@ -18,8 +18,8 @@ sealed class Autocomplete {
 
     data class Query(val query: String) : Autocomplete()
 
-    /** A place known only by its reference; its site is looked up before it can be used. */
-    data class Place(val place_id: String, val line1: String? = null, val line2: String? = null) : Autocomplete()
+    /** A place known only by its reference (an address found or a site nearby); its site is looked up before it can be used. */
+    data class Place(val place_id: String, val line1: String? = null, val line2: String? = null) : Suggestion()
 
     open class Suggestion : Autocomplete()
 

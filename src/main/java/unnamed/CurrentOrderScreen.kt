@@ -45,11 +45,17 @@ class CurrentOrderScreen(
     /** The dropoff picker's catalog: the address search with its shortcuts. */
     private val catalogPicker = AnimatedViewController(lifecycle) { DropoffPickerCatalogHolder(modalContainer) }
 
+    /** The dropoff picker's nearby search for the site type its state names. */
+    private val nearbyPicker = AnimatedViewController(lifecycle) {
+        DropoffNearbySearchHolder(toDropoffPickerNearby(GroundApp.instance.store.state)!!.locationType, modalContainer)
+    }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.dropoffPickerState?.subState?.javaClass }) {
             catalogPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.Catalog)
+            nearbyPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.NearBy)
         }
     }
 

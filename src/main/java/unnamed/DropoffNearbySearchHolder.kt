@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
@@ -25,10 +26,10 @@ class DropoffNearbySearchHolder(
         R.id.dropoff_picker_nearby_progress_notification
     )
 
-    override fun requestSearch() {
-        super.requestSearch()
+    override fun onAttached() {
+        super.onAttached()
         ActionDispatcher.dispatch(DropoffPickerAction.SearchNearby(siteType))
-        hideKeyboard(containerView)
+        containerView.hideKeyboard()
     }
 
     init {
@@ -40,8 +41,8 @@ class DropoffNearbySearchHolder(
         // TypedMiddleware equality; without it the registration would leak.
         lifecycle.addListener(object : LifecycleView.LifecycleListener {
             override fun onStart() {
-                val store = App.instance.store
-                (store.chain.middlewares as CopyOnWriteArrayList<Any>)
+                val store = GroundApp.instance.store
+                (store.middlewares.items as CopyOnWriteArrayList<Any>)
                     .add(TypedMiddleware(DropoffPickerAction.SearchNearby::class.java, middleware))
                 // Registered before start so a SearchNearby dispatched right after start already
                 // reaches it.
@@ -49,38 +50,38 @@ class DropoffNearbySearchHolder(
             }
 
             override fun onStop() {
-                val chain = App.instance.store.chain
+                val chain = GroundApp.instance.store
                 // Stopped before removal so no in-flight result lands after the holder stops.
                 middleware.stop()
-                (chain.middlewares as CopyOnWriteArrayList<Any>)
+                (chain.middlewares.items as CopyOnWriteArrayList<Any>)
                     .remove(TypedMiddleware(DropoffPickerAction.SearchNearby::class.java, middleware))
             }
         })
 
         // Resolves SelectAutocomplete actions, which the item click below dispatches.
-        val resolveMiddleware = DropoffResolveMiddleware(controller = PlacesRepository(context))
+        val resolveMiddleware = DropoffResolveMiddleware(rideRepository = PlacesRepository(context))
         lifecycle.addListener(object : LifecycleView.LifecycleListener {
             override fun onStart() {
-                val store = App.instance.store
-                (store.chain.middlewares as CopyOnWriteArrayList<Any>)
+                val store = GroundApp.instance.store
+                (store.middlewares.items as CopyOnWriteArrayList<Any>)
                     .add(TypedMiddleware(DropoffPickerAction.SelectAutocomplete::class.java, resolveMiddleware))
                 resolveMiddleware.start()
             }
 
             override fun onStop() {
-                val chain = App.instance.store.chain
+                val chain = GroundApp.instance.store
                 resolveMiddleware.stop()
-                (chain.middlewares as CopyOnWriteArrayList<Any>)
+                (chain.middlewares.items as CopyOnWriteArrayList<Any>)
                     .remove(TypedMiddleware(DropoffPickerAction.SelectAutocomplete::class.java, resolveMiddleware))
             }
         })
 
         // Renders only the NearBy slice of the picker state.
-        bindState(this, ::toDropoffPickerNearby, ::onStateChange)
+        observeState(this, ::toDropoffPickerNearby, ::onStateChange)
 
         list.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            configureRecyclerView(this)
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             adapter = this@DropoffNearbySearchHolder.adapter
             setHasFixedSize(true)
         }
@@ -106,7 +107,7 @@ class DropoffNearbySearchHolder(
             // absent.
             if (state.isProgressing) {
                 fadeIn()
-                showProgress()
+                showLoadingMessage()
             } else if (state.message != null) {
                 fadeIn()
                 showError(state.message)

@@ -54,6 +54,16 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             is DetailsAction.ShowLegalInfo -> state.details(DetailsModalState.LegalInfo(WebViewState(action.httpUrl)))
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
             DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
+            DropoffPickerAction.GotoAirports -> state.pick(DropoffPickerState.NearBy(AIRPORT))
+            DropoffPickerAction.GotoRailwayStations -> state.pick(DropoffPickerState.NearBy(RAILWAY_HUB))
+            is DropoffPickerAction.SearchNearby -> state.nearBy { it.copy(isProgressing = true, message = null) }
+            is DropoffPickerAction.DeliverNearbySearchResult -> state.nearBy {
+                when (val result = action.result) {
+                    is SitesLoader.SiteResult.SitesLoaded ->
+                        it.copy(result = result.sites.map { site -> Autocomplete.Place(site.id, site.line1, site.line2) }, isProgressing = false)
+                    is SitesLoader.SiteResult.LoadFailure -> it.copy(isProgressing = false, message = result.errorMessage)
+                }
+            }
             is CatalogAction.SetQuery -> state.catalog { it.copy(query = action.query) }
             is CatalogAction.PostQuery -> state.catalog {
                 it.copy(query = action.query, isProgressing = action.query.trim().length >= ItemMiddleware.MIN_QUERY_LENGTH)
@@ -70,6 +80,13 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
     private fun CurrentOrderState.catalog(change: (DropoffPickerState.Catalog) -> DropoffPickerState.Catalog) =
         (dropoffPickerState?.subState as? DropoffPickerState.Catalog)?.let { pick(change(it)) } ?: this
 
+    private fun CurrentOrderState.nearBy(change: (DropoffPickerState.NearBy) -> DropoffPickerState.NearBy) =
+        (dropoffPickerState?.subState as? DropoffPickerState.NearBy)?.let { pick(change(it)) } ?: this
+
     private fun CurrentOrderState.pick(subState: DropoffPickerState) =
         dropoffPickerState?.let { copy(dropoffPickerState = it.copy(subState = subState)) } ?: this
+
+    /** The site types of the nearby searches, as DropoffAddressItem names them. */
+    const val AIRPORT = "airport"
+    const val RAILWAY_HUB = "railway_hub"
 }

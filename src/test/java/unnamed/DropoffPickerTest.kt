@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /** The dropoff picker of an accepted ride, from the launcher. */
@@ -29,34 +31,60 @@ class DropoffPickerTest {
     private val app = GroundApp.instance
     private val backend = BackendGroundApp.backend
 
-    @Test
-    fun theTypedAddressIsSearchedAndThePickedPlaceBecomesTheDropoff() {
-        backend.places.add("Paddington Station", "Praed St, London", "London", 51.516, -0.177)
-        backend.places.add("Victoria Station", "Victoria St, London", "London", 51.495, -0.144)
+    /** Signs d1 in, starts the app from the launcher and accepts the ride [rideId] offered over the socket. */
+    private fun acceptRide(rideId: String): Pair<SingleScreenActivity, ServiceController<MdtService>> {
         ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"dropoff-r1","offer_id":"o1","service_name":"Standard",
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o1","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
         awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("dropoff-r1", "o1"))
+        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept(rideId, "o1"))
         awaitMain { StateSelectors.currentRide(app.store.state) != null }
-
         ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
         awaitMain { false }
+        return activity to service
+    }
+
+    /** Lays [list] out and gives the titles of its rows. */
+    private fun titles(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as WheelyIconListItem).title.toString() }
+    }
+
+    @Test
+    fun theTypedAddressIsSearchedAndThePickedPlaceBecomesTheDropoff() {
+        backend.places.add("Paddington Station", "Praed St, London", "London", 51.516, -0.177)
+        backend.places.add("Victoria Station", "Victoria St, London", "London", 51.495, -0.144)
+        val (activity, service) = acceptRide("dropoff-r1")
         activity.findViewById<WheelyListItem>(R.id.dropoff_picker_search_item).input.setText("paddington st")
         val list = activity.findViewById<RecyclerView>(R.id.dropoff_picker_address_list)
         awaitMain { list.adapter!!.itemCount > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        assertEquals(listOf("Paddington Station"), (0 until list.childCount).map { (list.getChildAt(it) as WheelyIconListItem).title.toString() })
+        assertEquals(listOf("Paddington Station"), titles(list))
 
         list.getChildAt(0).performClick()
         awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
         assertEquals(51.516, StateSelectors.currentRide(app.store.state)!!.dropoff!!.lat, 1e-9)
         assertEquals(-0.177, backend.state.rides.getValue("dropoff-r1").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
+        service.destroy()
+    }
+
+    @Test
+    fun theAirportsShortcutListsTheAirportsNearbyAndThePickedOneBecomesTheDropoff() {
+        backend.places.add("Heathrow Airport", "Hounslow", "London", 51.47, -0.454, type = "airport")
+        backend.places.add("King's Cross", "Euston Rd, London", "London", 51.532, -0.123, type = "railway_hub")
+        val (activity, service) = acceptRide("dropoff-r2")
+        activity.findViewById<View>(R.id.dropoff_picker_airports_item).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.dropoff_picker_nearby_list)
+        awaitMain { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Heathrow Airport"), titles(list))
+
+        list.getChildAt(0).performClick()
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        assertEquals(-0.454, backend.state.rides.getValue("dropoff-r2").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
         service.destroy()
     }
 }
