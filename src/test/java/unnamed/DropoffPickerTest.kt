@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -85,6 +86,23 @@ class DropoffPickerTest {
         list.getChildAt(0).performClick()
         awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
         assertEquals(-0.454, backend.state.rides.getValue("dropoff-r2").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
+        service.destroy()
+    }
+
+    @Test
+    fun aPlaceTheSearchNoLongerKnowsShowsTheErrorAndLeavesTheDropoff() {
+        val id = backend.places.add("Waterloo Station", "Waterloo Rd, London", "London", 51.503, -0.113)
+        val (activity, service) = acceptRide("dropoff-r3")
+        activity.findViewById<WheelyListItem>(R.id.dropoff_picker_search_item).input.setText("waterloo")
+        val list = activity.findViewById<RecyclerView>(R.id.dropoff_picker_address_list)
+        awaitMain { list.adapter!!.itemCount > 0 }
+        backend.places.places.remove(id)
+
+        titles(list)
+        list.getChildAt(0).performClick()
+        awaitMain { activity.popupNavigator.current != null }
+        assertEquals("No place $id", (activity.popupNavigator.current as PopupBase).contentView.findViewById<TextView>(R.id.popup_message_title).text.toString())
+        assertEquals(false, backend.state.rides.getValue("dropoff-r3").has("dropoff"))
         service.destroy()
     }
 }
