@@ -13,7 +13,7 @@ import com.ixratia.groundio.architecture.reminder.GeofenceRemindTrackerBroadcast
 
 abstract class GeofenceRegistrar constructor(
     private val context: Context,
-    val location: Location
+    @JvmField val location: Location
 ) {
     private val geofenceClient = LocationServices.getGeofencingClient(context)
 

@@ -47,39 +47,13 @@ class ReminderMiddleware(
 
     private var rides: Disposable? = null
 
-    /** Follows the current ride while started, as the service starts it. */
+    /** Follows the current ride while started, as the service starts it (SharedLambda's tracker kind). */
     override fun start() {
-        rides = GroundApp.instance.store.stateFlow.subscribe { follow(StateSelectors.currentRide(it)) }
-    }
-
-    /**
-     * With no ride nothing is watched; once arrived the place the driver stands is watched for
-     * the journey's start, once serving the dropoff for its end (restarted when the dropoff moves).
-     */
-    private fun follow(ride: Ride?) {
-        if (ride == null) return stopTracker()
-        this.ride = ride
-        val tracker = tracker
-        when (ride.status) {
-            RideStatus2.ARRIVED -> if (tracker !is BeginJourneyRemindTracker) {
-                val here = lastOkPosition() ?: return ErrorReporter.d("Unable to start begin journey remind tracker because last ok position is null")
-                stopTracker()
-                startBeginJourneyTracker(here)
-            }
-            RideStatus2.SERVING -> {
-                val dropoff = ride.dropoff?.let { Analytics.toLocation(it.latLng) }
-                    ?: return ErrorReporter.d("Unable to start done remind tracker because dropOff is null (Usually means as directed)")
-                if (tracker !is DoneRemindTracker || tracker.location.latitude != dropoff.latitude || tracker.location.longitude != dropoff.longitude) {
-                    stopTracker()
-                    startDoneTracker(dropoff)
-                }
-            }
-            else -> Unit
-        }
+        rides = GroundApp.instance.store.stateFlow.subscribe(SharedLambda(this, 6)::accept)
     }
 
     @Suppress("MissingPermission")
-    private fun lastOkPosition(): Location? =
+    fun lastOkPosition(): Location? =
         (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLastKnownLocation(LocationManager.GPS_PROVIDER)
 
     override fun stop() {

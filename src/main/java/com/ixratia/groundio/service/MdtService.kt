@@ -60,7 +60,7 @@ import unnamed.RideStateReader
 import unnamed.GpsStatusSource
 import unnamed.ServiceTask
 import unnamed.MdtComponent
-import unnamed.AutoTimeStatusConsumer
+import unnamed.SharedLambda
 import unnamed.SoundAction
 import unnamed.SoundMiddleware
 import unnamed.StateSelectors
@@ -313,7 +313,7 @@ class MdtService : Service() {
             .subscribeOn(io)
             .observeOn(AppSchedulers.main())
             .subscribeWith(LambdaObserver(
-                AutoTimeStatusConsumer,
+                SharedLambda(this, 11)::accept,
                 Callbacks.ON_ERROR_MISSING,
                 Callbacks.EMPTY_ACTION,
                 Callbacks.emptyConsumer()
