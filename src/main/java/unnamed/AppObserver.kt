@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object AppObserver : Consumer<Boolean> {
     override fun accept(value: Boolean) {
-        CallbackHandler(GroundApp.instance, 6).accept(value)
+        ActionDispatcher.dispatch(BooleanAction(value))
     }
 }

@@ -334,7 +334,7 @@ open class GroundApp : Application() {
             chatMiddleware.chatInteractor.addConnectionHandler(ChatSelectors())
             locationUpdates(session.locationClient.value, this)
                 .distinctUntilChanged()
-                .subscribe(AppObserver)
+                .subscribe(CallbackHandler(this, 6)::accept)
             store.stateFlow.map(SessionSelector)
                 .distinctUntilChanged()
                 .subscribe(SessionObserver)
