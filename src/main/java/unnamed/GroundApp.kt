@@ -273,6 +273,12 @@ open class GroundApp : Application() {
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
+            store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
+            store.subscribe<Action>(GoOnlineMiddleware(this) { coreComponent.locationClient })
+            store.subscribe<Action>(PreordersMiddleware({ PreordersInteractor({ ServiceLocator.driverApiService }, it) }) {
+                PreorderCountPoller(ServiceLocator.driverApiService, it)
+            })
+            store.subscribe<Action>(PreorderReservationMiddleware { ServiceLocator.driverApiService })
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<ChangeAction>(PartnerChangeMiddleware { PartnerRepository(ServiceLocator.driverApiService, it) })
             store.subscribe<DriverAction2>(DriverEarningsMiddleware { EarningsInteractor({ ServiceLocator.driverApiService }, it) })

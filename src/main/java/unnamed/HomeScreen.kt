@@ -2,8 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
+import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
 
@@ -21,10 +24,33 @@ class HomeScreen(
 
     private val rideDone = AnimatedViewController(lifecycle) { RideDoneView(activity.findViewById(R.id.mdt_dialog_content)) }
 
+    /** The ride offer shown over the tab while Home has one. */
+    private var offer: RideOfferView? = null
+
     init {
+        // Home's menu holds one button a MenuItem, in its order; the toggle opens the go-online or go-offline sheet.
+        val menu: ViewGroup = findViewById(R.id.home_menu)
+        MenuItem.values().forEachIndexed { index, item -> menu.getChildAt(index).setOnClickListener { dispatch(HomeAction.MenuSelected(item)) } }
+        val toggle: Button = findViewById(R.id.home_online_toggle)
+        observeState({ StateSelectors.connectionState(it)?.isOffline != false }) { offline ->
+            toggle.setText(if (offline) R.string.button_go_online else R.string.button_go_offline)
+            toggle.setOnClickListener { dispatch(if (offline) ActionSheetAction.ShowGoOnline else ActionSheetAction.ShowGoOffline) }
+        }
         // The tab is built again only when the sub-state turns into another kind.
         observeState({ StateSelectors.homeScreen(it)?.subState?.javaClass }, ::showTab)
         observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideDoneState } }, rideDone::setVisible)
+        observeState({ StateSelectors.homeScreen(it)?.let { home -> home.modalState is HomeModalState.RideOfferState } }, ::showOffer)
+    }
+
+    private fun showOffer(shown: Boolean) {
+        offer?.let {
+            it.unbind()
+            (view as ViewGroup).removeView(it.view)
+        }
+        offer = if (shown) RideOfferView(view as ViewGroup).also {
+            (view as ViewGroup).addView(it.view)
+            it.bind()
+        } else null
     }
 
     private fun showTab(kind: Class<out HomeState>) {
@@ -51,6 +77,7 @@ class HomeScreen(
 
     override fun unbind() {
         tab?.unbind()
+        offer?.unbind()
         super.unbind()
     }
 }

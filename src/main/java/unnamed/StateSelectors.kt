@@ -12,6 +12,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsMod
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
@@ -49,6 +50,10 @@ object StateSelectors {
 
     @JvmStatic
     fun preordersState(state: ApplicationState): PreordersState? = homeScreen(state)?.preordersState
+
+    /** The signed-in driver's id for requests, once Home has loaded the driver. */
+    @JvmStatic
+    fun signInfo(state: ApplicationState): SignInfo? = homeScreen(state)?.driverState?.driver?.id?.let(::SignInfo)
 
     @JvmStatic
     fun queueState(state: ApplicationState): QueueState? = homeScreen(state)?.queueState
@@ -105,6 +110,10 @@ object StateSelectors {
 
     @JvmStatic
     fun driverStateFallback(state: ApplicationState): DriverState? = currentOrderScreen(state)?.driverState
+
+    @JvmStatic
+    fun incentivesHistoryModal(state: ApplicationState): ProfileModalViewState.IncentivesHistory? =
+        (homeState(state) as? HomeState.Profile)?.modalViewState as? ProfileModalViewState.IncentivesHistory
 
     @JvmStatic
     fun driverEarningsState(state: ApplicationState): DriverEarningsState? = driverState(state)?.earningsState
