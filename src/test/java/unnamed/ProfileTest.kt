@@ -58,7 +58,8 @@ class ProfileTest {
         BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP"))
         BackendGroundApp.backend.earnings.pay("d1", EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP"))
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
-        app.store.dispatch(HomeAction.MenuSelected(MenuItem.Profile))
+        // A tap on Home's profile menu item.
+        activity.findViewById<ViewGroup>(R.id.home_menu).getChildAt(MenuItem.Profile.ordinal).performClick()
     }
 
     @Test
