@@ -122,7 +122,7 @@ class OrderJobsTest {
         awaitMain { StateSelectors.currentRide(app.store.state) != null }
 
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
-        awaitMain { (purchases() as? PurchasesState.Receipts)?.extrachargeTypes?.isNotEmpty() == true }
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.let { it.extrachargeTypes.isNotEmpty() && !it.isLoading } == true }
         activity.findViewById<View>(R.id.receipts_add_parking).performClick()
         idle()
         activity.findViewById<WheelyListItem>(R.id.purchases_price_input_item).input.setText("12.5")
