@@ -29,8 +29,16 @@ internal class GoOnlineActionSheet(
             secondaryButton = ActionSheetButton(
                 activity.getString(R.string.action_sheet_button_cancel),
                 action = ActionSheetAction.CloseActionSheet
-            )
+            ),
+            optionsViewHolderFactory = GoOnlineContent
         )
     },
     callback
-)
+) {
+
+    /** The sheet's vehicle and service rows. */
+    object GoOnlineContent : ViewHolderFactory {
+        override fun create(activity: AppCompatActivity, container: ViewGroup): LayoutHolder =
+            GoOnlineContentView(activity, container)
+    }
+}

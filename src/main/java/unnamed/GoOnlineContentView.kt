@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
-import androidx.appcompat.app.cOm6
+import androidx.appcompat.app.AppCompatActivity as cOm6
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +9,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.driver.DriverState
-import com.ixratia.groundio.architecture.driver.Status
+import com.ixratia.groundio.architecture.Status
 import com.ixratia.groundio.architecture.screens.home.vehicle.ShowVehicleSelectionAction
 
 /**
@@ -22,17 +22,17 @@ class GoOnlineContentView(
 ) : LayoutHolder(parent, R.layout.view_go_online_content, null), StoreBindingHost {
 
     private val serviceTagHolder =
-        ServiceTagHolder(parent.context.getColorRes(R.color.grey_450), appComponent().serviceComponent().tagMap)
+        ServiceTagHolder(parent.context.getColorRes(R.color.grey_450), GroundApp.getInstance().component().tagMap())
 
     /**
      * Stable ids let the list keep row identity across resubmits; ids come from stableIdProvider
      * below.
      */
-    private val adapter = DiffListAdapter<BaseViewHolder>(stableIds = true)
+    private val adapter = DiffListAdapter<BaseViewHolder>(hasStableIds = true)
 
     private val bottomSheet = AnimatedViewController(lifecycle,
-        vhProvider = {
-            DialogContentHolder(activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)).apply {
+        viewFactory = {
+            VehicleModalView(activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)).apply {
                 // Elevation 101 keeps the dialog content drawn above sibling views that have a
                 // lower elevation.
                 ViewCompat.setElevation(itemView, 101f)
@@ -43,22 +43,22 @@ class GoOnlineContentView(
     private val stableIdProvider = StringProvider()
 
     init {
-        val recyclerView: RecyclerView = container.findViewById(R.id.go_online_content)
+        val recyclerView: RecyclerView = containerView.findViewById(R.id.go_online_content)
 
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
-        adapter.itemClickHandler = { item: ListItem, _ ->
+        adapter.onItemClick = { item: ListItem<*>, _ ->
             when (item) {
                 is VehicleLicensePlateItem -> dispatch(ShowVehicleSelectionAction)
             }
         }
 
-        observeState(this, ApplicationState::toApplicationHomeDriver, onData = ::handleDriver)
+        observeState(this, StateSelectors::driverState, ::handleDriver)
 
         // Only a change in modalState reaches the callback, so the sheet is not re-toggled on
         // unrelated state updates.
-        observeDistinctState(this, ApplicationState::toGoOnlineActionSheetState,
+        observeDistinctState(this, StateSelectors::tertiaryActionSheet,
             { state: ActionSheetState.GoOnline -> state.modalState }, {
             goOnlineState ->
             bottomSheet.setVisible(goOnlineState.modalState != null)
@@ -70,17 +70,17 @@ class GoOnlineContentView(
         // Other statuses leave the list as it is, so rows never clear while loading.
         if(state.status == Status.Done) {
             with(serviceTagHolder) {
-                val items = arrayListOf<ListItem>()
+                val items = arrayListOf<ListItem<*>>()
                 // A Done status is assumed to carry a driver; a null here throws.
                 val driver = state.driver!!
                 val vehicleItem = createVehicleItem(driver, serviceKind, serviceTagMapper, true)
-                val serviceItems = createServiceItems(driver)
+                val serviceItems = driver.driverServices()
 
                 vehicleItem?.let {
                     // The vehicle row is left out when createVehicleItem returns null.
                     items.add(VehicleLicensePlateItem(it,
                         R.layout.item_vehicle_go_online,
-                        stableIdProvider.provideStableId(it.id ?: it)))
+                        stableIdProvider.resolve(it.plateNumber ?: it)))
                 }
 
 
@@ -89,8 +89,7 @@ class GoOnlineContentView(
                         drvServiceBid,
                         false,
                         R.layout.item_driver_service_go_online,
-                        stableIdProvider.provideStableId(drvServiceBid.id ?: drvServiceBid),
-                        2
+                        stableIdProvider.resolve(drvServiceBid.id ?: drvServiceBid)
                     )
                     items.add(
                         item

@@ -8,10 +8,11 @@ import com.ixratia.groundio.R
 class ServiceSwitchItem(
     private val service: DriverService,
     private val isEditable: Boolean,
+    private val layoutRes: Int = R.layout.item_service_switch,
     readableName: Long
 ) : ListItem<BaseViewHolder>(readableName) {
 
-    override fun getLayoutRes() = R.layout.item_service_switch
+    override fun getLayoutRes() = layoutRes
 
     override fun createViewHolder(view: View) = BaseViewHolder(view)
 

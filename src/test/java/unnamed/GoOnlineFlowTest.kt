@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -70,7 +71,11 @@ class GoOnlineFlowTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
-        tapSheet(activity, toggle = true)
+        activity.findViewById<View>(R.id.home_online_toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The go-online sheet lists the driver's vehicle and both services.
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.go_online_content).adapter!!.itemCount)
+        tapSheet(activity)
         assertEquals(ActionSheetState.LocationPermission(false), app.store.state.actionSheetState)
         // The driver allows the location the sheet's button asks for; the check runs again.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
