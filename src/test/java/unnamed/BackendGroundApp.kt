@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import com.google.gson.Gson
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stubs.Backend
@@ -29,3 +30,8 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(20)
     } while (!done() && System.currentTimeMillis() < until)
 }
+
+/** Signs [driverId] in with a token the backend stand-in issued, as a verified PIN leaves it. */
+fun signIn(driverId: String) = ServiceLocator.tokens.setAuth(
+    AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken(driverId), UserToken::class.java))
+)

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -39,7 +38,7 @@ class ChatViewTest {
     /** On a ride of its own (the chat service outlives a test) with passenger Ann, the driver d1's chat connected; the passenger's side of the ride's channel. */
     private fun onTheOrder(rideId: String): Pair<com.sendbird.android.User, j0> {
         // Signed in as d1: Home loads its driver, and a refused load would end on onboarding.
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         store.dispatch(FcmAction.NewToken("fcm1"))

@@ -15,7 +15,6 @@ import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.ridedone.RideDoneAction
@@ -77,7 +76,7 @@ class CurrentOrderScreenTest {
     @Test
     fun anAcceptedRideStepsThroughArrivedStartAndDoneOverTheSocketAndIsRated() {
         val backend = BackendGroundApp.backend
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val activity = launch()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)

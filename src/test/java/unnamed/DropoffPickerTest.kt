@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -34,7 +33,7 @@ class DropoffPickerTest {
 
     /** Signs d1 in, starts the app from the launcher and accepts the ride [rideId] offered over the socket. */
     private fun acceptRide(rideId: String): Pair<SingleScreenActivity, ServiceController<MdtService>> {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())

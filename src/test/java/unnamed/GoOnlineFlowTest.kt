@@ -8,7 +8,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -52,9 +51,7 @@ class GoOnlineFlowTest {
 
     @Test
     fun theDriverGoesBackOnlineOnceLocationGpsAndAutoTimeAreFixed() {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
-            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
-        ))
+        signIn("d1")
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
             Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.webkit.WebView
 import android.widget.TextView
-import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -39,7 +38,7 @@ class HomeSupportViewTest {
 
     /** Home's support tab for the signed-in driver d1. */
     private fun openSupportTab(): SingleScreenActivity {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
         app.store.dispatch(CurrentScreenAction.StartHome())
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))

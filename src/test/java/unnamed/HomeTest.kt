@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -36,9 +35,7 @@ class HomeTest {
     private val activity: SingleScreenActivity
 
     init {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
-            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
-        ))
+        signIn("d1")
         activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
             Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
         }

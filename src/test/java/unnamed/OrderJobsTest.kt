@@ -20,7 +20,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.externalactivity.ExternalActivityResultAction
@@ -53,7 +52,7 @@ class OrderJobsTest {
     private val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun launch(ride: Ride): SingleScreenActivity {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
             .setup().get()
@@ -109,7 +108,7 @@ class OrderJobsTest {
     @Test
     fun anAcceptedRideTakesAReceiptPhotoWithItsPriceAndListsIt() {
         val backend = BackendGroundApp.backend
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.design.WheelyBigButtonView
 import com.ixratia.uilib.components.WheelyListItem
-import com.google.gson.Gson
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -46,9 +45,7 @@ class ProfileTest {
     private val activity: SingleScreenActivity
 
     init {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
-            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
-        ))
+        signIn("d1")
         activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
             Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
         }

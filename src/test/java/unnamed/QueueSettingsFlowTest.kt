@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
@@ -29,7 +28,7 @@ class QueueSettingsFlowTest {
 
     @Test
     fun aQueueTurnedOnInTheSheetIsSentAsTheQueueSettings() {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         Robolectric.buildActivity(SingleScreenActivity::class.java).setup()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)

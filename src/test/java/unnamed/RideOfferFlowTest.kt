@@ -3,7 +3,6 @@ package unnamed
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -41,7 +40,7 @@ class RideOfferFlowTest {
     private fun offerAtHome(rideId: String): HomeModalState.RideOfferState {
         // Frames (the accept button's countdown) come as the clock goes, not all at once ahead of it.
         ShadowChoreographer.setPaused(true)
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1"), UserToken::class.java)))
+        signIn("d1")
         activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
             Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
         }

@@ -1,7 +1,6 @@
 package com.ixratia.groundio.service
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.ApplicationState
@@ -16,15 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AccessTokenResponse
+import unnamed.signIn
 import unnamed.BackendGroundApp
 import unnamed.RideEventMessageSender
 import unnamed.RideStatus
 import unnamed.GroundApp
 import unnamed.Middleware
-import unnamed.ServiceLocator
 import unnamed.TypedMiddleware
-import unnamed.UserToken
 
 /** The MDT service as the app starts it, with a driver signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +32,7 @@ class MdtServiceTest {
 
     @Test
     fun aRideOfferSentByTheSocketReachesTheStoreAndTheAcceptGoesBack() {
-        ServiceLocator.tokens.setAuth(AccessTokenResponse.from(
-            Gson().fromJson(BackendGroundApp.backend.issueToken("d1"), UserToken::class.java)
-        ))
+        signIn("d1")
         val received = mutableListOf<MdtMessage>()
         app.store.middlewares.items.add(TypedMiddleware(WebSocketAction.MessageReceived::class.java,
             object : Middleware<WebSocketAction.MessageReceived> {
