@@ -2,7 +2,10 @@ package unnamed
 
 import android.os.Looper
 import com.google.gson.Gson
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.launch.LaunchActivity
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.Backend
 
@@ -35,3 +38,8 @@ fun awaitMain(done: () -> Boolean) {
 fun signIn(driverId: String) = ServiceLocator.tokens.setAuth(
     AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken(driverId), UserToken::class.java))
 )
+
+/** Starts the manifest's launcher and the single activity that it starts, as a phone does. */
+fun launchApp(): SingleScreenActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
+    Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+}

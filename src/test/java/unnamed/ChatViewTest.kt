@@ -13,7 +13,6 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
-import com.ixratia.groundio.launch.LaunchActivity
 import com.sendbird.android.a2
 import com.sendbird.android.i2
 import com.sendbird.android.j0
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,8 +37,7 @@ class ChatViewTest {
     private fun onTheOrder(rideId: String): Pair<com.sendbird.android.User, j0> {
         // Signed in as d1: Home loads its driver, and a refused load would end on onboarding.
         signIn("d1")
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        activity = launchApp()
         store.dispatch(FcmAction.NewToken("fcm1"))
         store.dispatch(CurrentScreenAction.StartHome())
         store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = rideId, status = RideStatus2.ACCEPTED, client = Customer(id = "rider", name = "Ann"))))

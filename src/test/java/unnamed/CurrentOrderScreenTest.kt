@@ -13,7 +13,6 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
-import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
 import com.google.gson.JsonParser
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
@@ -37,9 +36,7 @@ class CurrentOrderScreenTest {
     private val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun launch(): SingleScreenActivity {
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        return Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
-            .setup().get().also { idle() }
+        return launchApp().also { idle() }
     }
 
     private fun button(activity: SingleScreenActivity, id: Int) =

@@ -9,7 +9,6 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import com.ixratia.uilib.components.WheelyIconListItem
 import com.ixratia.uilib.components.WheelyListItem
@@ -34,8 +33,7 @@ class DropoffPickerTest {
     /** Signs d1 in, starts the app from the launcher and accepts the ride [rideId] offered over the socket. */
     private fun acceptRide(rideId: String): Pair<SingleScreenActivity, ServiceController<MdtService>> {
         signIn("d1")
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val activity = launchApp()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { false }

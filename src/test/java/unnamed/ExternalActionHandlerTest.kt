@@ -11,14 +11,12 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.externalactivity.ExternalActivityAction
 import com.ixratia.groundio.architecture.permission.PermissionStateAction
-import com.ixratia.groundio.launch.LaunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,9 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = BackendGroundApp::class)
 class ExternalActionHandlerTest {
 
-    private val activity: SingleScreenActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-        Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-    }.also { shadowOf(Looper.getMainLooper()).idle() }
+    private val activity: SingleScreenActivity = launchApp().also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** FileProvider keeps each authority's roots for the JVM, while each test has its own data dir. */
     @Before @After

@@ -12,7 +12,6 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,9 +51,7 @@ class GoOnlineFlowTest {
     @Test
     fun theDriverGoesBackOnlineOnceLocationGpsAndAutoTimeAreFixed() {
         signIn("d1")
-        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-        }
+        val activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
         service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }

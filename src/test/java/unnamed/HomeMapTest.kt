@@ -10,7 +10,6 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapModalState
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import java.time.Instant
 import org.junit.After
@@ -38,9 +37,7 @@ class HomeMapTest {
 
     init {
         signIn("d1")
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-        }
+        activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", city_id = "london")))
         awaitMain { activity.findViewById<MapView>(R.id.home_map_view) != null }

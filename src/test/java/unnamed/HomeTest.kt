@@ -14,13 +14,11 @@ import com.ixratia.groundio.architecture.heatmap.HeatmapState
 import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
-import com.ixratia.groundio.launch.LaunchActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,9 +34,7 @@ class HomeTest {
 
     init {
         signIn("d1")
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-        }
+        activity = launchApp()
         // Where a verified sign-in leads.
         app.store.dispatch(CurrentScreenAction.StartHome())
         awaitMain { activity.screenStack.current() is CurrentScreenState.Home }

@@ -13,7 +13,6 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.AuthenticationState
 import com.ixratia.groundio.architecture.screens.onboarding.authentication.signUp.SignUpModalViewState
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.uilib.components.Cell
 import com.ixratia.uilib.components.ConfirmCodeInputView
 import com.ixratia.uilib.components.EditTextCell
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,9 +34,7 @@ class OnboardingFlowTest {
     private val store = (RuntimeEnvironment.getApplication() as GroundApp).store
     private val backend = BackendGroundApp.backend
     private val sent = backend.auth.sentCodes
-    private val activity: SingleScreenActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-        Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-    }
+    private val activity: SingleScreenActivity = launchApp()
     private val dialogs = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)
 
     init {

@@ -13,7 +13,6 @@ import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.uilib.components.WheelyIconListItem
 import android.graphics.Bitmap
 import android.location.Location
@@ -53,9 +52,7 @@ class OrderJobsTest {
 
     private fun launch(ride: Ride): SingleScreenActivity {
         signIn("d1")
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity)
-            .setup().get()
+        val activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
         app.store.dispatch(RideOfferAction.DoRideSet(ride.copy(rideId = ride.rideId.ifEmpty { "r1" }, status = RideStatus2.SERVING)))
         idle()
@@ -109,8 +106,7 @@ class OrderJobsTest {
     fun anAcceptedRideTakesAReceiptPhotoWithItsPriceAndListsIt() {
         val backend = BackendGroundApp.backend
         signIn("d1")
-        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val activity = launchApp()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         awaitMain { false }

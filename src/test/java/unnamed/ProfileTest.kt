@@ -20,7 +20,6 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewSt
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
-import com.ixratia.groundio.launch.LaunchActivity
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ import org.junit.Assert.assertTrue
 import stubs.EarningsEndpoints
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +44,7 @@ class ProfileTest {
 
     init {
         signIn("d1")
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-        }
+        activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
         awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
         BackendGroundApp.backend.earnings.journeys.remove("d1")

@@ -10,7 +10,6 @@ import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
-import com.ixratia.groundio.launch.LaunchActivity
 import com.ixratia.groundio.service.MdtService
 import java.time.Duration
 import java.time.Instant
@@ -41,9 +40,7 @@ class RideOfferFlowTest {
         // Frames (the accept button's countdown) come as the clock goes, not all at once ahead of it.
         ShadowChoreographer.setPaused(true)
         signIn("d1")
-        activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
-            Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
-        }
+        activity = launchApp()
         // The driver's sign-in ends on Home; the single activity's start has started the MDT service.
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
