@@ -20,6 +20,12 @@ class BackendGroundApp : GroundApp() {
         super.onCreate()
     }
 
+    /** Robolectric ends each test's app here: its middlewares stop, so no poll of theirs reaches a later test's store. */
+    override fun onTerminate() {
+        store.middlewares.items.forEach { it.middleware.stop() }
+        super.onTerminate()
+    }
+
     companion object {
         val backend by lazy { Backend().start() }
     }
