@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The view shown while the driver is offline.
+ */
+interface DriverOfflineView
