@@ -30,6 +30,7 @@ for f in "$target"/aar-files/*.aar; do
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' 'com/google/android/gms/maps/MapView*' \
             'com/google/android/gms/maps/GoogleMap*' 'com/google/android/gms/maps/CameraUpdate*.class' \
             'com/google/android/gms/maps/model/Polygon.class' \
+            'com/google/android/gms/maps/model/Marker.class' 'com/google/android/gms/maps/model/BitmapDescriptorFactory.class' \
             -d "$target/classes" 2>/dev/null || true
         # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file
         [ -f "$j" ] && unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true

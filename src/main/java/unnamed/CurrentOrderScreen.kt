@@ -27,6 +27,9 @@ class CurrentOrderScreen(
 
     private val navigateButton: View = findViewById(R.id.current_order_navigate_button)
 
+    /** The ride's pickup and dropoff on the order's map. */
+    private val routeMap = RouteMapController(findViewById(R.id.current_order_map)).also { lifecycle.addListener(it) }
+
     /** The modals the order's state names open over it in the activity's dialog container. */
     private val modalContainer: ViewGroup = activity.findViewById(R.id.mdt_dialog_content)
 
@@ -73,6 +76,7 @@ class CurrentOrderScreen(
         navigateButton.setOnClickListener { target?.let { ActionDispatcher.dispatch(CurrentOrderAction.StartNavigation(it)) } }
         callButton.setOnClickListener(DialPhoneClickListener(ride.client))
         buttons.presenter?.present(ride)
+        ride.pickup?.let { routeMap.show(it, ride.dropoff) }
     }
 
     private val chatDialog = AnimatedViewController(lifecycle) { ChatView(activity, activity.findViewById(R.id.mdt_dialog_content)) }

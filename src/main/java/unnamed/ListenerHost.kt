@@ -2,6 +2,8 @@ package unnamed
 
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * The loaded map of a [MapState]: each camera move is pushed to the state's camera changes.
@@ -11,6 +13,8 @@ class ListenerHost(state: MapState, val delegate: GoogleMap, val z: Boolean, val
     val mapPadding = MutableState.createDefault(0f)
 
     fun applyCameraUpdate(update: CameraUpdate) = delegate.moveCamera(update)
+
+    fun addMarker(options: MarkerOptions): Marker? = delegate.addMarker(options)
 
     init {
         delegate.setOnCameraMoveListener { state.cameraChanges.onNext(delegate.cameraPosition) }

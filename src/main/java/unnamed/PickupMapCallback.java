@@ -3,21 +3,27 @@ package unnamed;
 import android.location.Location;
 
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PickupMapCallback implements PairCallback {
+public final class PickupMapCallback implements Function2 {
     public final RouteMapController owner;
-    public final GioLocation pickup;
-    public final GioLocation dropoff;
+    public final GIOLocation pickup;
+    public final GIOLocation dropoff;
     public final MapView mapView;
     public final MapButtons buttons;
 
     public PickupMapCallback(
             RouteMapController owner,
-            GioLocation pickup,
-            GioLocation dropoff,
+            GIOLocation pickup,
+            GIOLocation dropoff,
             MapView mapView,
             MapButtons buttons
     ) {
@@ -32,36 +38,35 @@ public final class PickupMapCallback implements PairCallback {
     @Override
     public final Object invoke(Object mapArg, Object locationArg) {
         RouteMapController owner = this.owner;
-        GioLocation pickup = this.pickup;
-        GioLocation dropoff = this.dropoff;
+        GIOLocation pickup = this.pickup;
+        GIOLocation dropoff = this.dropoff;
         MapView mapView = this.mapView;
         MapButtons buttons = this.buttons;
         ListenerHost map = (ListenerHost) mapArg;
         RxOptional locationOptional = (RxOptional) locationArg;
         int iconRes;
-        Preconditions.checkNotNullParameter(owner, "this$0");
-        Preconditions.checkNotNullParameter(pickup, "$pickup");
-        Preconditions.checkNotNullParameter(mapView, "$mapView");
-        Preconditions.checkNotNullParameter(map, "map");
-        Preconditions.checkNotNullParameter(locationOptional, "location");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(pickup, "$pickup");
+        Intrinsics.checkNotNullParameter(mapView, "$mapView");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(locationOptional, "location");
         Location location = (Location) locationOptional.value;
         // Clearing first keeps repeated calls from piling up duplicate markers.
         owner.clearMarkers();
         if (dropoff != null) {
-            MarkerSpec dropoffOptions = new MarkerSpec();
+            MarkerOptions dropoffOptions = new MarkerOptions();
             // Anchoring at 0.5, 0.5 centres the icon on the position.
-            dropoffOptions.anchorU = 0.5F;
-            dropoffOptions.anchorV = 0.5F;
-            dropoffOptions.icon = IconFactory.fromResource(com.ixratia.groundio.R.drawable.dropoff);
-            dropoffOptions.setPosition(dropoff.getLatLng());
-            MapMarker dropoffMarker = map.addMarker(dropoffOptions);
+            dropoffOptions.anchor(0.5F, 0.5F);
+            dropoffOptions.icon(BitmapDescriptorFactory.fromResource(com.ixratia.groundio.R.drawable.dropoff));
+            dropoffOptions.position(dropoff.getLatLng());
+            Marker dropoffMarker = map.addMarker(dropoffOptions);
             if (dropoffMarker != null) {
                 owner.markers.add(dropoffMarker);
             }
         }
 
         // the pickup icon depends on where the pickup location came from
-        LocationOrigin source = pickup.getSource();
+        GioLocationSource source = pickup.getSource();
         // A null source maps to -1 and gets the house icon, like cases 4 to 8; any unmapped
         // ordinal throws.
         switch(source == null ? -1 : RouteMapController.WhenMappings.$SwitchMap$unnamed$LocationOrigin[source.ordinal()]) {
@@ -82,12 +87,11 @@ public final class PickupMapCallback implements PairCallback {
                 throw new NoWhenBranchMatchedException();
         }
 
-        MarkerSpec pickupOptions = new MarkerSpec();
-        pickupOptions.anchorU = 0.5F;
-        pickupOptions.anchorV = 0.5F;
-        pickupOptions.icon = IconFactory.fromResource(iconRes);
-        pickupOptions.setPosition(pickup.getLatLng());
-        MapMarker pickupMarker = map.addMarker(pickupOptions);
+        MarkerOptions pickupOptions = new MarkerOptions();
+        pickupOptions.anchor(0.5F, 0.5F);
+        pickupOptions.icon(BitmapDescriptorFactory.fromResource(iconRes));
+        pickupOptions.position(pickup.getLatLng());
+        Marker pickupMarker = map.addMarker(pickupOptions);
         if (pickupMarker != null) {
             owner.markers.add(pickupMarker);
         }
@@ -100,14 +104,14 @@ public final class PickupMapCallback implements PairCallback {
         } else if (dropoff != null) {
             owner.showRoute(mapView, map, pickup.getLatLng(), null, dropoff.getLatLng());
         } else {
-            map.moveCamera(Preconditions2.zoomTo(pickup.getLatLng(), 17.0F));
+            map.applyCameraUpdate(Preconditions2.zoomTo(pickup.getLatLng(), 17.0F));
         }
 
         // Buttons are optional; when present, zoom in and zoom out are bound to this map with
         // codes 1 and 5.
         if (buttons != null) {
-            buttons.zoomInButton.setOnClickListener(new MapButtonAction(map, 1));
-            buttons.zoomOutButton.setOnClickListener(new MapButtonHandler(map, 5));
+            buttons.getZoomInButton().setOnClickListener(new MapButtonAction(map, 1));
+            buttons.getZoomOutButton().setOnClickListener(new MapButtonHandler(map, 5));
         }
 
         return Unit.INSTANCE;

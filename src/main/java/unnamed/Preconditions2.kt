@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 object Preconditions2 {
@@ -12,4 +13,7 @@ object Preconditions2 {
     @JvmStatic
     fun boundsUpdate(bounds: LatLngBounds, width: Int, height: Int, padding: Int): CameraUpdate =
         CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding)
+
+    @JvmStatic
+    fun zoomTo(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom)
 }

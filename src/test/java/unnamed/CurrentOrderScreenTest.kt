@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
@@ -68,6 +71,22 @@ class CurrentOrderScreenTest {
         app.store.dispatch(MapSettingsAction.SwitchNavigatorType(NavigatorType.WAZE))
         button(activity, R.id.current_order_navigate_button).performClick()
         assertEquals("waze://?ll=52.5,13.4&navigate=yes", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theOrderMapMarksThePickupAndDropoffAndFitsTheCameraToBoth() {
+        signIn("d1")
+        val activity = launch()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        val pickup = GioLocation(52.5, 13.4, came_from = GioLocationSource.GPS)
+        app.store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r-map", pickup = pickup, dropoff = GioLocation(52.6, 13.6), status = RideStatus2.ACCEPTED)))
+        idle()
+
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.current_order_map).getMapAsync { map = it }
+        idle()
+        assertEquals(listOf(LatLng(52.6, 13.6), LatLng(52.5, 13.4)), map!!.markers.map { it.position })
+        assertEquals(52.55, map!!.cameraPosition.target.latitude, 0.01)
     }
 
     @Test

@@ -31,5 +31,16 @@ object CameraUpdateFactory {
     fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate =
         CameraUpdate { old, _, _ -> CameraPosition(latLng, zoom.coerceIn(2f, 21f), old.tilt, old.bearing) }
 
+    /** Zooms in one level about the camera's target. */
+    @JvmStatic
+    fun zoomIn(): CameraUpdate = zoomBy(1f)
+
+    /** Zooms out one level about the camera's target. */
+    @JvmStatic
+    fun zoomOut(): CameraUpdate = zoomBy(-1f)
+
+    private fun zoomBy(amount: Float) =
+        CameraUpdate { old, _, _ -> CameraPosition(old.target, (old.zoom + amount).coerceIn(2f, 21f), old.tilt, old.bearing) }
+
     private fun mercator(latitude: Double) = ln(tan(PI / 4 + Math.toRadians(latitude) / 2))
 }

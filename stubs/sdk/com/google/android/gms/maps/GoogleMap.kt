@@ -4,6 +4,8 @@ package com.google.android.gms.maps
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 
@@ -19,6 +21,14 @@ class GoogleMap internal constructor(private val view: View) {
 
     fun addPolygon(options: PolygonOptions): Polygon = Polygon(options) { polygons.remove(it) }.also {
         polygons += it
+        view.invalidate()
+    }
+
+    /** The markers on the map, oldest first. */
+    val markers = mutableListOf<Marker>()
+
+    fun addMarker(options: MarkerOptions): Marker = Marker(options) { markers.remove(it) }.also {
+        markers += it
         view.invalidate()
     }
 
