@@ -10,10 +10,10 @@ import com.ixratia.groundio.architecture.screens.home.HomeModalState
 internal class AssistantScreen (private val activity: Activity, container: ViewGroup) : ScreenBase(container, R.string.assistant_title, R.layout.view_assistant), StoreBindingHost {
 
     private val viewStack = view.findViewById<ViewStackFrameLayout>(R.id.view_home_assistant_container)
-            .setParams(listOf(AssistantViewModel.Loading)) { c: ViewGroup, vm: AssistantViewModel, _ ->
+            .setStack<AssistantViewModel>(listOf(AssistantViewModel.Loading)) { c: ViewGroup, vm: AssistantViewModel, _ ->
                 when (vm) {
                     AssistantViewModel.Empty -> EmptyHolder(c)
-                    is AssistantViewModel.Card -> CardHolder(c, vm)
+                    is AssistantViewModel.Card -> AssistantCardViewHolder(c, vm)
                     is AssistantViewModel.BankAccount -> BankAccountHolder(c, vm)
                     // The list starts with Loading, so a loading status holder shows before the
                     // first state arrives.
@@ -28,13 +28,13 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
 
     init {
         // Both handlers are attached to the store while this screen's lifecycle is active
-        val assistantMiddleware = AssistantMiddleware(AssistantApi(ServiceLocator.assistantService)) { toErrorMessage(context, it.toAppError()) }
+        val assistantMiddleware = AssistantMiddleware(AssistantApi(ServiceLocator.assistantService)) { errorMessage(it) }
                 .connectTo<Action>(lifecycle)
         val navigationHandler = NavigationActionHandler()
                 .connectTo<GoBackAction>(lifecycle)
 
         // Only reacts once both the assistant state and the driver's country are known
-        bindState({ state ->
+        observeState({ state ->
             val assistant = toHomeAssistant(state)
             // A missing driver or country code yields null, so no view model is dispatched until
             // both values exist.
@@ -51,11 +51,11 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
                 }
                 // The RU branch is checked before the empty-list branch, so this needs its own
                 // non-empty guard; only the first payout method is shown, even when several exist.
-                assistant.payoutMethods.isNotEmpty() && Countries.isRU(countryCode) -> {
+                assistant.payoutMethods.isNotEmpty() && CountryCodes.isRU(countryCode) -> {
                     assistant.payoutMethods[0].attributes
                             .takeIf { it is PayoutAttributes.Card }
                             ?.let { (it as PayoutAttributes.Card) }
-                            ?.let { AssistantViewModel.Card(getDisplayName(it), assistant.payoutMethods[0].id) }
+                            ?.let { AssistantViewModel.Card(it.getDisplayName(), assistant.payoutMethods[0].id) }
                             ?: run {
                                 ErrorReporter.logError("Should be card payout in Russia")
                                 presenter.fallbackViewModel()
@@ -65,10 +65,10 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
                 // to the GB branch or to the final else.
                 assistant.payoutMethods.isEmpty() -> {
                     when {
-                        Countries.isRU(countryCode) -> {
+                        CountryCodes.isRU(countryCode) -> {
                             AssistantViewModel.Empty
                         }
-                        Countries.isGB(countryCode) -> {
+                        CountryCodes.isGB(countryCode) -> {
                             ErrorReporter.logError("Should be bank account in GB")
                             presenter.fallbackViewModel()
                         }
@@ -78,7 +78,7 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
                         }
                     }
                 }
-                assistant.payoutMethods.isNotEmpty() && Countries.isGB(countryCode) -> {
+                assistant.payoutMethods.isNotEmpty() && CountryCodes.isGB(countryCode) -> {
                     assistant.payoutMethods[0].attributes
                             .takeIf { it is PayoutAttributes.BankAccount }
                             ?.let { (it as PayoutAttributes.BankAccount) }
@@ -96,16 +96,16 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
 
             // The view model goes through the store as an action instead of being set on the view
             // stack directly.
-            dispatchAction(UpdateViewModelAction(viewModel))
+            viewStack.apply(viewModel, null)
         }
 
         // The key is the class of modalState, so this runs when the modal kind changes or becomes
         // null, not on every field change inside it.
-        bindDistinctState(::toHomeAssistant, { it.modalState?.javaClass }) {
+        observeDistinctState(::toHomeAssistant, { it.modalState?.javaClass }) {
             val modalState = it.modalState
             // The dialog is visible only while the modal state is an Error instance. It is hidden
             // for every other kind and for null.
-            dialogHost.isShown = modalState is ModalState.Error
+            dialogHost.setVisible(modalState is ModalState.Error)
             // A null modal state shows the error dialog on every transition into null.
             if (modalState == null) {
                 DialogManager.showErrorDialog(activity)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import com.ixratia.groundio.R
 
 object DialogManager {
 
@@ -24,6 +25,10 @@ object DialogManager {
     fun show(context: Context, title: Int = 0, message: Int = 0) {
         Toast.makeText(context, if (title != 0) title else message, Toast.LENGTH_LONG).show()
     }
+
+    /** The generic error message. */
+    @JvmStatic
+    fun showErrorDialog(activity: Activity) = show(activity, title = R.string.label_error_generic)
 
     @JvmStatic
     fun showKeyboard(view: View) {

@@ -1,6 +1,6 @@
 package unnamed
 
-fun PaymentMethod.Card.getDisplayName(): String {
+fun PayoutAttributes.Card.getDisplayName(): String {
     // With no space, name equals the full name and the text is returned unchanged.
     val name = this.name.substringBefore(' ', this.name)
     return if (name != this.name) {

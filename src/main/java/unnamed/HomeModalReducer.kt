@@ -16,6 +16,8 @@ object HomeModalReducer : Reducer<HomeAction, HomeModalState?, ApplicationState>
             is com.ixratia.groundio.architecture.screens.home.HomeAction.ShowAssistant ->
                 HomeModalState.Assistant(assistantContext = action.assistantContext)
             HomeModalAction.Close -> null
+            is HomeModalAction.UpdateMethods -> (state as? HomeModalState.Assistant)?.copy(payoutMethods = action.methods, status = action.status) ?: state
+            AssistantAction.DismissAction -> if (state is HomeModalState.Assistant) null else state
             is DigitalPermitActions.UpdateCode -> (state as? HomeModalState.DigitalPermitInput)?.copy(code = action.code) ?: state
             else -> state
         }

@@ -77,8 +77,11 @@ class HomeScreen(
 
     private val faqModal = AnimatedViewController(lifecycle) { CommentButtonFactory(activity.findViewById(R.id.mdt_dialog_content))() }
 
+    private val assistantModal = AnimatedViewController(lifecycle) { AssistantScreen(activity, activity.findViewById(R.id.mdt_dialog_content)) }
+
     init {
         observeState({ StateSelectors.homeScreen(it) }) { faqModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Faq) }
+        observeState({ StateSelectors.homeScreen(it) }) { assistantModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Assistant) }
     }
 
     override fun unbind() {

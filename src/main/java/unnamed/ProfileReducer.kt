@@ -66,6 +66,12 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
                 }
             }
             action == GoBackAction -> null
+            modalState is SettingsModalState.BankAccount && action is EditBankAccountAction -> SettingsModalState.BankAccount(when (action) {
+                is EditBankAccountAction.Inited -> action.state
+                is EditBankAccountAction.AccountNumberChanged -> modalState.subState.copy(accountNumber = action.number)
+                is EditBankAccountAction.SortCodeChanged -> modalState.subState.copy(sortCode = action.number)
+                EditBankAccountAction.Submitted -> modalState.subState.copy(isSaving = true)
+            })
             else -> modalState
         }
 }

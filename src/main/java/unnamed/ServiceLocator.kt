@@ -44,6 +44,8 @@ object ServiceLocator {
 
     val receiptsApi: ReceiptsApi by lazy { authorized.create(ReceiptsApi::class.java) }
 
+    val assistantService: AssistantService by lazy { authorized.create(AssistantService::class.java) }
+
     /** The address search, on the host config's AUTOCOMPLETE host. */
     val placesApi: PlacesApi by lazy {
         authorized.newBuilder().baseUrl(hostConfig.active_ride()!!.hosts.AUTOCOMPLETE).build().create(PlacesApi::class.java)

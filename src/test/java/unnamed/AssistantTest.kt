@@ -1,0 +1,105 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import com.ixratia.uilib.components.WheelyListItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The profile settings' assistant page (the driver's card or bank account) and bank account page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class AssistantTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val payouts = BackendGroundApp.backend.payouts
+    private lateinit var activity: SingleScreenActivity
+
+    @After
+    fun tearDown() {
+        payouts.methods.remove("d1")
+        FeatureFlags.flags.remove("bankCard")
+    }
+
+    /** Opens the settings page of a driver in [country] who has the assistant service and a bank account. */
+    private fun openSettings(country: String) {
+        signIn("d1")
+        activity = launchApp()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1", country_code = country,
+            services = listOf(DriverService("assistant", "Assistant", true)), document_types = listOf(Driver.DocumentType.BANK_ACCOUNT))))
+        activity.findViewById<ViewGroup>(R.id.home_menu).getChildAt(MenuItem.Profile.ordinal).performClick()
+        app.store.dispatch(ProfileAction.ShowSettings)
+    }
+
+    /** Taps the settings row showing [text]. */
+    private fun tapRow(text: String) {
+        awaitMain { (activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)?.adapter?.itemCount ?: 0) > 0 }
+        val rows = activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)
+        val position = (0 until rows.adapter!!.itemCount).first {
+            rows.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until rows.childCount).any { c -> (rows.getChildAt(c) as? TextView)?.text == text }
+        }
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == text }.performClick()
+    }
+
+    @Test
+    fun theAssistantListsTheDriversCardWhichTheDeleteSheetDeletes() {
+        FeatureFlags.flags["bankCard"] = true
+        payouts.add("d1", "card", JsonObject().apply { addProperty("name", "Visa 4242") })
+        openSettings("RU")
+        tapRow("Assistant")
+        awaitMain { activity.findViewById<WheelyListItem>(R.id.assistant_card_display_name) != null }
+        assertEquals("Visa\u00a0\u2022\u2022\u2022\u2022\u00a04242", activity.findViewById<WheelyListItem>(R.id.assistant_card_display_name).title.toString())
+        activity.findViewById<View>(R.id.assistant_card_delete_item).performClick()
+        awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button)?.isShown == true }
+        activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.assistant_status_text)?.text == "No card added yet" }
+        assertEquals(emptyList<JsonObject>(), payouts.methods["d1"])
+    }
+
+    @Test
+    fun theBankAccountShowsOnTheAssistantAndIsEditedAndSaved() {
+        payouts.add("d1", "bank_account_gb", JsonObject().apply {
+            addProperty("sort_code", "112233")
+            addProperty("account_number", "12345678")
+        })
+        openSettings("GB")
+        tapRow("Assistant")
+        awaitMain { activity.findViewById<TextView>(R.id.assistant_bank_sort_code)?.text == "112233" }
+        assertEquals("12345678", activity.findViewById<TextView>(R.id.assistant_bank_account_number).text.toString())
+        activity.onBackPressed()
+        awaitMain { activity.findViewById<View>(R.id.assistant_bank_sort_code) == null }
+
+        tapRow("Bank account")
+        awaitMain { activity.findViewById<EditText>(R.id.edit_bank_sort_code)?.text?.toString() == "112233" }
+        activity.findViewById<EditText>(R.id.edit_bank_sort_code).setText("445566")
+        activity.findViewById<EditText>(R.id.edit_bank_account_number).setText("7654321")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.edit_bank_save_button).performClick()
+        awaitMain { activity.findViewById<View>(R.id.edit_bank_sort_code) == null }
+        val saved = payouts.methods.getValue("d1").single().getAsJsonObject("attributes")
+        assertEquals("445566" to "7654321", saved.get("sort_code").asString to saved.get("account_number").asString)
+    }
+}
