@@ -16,12 +16,15 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
 import com.ixratia.uilib.components.WheelyListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The profile settings' assistant page (the driver's card or bank account) and bank account page. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +79,7 @@ class AssistantTest {
         awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button)?.isShown == true }
         activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
         awaitMain { activity.findViewById<TextView>(R.id.assistant_status_text)?.text == "No card added yet" }
+        assertEquals("No card added yet", activity.findViewById<TextView>(R.id.assistant_status_text).text.toString())
         assertEquals(emptyList<JsonObject>(), payouts.methods["d1"])
     }
 
@@ -101,5 +105,36 @@ class AssistantTest {
         awaitMain { activity.findViewById<View>(R.id.edit_bank_sort_code) == null }
         val saved = payouts.methods.getValue("d1").single().getAsJsonObject("attributes")
         assertEquals("445566" to "7654321", saved.get("sort_code").asString to saved.get("account_number").asString)
+    }
+
+    @Test
+    fun aCardOutsideRussiaShowsTheGenericError() {
+        payouts.add("d1", "card", JsonObject().apply { addProperty("name", "Visa 4242") })
+        openSettings("GB")
+        tapRow("Assistant")
+        awaitMain { activity.findViewById<TextView>(R.id.assistant_status_text)?.text?.isNotEmpty() == true }
+        assertEquals(app.getString(R.string.label_error_generic), activity.findViewById<TextView>(R.id.assistant_status_text).text.toString())
+    }
+
+    @Test
+    fun aShortAccountNumberCantBeSavedAndARefusedSaveKeepsThePageEditable() {
+        val id = payouts.add("d1", "bank_account_gb", JsonObject().apply {
+            addProperty("sort_code", "112233")
+            addProperty("account_number", "12345678")
+        })
+        openSettings("GB")
+        tapRow("Bank account")
+        awaitMain { activity.findViewById<EditText>(R.id.edit_bank_sort_code)?.text?.toString() == "112233" }
+        val save = activity.findViewById<View>(R.id.edit_bank_save_button)
+        activity.findViewById<EditText>(R.id.edit_bank_account_number).setText("123456")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+        activity.findViewById<EditText>(R.id.edit_bank_account_number).setText("1234567")
+        payouts.methods.getValue("d1").clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        save.performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "No payout method $id" }
+        assertEquals("No payout method $id", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.findViewById<View>(R.id.edit_bank_save_button).isEnabled)
     }
 }
