@@ -94,8 +94,7 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
                 }
             }
 
-            // The view model goes through the store as an action instead of being set on the view
-            // stack directly.
+            // The view model replaces the screen on the view stack.
             viewStack.apply(viewModel, null)
         }
 

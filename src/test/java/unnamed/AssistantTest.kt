@@ -35,14 +35,28 @@ class AssistantTest {
     private val payouts = BackendGroundApp.backend.payouts
     private lateinit var activity: SingleScreenActivity
 
+    private val drivers = BackendGroundApp.backend.state.drivers
+    private val seeded = drivers.getValue("d1").deepCopy()
+
     @After
     fun tearDown() {
+        drivers["d1"] = seeded
         payouts.methods.remove("d1")
         FeatureFlags.flags.remove("bankCard")
     }
 
     /** Opens the settings page of a driver in [country] who has the assistant service and a bank account. */
     private fun openSettings(country: String) {
+        // As the backend has the driver too, a reload of the driver keeps it.
+        drivers["d1"] = seeded.deepCopy().apply {
+            addProperty("country_code", country)
+            getAsJsonArray("services").add(JsonObject().apply {
+                addProperty("id", "assistant")
+                addProperty("name", "Assistant")
+                addProperty("enabled", true)
+            })
+            add("document_types", com.google.gson.JsonArray().apply { add("bank_account") })
+        }
         signIn("d1")
         activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
@@ -53,18 +67,20 @@ class AssistantTest {
         app.store.dispatch(ProfileAction.ShowSettings)
     }
 
-    /** Taps the settings row showing [text]. */
-    private fun tapRow(text: String) {
-        awaitMain { (activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)?.adapter?.itemCount ?: 0) > 0 }
-        val rows = activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)
-        val position = (0 until rows.adapter!!.itemCount).first {
-            rows.scrollToPosition(it)
+    /** The settings row showing [text], scrolled into view, or null. */
+    private fun row(text: String): View? {
+        val rows = activity.findViewById<RecyclerView>(R.id.home_profile_settings_content) ?: return null
+        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+            rows.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            (0 until rows.childCount).any { c -> (rows.getChildAt(c) as? TextView)?.text == text }
+            (0 until rows.childCount).map(rows::getChildAt).firstOrNull { (it as? TextView)?.text == text }?.let { return it }
         }
-        rows.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == text }.performClick()
+        return null
+    }
+
+    private fun tapRow(text: String) {
+        awaitMain { row(text) != null }
+        row(text)!!.performClick()
     }
 
     @Test
