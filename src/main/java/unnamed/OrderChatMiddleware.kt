@@ -420,7 +420,7 @@ class OrderChatMiddleware(
                     // notification shown.
                     isChatOpen(state) -> {
                         chatInteractor.markAsRead(
-                            member, channel, MemberHandler(
+                            member, channel, ReportIdAction(
                                 member
                             )
                         )
@@ -812,7 +812,7 @@ class OrderChatMiddleware(
 
         for (message in failedMessages) {
             val member = (message.status as IncomingStatus.Unread).message
-            chatInteractor.markAsRead(member, channel, MemberHandler(member))
+            chatInteractor.markAsRead(member, channel, ReportIdAction(member))
         }
     }
 

@@ -98,6 +98,16 @@ class ChatViewTest {
     }
 
     @Test
+    fun thePassengerTypingShowsTheTypingIndicator() {
+        val (rider, channel) = onTheOrder("c4")
+        channel.startTyping(rider)
+        store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
+        val typing = { chat()?.findViewById<TextView>(R.id.chat_incoming_typing_status)?.text?.toString() }
+        awaitMain { typing() != null }
+        assertEquals(activity.getString(R.string.chat_typing, "Ann"), typing())
+    }
+
+    @Test
     fun aChatThatCannotReconnectOffersToTryAgain() {
         onTheOrder("c3")
         store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)

@@ -26,6 +26,8 @@ class DriverChatTest {
 
     /** On the order screen of ride r1 (passenger "rider"), the chat service reconnects as the app comes to the foreground. */
     private fun reconnectOnTheOrderScreen() {
+        // Signed in as d1: Home loads its driver, and a refused load would end on onboarding.
+        signIn("d1")
         store.dispatch(FcmAction.NewToken("fcm1"))
         store.dispatch(CurrentScreenAction.StartHome())
         store.dispatch(RideOfferAction.DoRideSet(Ride().copy(rideId = "r1", status = RideStatus2.ACCEPTED, client = Customer(id = "rider"))))

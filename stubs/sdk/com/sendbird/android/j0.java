@@ -19,6 +19,9 @@ public final class j0 extends cOm6 {
 
     public boolean isTyping(String userId) { return typing.contains(userId); }
 
+    /** The member starts typing, as its own app's TPST would say; its next message ends it. */
+    public void startTyping(User user) { typing.add(user.F); }
+
     public void join(User user) {
         if (e.put(user.F, new Pair<>(System.currentTimeMillis(), user)) == null) {
             r.lPt2.F.membersChanged(this);
