@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.launch.LaunchActivity
@@ -17,6 +18,8 @@ class BackendGroundApp : GroundApp() {
     override fun onCreate() {
         getSharedPreferences("host_config", MODE_PRIVATE).edit()
             .putString("last_config", backend.hostConfig()).commit()
+        // FileProvider keeps each authority's roots for the JVM, while each test's app has its own data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.onCreate()
     }
 

@@ -108,6 +108,34 @@ class ChatViewTest {
     }
 
     @Test
+    fun theDriverSendsAPhotoFromTheCameraOnceItsPermissionIsGranted() {
+        val (_, channel) = onTheOrder("c5")
+        store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
+        awaitMain { chat() != null }
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "camera.Take" } })
+        val capture = { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
+        val takePhoto = { done: () -> Boolean ->
+            chat()!!.findViewById<View>(R.id.chat_attach).performClick()
+            awaitMain { activity.findViewById<View>(R.id.action_sheet_special_button)?.isShown == true }
+            activity.findViewById<View>(R.id.action_sheet_special_button).performClick()
+            awaitMain(done)
+        }
+        // The first tap asks for the camera permission, which is granted; the next opens the camera.
+        takePhoto { store.state.permissionState.camera == PermissionState2.Granted }
+        assertFalse(capture())
+        takePhoto(capture)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+        CameraFiles.getOutputFile(activity).outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        val sent = { channel.messages().lastOrNull().let { it is com.sendbird.android.g0 && it.c().F.startsWith("d1") } }
+        awaitMain(sent)
+        assertTrue(sent())
+    }
+
+    @Test
     fun aChatThatCannotReconnectOffersToTryAgain() {
         onTheOrder("c3")
         store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
