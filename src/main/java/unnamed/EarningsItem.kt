@@ -1,9 +1,12 @@
 package unnamed
 
-import android.content.Context
+import android.view.View
 import com.ixratia.groundio.R
 
-/** The profile's row that opens the earnings and journeys. */
-class EarningsItem(id: Long) : ProfileRowItem(id, R.layout.item_profile_earnings) {
-    override fun text(context: Context) = context.getString(R.string.earnings_and_journeys_title)
+/** The profile's row that opens the earnings and journeys, with today's and this week's totals. */
+class EarningsItem(id: Long) : ListItem<EarningsViewHolder>(id) {
+
+    override fun getLayoutRes() = R.layout.item_profile_earnings
+
+    override fun createViewHolder(view: View) = EarningsViewHolder(view)
 }

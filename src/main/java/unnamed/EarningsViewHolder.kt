@@ -31,7 +31,7 @@ class EarningsViewHolder(view: View) : BaseViewHolder(view), StoreBindingHost {
                 // formatter.defaults is changed in place, so its currency stays set to the last
                 // loaded value for later uses of the same formatter.
                 val fmt = formatter.defaults
-                fmt.currency = models.currency
+                fmt.setCurrency(models.currency)
                 // The pair is (today, week), matching the destructured names.
                 fmt.format(models.dayTotal) to fmt.format(models.weekTotal)
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.style.ForegroundColorSpan
+import kotlin.text.Regex as gg3
 
 /**
  * Renders a parsed licence plate as display text; highlightColor is only used by Ru, the others
@@ -59,22 +60,22 @@ sealed class StyledPlate {
     ) : StyledPlate() {
 
         override fun format(highlightColor: Int): CharSequence {
-            return SpanBuilder().run {
+            return TextSpanBuilder().run {
                 // The first span wraps only firstLetter, applied right after it so the digits stay
                 // uncoloured.
                 pushSpan(ForegroundColorSpan(highlightColor))
-                appendText(firstLetter)
+                append(firstLetter)
                 applyTopSpan()
 
-                appendText(" ")
-                appendText(digits)
-                appendText(" ")
+                append(" ")
+                append(digits)
+                append(" ")
                 // The second span starts at lastLetters and is applied after region, so the space
                 // and region are coloured too.
                 pushSpan(ForegroundColorSpan(highlightColor))
-                appendText(lastLetters)
-                appendText(" ")
-                appendText(region)
+                append(lastLetters)
+                append(" ")
+                append(region)
 
                 applyTopSpan()
                 build()
