@@ -27,6 +27,9 @@ interface DriverApiService {
     @GET("v6/driver/earnings")
     fun getEarnings(@Tag info: SignInfo?): Single<DriverEarnings>
 
+    @GET("v6/driver/earnings/week")
+    fun loadWeek(@Query("week") weekIndex: Int, @Tag info: SignInfo?): Single<EarningsResult>
+
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
 

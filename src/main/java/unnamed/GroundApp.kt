@@ -282,6 +282,7 @@ open class GroundApp : Application() {
             store.subscribe<CountriesScreenAction>(CountriesPresenter<StoreState>(this))
             store.subscribe<ChangeAction>(PartnerChangeMiddleware { PartnerRepository(ServiceLocator.driverApiService, it) })
             store.subscribe<DriverAction2>(DriverEarningsMiddleware { EarningsInteractor({ ServiceLocator.driverApiService }, it) })
+            store.subscribe<com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction>(EarningsWeeksMiddleware { ServiceLocator.driverApiService })
             store.subscribe<DriverAction2>(TaxiPassMiddleware { ServiceLocator.driverApi })
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(

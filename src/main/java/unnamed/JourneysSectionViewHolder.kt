@@ -16,8 +16,8 @@ class JourneysSectionViewHolder(itemView: View) : ViewHolderBase(itemView), Stor
 
     init {
         // The mapper yields null without earnings data, so updates then carry none.
-        bindInitialState(this, mapper = {
-            StateSelectors.getEarningsAndJourneys(it)?.run {
+        initState(this, mapper = {
+            it.earningsAndJourneys()?.run {
                 JourneysSectionData(
                     loading = isLoading,
                     weekEarnings = weekEarnings,

@@ -8,5 +8,5 @@ class NavigationOrJourneysItem(id: Long, private val variant: Int) : ListItem<Ba
 
     override fun getLayoutRes() = if (variant == 1) R.layout.view_earnings_and_journeys_journeys_section else R.layout.view_earnings_and_journeys_navigation
 
-    override fun createViewHolder(view: View) = BaseViewHolder(view)
+    override fun createViewHolder(view: View) = if (variant == 1) JourneysSectionViewHolder(view) else BaseViewHolder(view)
 }

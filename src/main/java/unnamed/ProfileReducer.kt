@@ -6,6 +6,7 @@ import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.assistant.editbankaccount.EditBankAccountState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
@@ -31,6 +32,7 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
                 is ProfileModalViewState.IncentivesHistory -> modal.copy(modalDetailsState = modal.modalDetailsState?.withoutFeedback())
                 else -> modal
             })
+            is EarningsStateAction -> if (modal is ProfileModalViewState.EarningsAndJourneys) state.copy(modalViewState = EarningsReducer.reduce(action, modal)) else state
             else -> if (modal is ProfileModalViewState.Settings && modal.modalState != null) {
                 state.copy(modalViewState = modal.copy(modalState = reduceSettingsModal(action, modal.modalState, appState)))
             } else if (modal is ProfileModalViewState.Settings) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+
 class WeekSignInLoader(private val api: DriverApiService, private val listener: WeekLoadListener) {
 
     private val cache = WeekCache(WeekCancelFunction(this))
@@ -11,8 +13,8 @@ class WeekSignInLoader(private val api: DriverApiService, private val listener: 
      */
     interface WeekLoadListener {
         fun onWeekLoadingStarted(weekIndex: Int)
-        fun onWeekLoaded(result: WeekLoadResult?, isCached: Boolean)
-        fun onWeekCached(weekIndex: Int, cached: Week?)
+        fun onWeekLoaded(result: EarningsResult?, isCached: Boolean)
+        fun onWeekCached(weekIndex: Int, cached: WeekEarnings?)
     }
 
     fun loadWeek(signInfo: SignInfo, weekIndex: Int) {

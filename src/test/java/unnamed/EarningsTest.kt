@@ -1,0 +1,65 @@
+package unnamed
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.driver.DriverStateAction
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import java.time.LocalDate
+import java.time.LocalTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.EarningsEndpoints
+
+/** The earnings and journeys page of a signed-in driver, opened from the profile tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class EarningsTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val activity = signIn("d1").let { launchApp() }
+
+    private fun texts(): List<String> {
+        val rows = activity.findViewById<RecyclerView>(R.id.earnings_recycler_view) ?: return emptyList()
+        return (0 until rows.childCount).flatMap { allTexts(rows.getChildAt(it)) }
+    }
+
+    private fun allTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openEarnings(vararg paid: EarningsEndpoints.Journey) {
+        BackendGroundApp.backend.earnings.journeys.remove("d1")
+        paid.forEach { BackendGroundApp.backend.earnings.pay("d1", it) }
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        awaitMain { activity.screenStack.current() is CurrentScreenState.Home }
+        app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
+        activity.findViewById<ViewGroup>(R.id.home_menu).getChildAt(MenuItem.Profile.ordinal).performClick()
+        app.store.dispatch(ProfileAction.ShowEarningsAndJourneys)
+    }
+
+    @Test
+    fun theEarningsPageListsTodaysJourneysFromTheBackend() {
+        openEarnings(EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP", "J-1001", LocalTime.of(9, 30)),
+            EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP", "J-0900"))
+        awaitMain { "J-1001" in texts() }
+        // The journeys title row, then the day's one journey with what it earned.
+        assertEquals(listOf("Journeys", "J-1001", "£12.50"), texts().filter { it == "Journeys" || it.startsWith("J-") || it.startsWith("£") })
+    }
+
+    @Test
+    fun aDayWithoutJourneysSaysSo() {
+        openEarnings(EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP", "J-0901"))
+        awaitMain { "No journeys" in texts() }
+        assertEquals(listOf("No journeys"), texts().filter { it == "No journeys" || it.startsWith("J-") || it == "Journeys" })
+    }
+}
