@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest
  */
 class EarningsEndpoints(private val today: () -> LocalDate = { LocalDate.now() }) {
 
-    class Journey(val date: LocalDate, val total: Double, val currency: String, val number: String = "", val time: LocalTime = LocalTime.NOON)
+    class Journey(val date: LocalDate, val total: Double, val currency: String, val number: String = "", val time: LocalTime = LocalTime.NOON,
+                  val distance: String = "", val duration: String = "")
 
     /** Paid journeys by driver. */
     val journeys = mutableMapOf<String, MutableList<Journey>>()
@@ -64,6 +65,8 @@ class EarningsEndpoints(private val today: () -> LocalDate = { LocalDate.now() }
                             addProperty("status", "done")
                             addProperty("completed_at", date.atTime(ride.time).atOffset(ZoneOffset.UTC).toString())
                             addProperty("utc_offset", 0)
+                            addProperty("distance", ride.distance)
+                            addProperty("duration", ride.duration)
                             addProperty("total", ride.total)
                             addProperty("currency_code", ride.currency)
                             add("breakdown", JsonArray())

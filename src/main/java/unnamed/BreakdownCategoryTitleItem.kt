@@ -9,8 +9,7 @@ class BreakdownCategoryTitleItem(
     id: Long
 ) : ListItem<CategoryTitleViewHolder>(id) {
 
-    override val layoutRes: Int
-        get() = R.layout.view_breakdown_category_title
+    override fun getLayoutRes() = R.layout.view_breakdown_category_title
 
     /**
      * super.bind runs first so the base item setup is done before this item's padding and title
@@ -20,7 +19,7 @@ class BreakdownCategoryTitleItem(
         super.bind(holder, payloads)
         // Top margin is reapplied on every bind because recycled views keep the previous item's
         // margin.
-        holder.itemView.setMarginsDefault(top = topPadding)
+        holder.itemView.setMargins(top = topPadding)
 
         holder.title.setText(title)
     }

@@ -25,7 +25,9 @@ class EarningsJourneyOptions(container: ViewGroup) :
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
         observeState(this, { StateSelectors.activePopup(it) as? ActionSheetState.EarningsJourneyInfo }) { sheet ->
-            adapter.submitList(listOf(CategoryItem(sheet.ride.number, loading = false)) +
+            adapter.submitList(listOf(CategoryItem(sheet.ride.number, loading = false),
+                JourneyInfoDurationAndDistanceItem(context.getString(R.string.eaj_journey_duration), sheet.ride.duration, 1),
+                JourneyInfoDurationAndDistanceItem(context.getString(R.string.eaj_journey_distance), sheet.ride.distance, 2)) +
                 sheet.ride.breakdown.map { mapper.toSimpleItem(it, sheet.ride.currency_code) })
         }
     }

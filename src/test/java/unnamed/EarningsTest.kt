@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
 import java.time.LocalDate
@@ -26,8 +27,8 @@ class EarningsTest {
     private val app = RuntimeEnvironment.getApplication() as GroundApp
     private val activity = signIn("d1").let { launchApp() }
 
-    private fun texts(): List<String> {
-        val rows = activity.findViewById<RecyclerView>(R.id.earnings_recycler_view) ?: return emptyList()
+    private fun texts(list: Int = R.id.earnings_recycler_view): List<String> {
+        val rows = activity.findViewById<RecyclerView>(list) ?: return emptyList()
         return (0 until rows.childCount).flatMap { allTexts(rows.getChildAt(it)) }
     }
 
@@ -49,11 +50,16 @@ class EarningsTest {
 
     @Test
     fun theEarningsPageListsTodaysJourneysFromTheBackend() {
-        openEarnings(EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP", "J-1001", LocalTime.of(9, 30)),
+        openEarnings(EarningsEndpoints.Journey(LocalDate.now(), 12.5, "GBP", "J-1001", LocalTime.of(9, 30), "9.1 km", "24 min"),
             EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP", "J-0900"))
         awaitMain { "J-1001" in texts() }
         // The journeys title row, then the day's one journey with what it earned.
         assertEquals(listOf("Journeys", "J-1001", "£12.50"), texts().filter { it == "Journeys" || it.startsWith("J-") || it.startsWith("£") })
+        // The journey's sheet gives its duration and distance.
+        val ride = app.store.state.earningsAndJourneys()!!.weekEarnings!!.days.flatMap { it.rides }.single()
+        app.store.dispatch(ActionSheetAction.EarningsJourneyInfo(ride))
+        awaitMain { "Duration" in texts(R.id.earnings_sheet_list) }
+        assertEquals(listOf("J-1001", "Duration", "24 min", "Distance", "9.1 km"), texts(R.id.earnings_sheet_list))
     }
 
     @Test
