@@ -106,7 +106,7 @@ class EarningsAndJourneysScreen(container: ViewGroup) : ScreenBase(container, R.
         progressNotification.isVisible = !recyclerView.isVisible
 
         when (stateList) {
-            is EarningsListState.Content -> adapter.submitList(items + stateList.items.map { JourneyListItem(it, viewFactory.resolve(it.layoutRes)) })
+            is EarningsListState.Content -> adapter.submitList(items + stateList.items.map { JourneyListItem(it, viewFactory.resolve(it)) })
             is EarningsListState.Error -> {
                 // The list is cleared so that no stale rows remain behind the error message.
                 adapter.submitList(emptyList())

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,8 @@ import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.EarningsEndpoints
 
@@ -29,10 +34,13 @@ class EarningsTest {
 
     private fun texts(list: Int = R.id.earnings_recycler_view): List<String> {
         val rows = activity.findViewById<RecyclerView>(list) ?: return emptyList()
+        // The last rows: the journeys title and the journeys.
+        rows.scrollToPosition((rows.adapter?.itemCount ?: 1) - 1)
+        shadowOf(Looper.getMainLooper()).idle()
         return (0 until rows.childCount).flatMap { allTexts(rows.getChildAt(it)) }
     }
 
-    private fun allTexts(view: android.view.View): List<String> = when (view) {
+    private fun allTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
         else -> emptyList()
@@ -67,5 +75,19 @@ class EarningsTest {
         openEarnings(EarningsEndpoints.Journey(LocalDate.now().minusDays(8), 30.0, "GBP", "J-0901"))
         awaitMain { "No journeys" in texts() }
         assertEquals(listOf("No journeys"), texts().filter { it == "No journeys" || it.startsWith("J-") || it == "Journeys" })
+    }
+
+    @Test
+    fun theWeekListsAllItsJourneysInTheOrderTheyEnded() {
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        openEarnings(EarningsEndpoints.Journey(LocalDate.now(), 5.0, "GBP", "J-2003", LocalTime.of(23, 0)),
+            EarningsEndpoints.Journey(monday, 8.0, "GBP", "J-2002", LocalTime.of(18, 0)),
+            EarningsEndpoints.Journey(monday, 4.0, "GBP", "J-2001", LocalTime.of(8, 0)),
+            EarningsEndpoints.Journey(monday.minusDays(1), 9.0, "GBP", "J-1999"))
+        awaitMain { app.store.state.earningsAndJourneys()?.weekEarnings != null }
+        // The segment menu's week side.
+        app.store.dispatch(EarningsStateAction.ChangeMode(Period.WEEK))
+        awaitMain { "J-2003" in texts() }
+        assertEquals(listOf("Journeys", "J-2001", "J-2002", "J-2003"), texts().filter { it == "Journeys" || it.startsWith("J-") })
     }
 }
