@@ -7,6 +7,7 @@ import java.time.format.DateTimeFormatter
  */
 object ActionDispatcher2 {
     val dayTimeFormatter: DateTimeFormatter get() = ActionDispatcher.dayTimeFormatter
+    val timeOfDayFormatter: DateTimeFormatter get() = ActionDispatcher.timeFormatter
 
     @JvmStatic
     fun dispatch(action: Action) = ActionDispatcher.dispatch(action)

@@ -4,4 +4,5 @@ package unnamed
 enum class CardType {
     Bonus,
     Incentive,
+    View,
 }

@@ -27,6 +27,9 @@ interface DriverApiService {
     @GET("v6/driver/earnings")
     fun getEarnings(@Tag info: SignInfo?): Single<DriverEarnings>
 
+    @GET("v6/driver/stimulations")
+    fun getStimulations(@Tag info: SignInfo?): Single<List<Incentive>>
+
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
 

@@ -4,6 +4,9 @@ import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.D
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsStatus
 
+import com.ixratia.groundio.architecture.screens.home.profile.incentives.IncentivesStatus
+import com.ixratia.groundio.architecture.screens.home.profile.stimulation.StimulationsStateAction
+
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.Status
 import com.ixratia.groundio.architecture.driver.DriverState
@@ -22,6 +25,10 @@ object DriverReducer : Reducer<DriverAction2, DriverState, ApplicationState> {
             DriverEarningsStateAction.Loading -> state.copy(earningsState = state.earningsState.copy(status = DriverEarningsStatus.Loading))
             is DriverEarningsStateAction.Error -> state.copy(earningsState = state.earningsState.copy(status = DriverEarningsStatus.Error(action.notification)))
             is DriverEarningsStateAction.Done -> state.copy(earningsState = DriverEarningsState(DriverEarningsStatus.Done, action.earnings))
+            StimulationsStateAction.Loading -> state.copy(incentivesState = state.incentivesState.copy(status = IncentivesStatus.Loading))
+            is StimulationsStateAction.Error -> state.copy(incentivesState = state.incentivesState.copy(status = IncentivesStatus.Error(action.notification)))
+            is StimulationsStateAction.Done -> state.copy(incentivesState = state.incentivesState.copy(status = IncentivesStatus.Done, incentives = action.incentives))
+            is DriverServicesUpdate.Available -> state.copy(driver = state.driver?.copy(services = action.services))
             else -> state
         }
 }

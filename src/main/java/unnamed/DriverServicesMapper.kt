@@ -6,6 +6,6 @@ object DriverServicesMapper : (ApplicationState) -> DriverServicesUpdate.Availab
 
     override fun invoke(state: ApplicationState): DriverServicesUpdate.Available? {
         // Null when there is no driver state, driver or services, so no update is produced.
-        return state.driverState()?.driver?.services?.let { DriverServicesUpdate.Available(it) }
+        return StateSelectors.driverState(state)?.driver?.services?.let { DriverServicesUpdate.Available(it) }
     }
 }

@@ -283,6 +283,8 @@ open class GroundApp : Application() {
             store.subscribe<ChangeAction>(PartnerChangeMiddleware { PartnerRepository(ServiceLocator.driverApiService, it) })
             store.subscribe<DriverAction2>(DriverEarningsMiddleware { EarningsInteractor({ ServiceLocator.driverApiService }, it) })
             store.subscribe<DriverAction2>(TaxiPassMiddleware { ServiceLocator.driverApi })
+            store.subscribe<DriverAction2>(DriverServicesMiddleware { ServiceLocator.driverApi })
+            store.subscribe<StimulationAction>(StimulationsMiddleware { ServiceLocator.driverApiService })
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
                     this,

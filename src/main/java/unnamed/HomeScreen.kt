@@ -72,6 +72,7 @@ class HomeScreen(
         }?.also {
             content.addView(it.view)
             it.bind()
+            it.onShow()
         }
     }
 

@@ -8,7 +8,11 @@ import java.time.OffsetDateTime
 data class Incentive(
     val item: Item,
     val state: IncentiveState,
+    val type: Type = Type.SIMPLE,
 ) {
+
+    /** A plain period, or one that also counts rides. */
+    enum class Type { SIMPLE, WITH_COUNTER }
 
     data class Item(
         val id: String,

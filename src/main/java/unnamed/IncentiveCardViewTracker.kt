@@ -12,15 +12,15 @@ class IncentiveCardViewTracker(
         val item = incentive.item
         Analytics.tracker.logEvent(
             "Incentives - Card - View",
-            eventPropertiesOf(
-                propertyPairsOf(
-                    "source" to AnalyticsSources.Incentives,
-                    "type" to AnalyticsTypes.View,
+            toEventProperties(
+                parametersOf(
+                    "source" to CardSource.Incentives,
+                    "type" to CardType.View,
                     "id" to item.itemId,
                     "name" to item.title
                 )
             ),
-            providersOf(AnalyticsProvider.SNOWPLOW)
+            sourcesOf(AnalyticsProvider.SNOWPLOW)
         )
     }
 }

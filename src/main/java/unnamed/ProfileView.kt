@@ -13,6 +13,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewSt
 import com.ixratia.groundio.architecture.screens.home.profile.brazeincentives.SubscribeDriverBrazeIncentivesAction
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.DriverEarningsStatus
 import com.ixratia.groundio.architecture.screens.home.profile.incentives.IncentivesStatus
+import com.ixratia.groundio.architecture.screens.home.profile.stimulation.LoadStimulationsAction
 import com.ixratia.groundio.design.WheelyProgressNotificationView
 import java.time.Duration
 import unnamed.ActionDispatcher.fullDayAndMonthFormatter
@@ -166,6 +167,7 @@ class ProfileView(activity: Activity,
         // The Braze incentives subscription is requested each time the view is shown, not once at
         // creation.
         SubscribeDriverBrazeIncentivesAction().dispatch()
+        LoadStimulationsAction().dispatch()
     }
 
     private fun handleModalViewState(profile: HomeState.Profile) {

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker type that adds no members to BaseMarker.
  */
-interface ScopeMarker : BaseMarker
+interface ScopeMarker : BaseMarker, DriverAction2

@@ -19,9 +19,17 @@ class ServiceSwitchItem(
     override fun bind(viewHolder: BaseViewHolder, onClick: ((ListItem<*>, View) -> Unit)?) {
         super.bind(viewHolder, onClick)
         viewHolder.itemView.findViewById<CompoundButton>(R.id.service_switch).apply {
+            setOnCheckedChangeListener(null)
             text = service.name ?: service.id
             isChecked = service.enabled
             isEnabled = isEditable
+            // The switch shows the driver's services as stored; a flip asks the backend and the
+            // row is bound again once the services change.
+            setOnCheckedChangeListener { button, checked ->
+                if (checked == service.enabled) return@setOnCheckedChangeListener
+                button.isChecked = service.enabled
+                service.id?.let { ActionDispatcher.dispatch(DriverServicesUpdate.Enable(it, checked)) }
+            }
         }
     }
 }

@@ -1,0 +1,79 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratia.groundio.R
+import com.ixratia.groundio.android.SingleScreenActivity
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import java.time.OffsetDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.IncentiveEndpoints
+
+/** The profile tab's incentives, loaded from the backend, and the settings' service switches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BackendGroundApp::class)
+class ProfileIncentivesTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GroundApp
+    private val backend = BackendGroundApp.backend
+    private val activity: SingleScreenActivity
+
+    init {
+        val now = OffsetDateTime.now()
+        synchronized(backend.state) {
+            backend.incentives.offers.remove("d1")
+            backend.incentives.offer("d1", IncentiveEndpoints.Offer("inc-today", "Ten rides", now.minusHours(1), now.plusHours(2), 5.0, "GBP", 10))
+            backend.incentives.ride("d1")
+        }
+        signIn("d1")
+        activity = launchApp()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        awaitMain { StateSelectors.driverState(app.store.state)?.driver?.services?.isNotEmpty() == true }
+        // A tap on Home's profile menu item.
+        activity.findViewById<ViewGroup>(R.id.home_menu).getChildAt(MenuItem.Profile.ordinal).performClick()
+    }
+
+    private fun row(listId: Int, match: (View) -> Boolean): View? {
+        val list = activity.findViewById<RecyclerView>(listId) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(match)
+    }
+
+    private fun textRow(listId: Int, text: String) = row(listId) { (it as? TextView)?.text == text }
+
+    @Test
+    fun theProfileListsTheDriversIncentivesAndATapOpensOne() {
+        awaitMain { textRow(R.id.home_profile_content, "Ten rides") != null }
+        textRow(R.id.home_profile_content, "Ten rides")!!.performClick()
+        awaitMain { (StateSelectors.homeState(app.store.state) as HomeState.Profile).modalViewState is ProfileModalViewState.IncentiveDetails }
+        val details = (StateSelectors.homeState(app.store.state) as HomeState.Profile).modalViewState as ProfileModalViewState.IncentiveDetails
+        assertEquals(IncentiveState.WORKING, details.state.incentive.state)
+        assertEquals(Incentive.Counter(1, 10), details.state.incentive.item.counter)
+    }
+
+    @Test
+    fun aServiceSwitchedOnInTheSettingsIsSavedAndShown() {
+        val business = { backend.state.drivers.getValue("d1").getAsJsonArray("services").map { it.asJsonObject }.first { it.get("id").asString == "business" } }
+        try {
+            awaitMain { textRow(R.id.home_profile_content, app.getString(R.string.home_profile_settings_title)) != null }
+            textRow(R.id.home_profile_content, app.getString(R.string.home_profile_settings_title))!!.performClick()
+            val switch = { row(R.id.home_profile_settings_content) { it.findViewById<TextView>(R.id.service_switch)?.text == "Business" }?.findViewById<CompoundButton>(R.id.service_switch) }
+            awaitMain { switch() != null }
+            switch()!!.performClick()
+            awaitMain { switch()?.isChecked == true }
+            assertTrue(synchronized(backend.state) { business().get("enabled").asBoolean })
+        } finally {
+            synchronized(backend.state) { business().addProperty("enabled", false) }
+        }
+    }
+}
