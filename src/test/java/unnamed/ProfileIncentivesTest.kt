@@ -12,6 +12,7 @@ import com.ixratia.groundio.architecture.screens.home.HomeState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,19 +62,39 @@ class ProfileIncentivesTest {
         assertEquals(Incentive.Counter(1, 10), details.state.incentive.item.counter)
     }
 
+    private fun openSettings() {
+        val title = app.getString(R.string.home_profile_settings_title)
+        awaitMain { textRow(R.id.home_profile_content, title) != null }
+        textRow(R.id.home_profile_content, title)!!.performClick()
+    }
+
+    private fun switch(name: String) = row(R.id.home_profile_settings_content) {
+        it.findViewById<TextView>(R.id.service_switch)?.text == name
+    }?.findViewById<CompoundButton>(R.id.service_switch)
+
     @Test
     fun aServiceSwitchedOnInTheSettingsIsSavedAndShown() {
         val business = { backend.state.drivers.getValue("d1").getAsJsonArray("services").map { it.asJsonObject }.first { it.get("id").asString == "business" } }
         try {
-            awaitMain { textRow(R.id.home_profile_content, app.getString(R.string.home_profile_settings_title)) != null }
-            textRow(R.id.home_profile_content, app.getString(R.string.home_profile_settings_title))!!.performClick()
-            val switch = { row(R.id.home_profile_settings_content) { it.findViewById<TextView>(R.id.service_switch)?.text == "Business" }?.findViewById<CompoundButton>(R.id.service_switch) }
-            awaitMain { switch() != null }
-            switch()!!.performClick()
-            awaitMain { switch()?.isChecked == true }
+            openSettings()
+            awaitMain { switch("Business") != null }
+            switch("Business")!!.performClick()
+            awaitMain { switch("Business")?.isChecked == true }
             assertTrue(synchronized(backend.state) { business().get("enabled").asBoolean })
         } finally {
             synchronized(backend.state) { business().addProperty("enabled", false) }
         }
+    }
+
+    @Test
+    fun aSwitchTheBackendRefusesStaysAsStoredAndShowsWhy() {
+        val services = StateSelectors.driverState(app.store.state)!!.driver!!.services
+        app.store.dispatch(DriverServicesUpdate.Available(services + DriverService("vip", "VIP", false)))
+        openSettings()
+        awaitMain { switch("VIP") != null }
+        switch("VIP")!!.performClick()
+        awaitMain { activity.findViewById<TextView>(R.id.popup_message_text) != null }
+        assertEquals("No service vip", activity.findViewById<TextView>(R.id.popup_message_text).text.toString())
+        assertFalse(switch("VIP")!!.isChecked)
     }
 }
