@@ -36,6 +36,7 @@ class ProfileIncentivesTest {
             backend.incentives.offers.remove("d1")
             backend.incentives.offer("d1", IncentiveEndpoints.Offer("inc-today", "Ten rides", now.minusHours(1), now.plusHours(2), 5.0, "GBP", 10))
             backend.incentives.ride("d1")
+            backend.incentives.offer("d1", IncentiveEndpoints.Offer("inc-past", "Weekend bonus", now.minusDays(3), now.minusDays(1), 8.0, "GBP"))
         }
         signIn("d1")
         activity = launchApp()
@@ -71,6 +72,19 @@ class ProfileIncentivesTest {
     private fun switch(name: String) = row(R.id.home_profile_settings_content) {
         it.findViewById<TextView>(R.id.service_switch)?.text == name
     }?.findViewById<CompoundButton>(R.id.service_switch)
+
+    @Test
+    fun theHistoryRowListsTheIncentivesThatEnded() {
+        val history = app.getString(R.string.home_profile_incentives_history)
+        awaitMain { textRow(R.id.home_profile_content, "Ten rides") != null }
+        val feed = activity.findViewById<RecyclerView>(R.id.home_profile_content)
+        feed.scrollToPosition(feed.adapter!!.itemCount - 1)
+        awaitMain { textRow(R.id.home_profile_content, history) != null }
+        textRow(R.id.home_profile_content, history)!!.performClick()
+        val rows = { activity.findViewById<RecyclerView>(R.id.incentives_history_recycler_view) }
+        awaitMain { (rows()?.childCount ?: 0) > 0 }
+        assertEquals(listOf("Weekend bonus"), (0 until rows().childCount).map { rows().getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+    }
 
     @Test
     fun aServiceSwitchedOnInTheSettingsIsSavedAndShown() {
