@@ -30,6 +30,9 @@ interface DriverApiService {
     @GET("v6/driver/earnings/week")
     fun loadWeek(@Query("week") weekIndex: Int, @Tag info: SignInfo?): Single<EarningsResult>
 
+    @GET("v6/driver/stimulations")
+    fun getStimulations(@Tag info: SignInfo?): Single<List<Incentive>>
+
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>
 

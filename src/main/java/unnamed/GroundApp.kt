@@ -284,6 +284,8 @@ open class GroundApp : Application() {
             store.subscribe<DriverAction2>(DriverEarningsMiddleware { EarningsInteractor({ ServiceLocator.driverApiService }, it) })
             store.subscribe<com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction>(EarningsWeeksMiddleware { ServiceLocator.driverApiService })
             store.subscribe<DriverAction2>(TaxiPassMiddleware { ServiceLocator.driverApi })
+            store.subscribe<DriverAction2>(DriverServicesMiddleware { ServiceLocator.driverApi })
+            store.subscribe<StimulationAction>(StimulationsMiddleware { ServiceLocator.driverApiService })
             store.subscribe<LogoutAction>(
                 LogoutMiddleware(
                     this,
