@@ -26,9 +26,9 @@ for f in "$target"/aar-files/*.aar; do
         's#<dimen name="([^"]+)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
     [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        # the Maps SDK's map view, map and camera update are replaced by stand-ins in stubs/sdk
+        # the Maps SDK's map view, map, camera update and ui settings are replaced by stand-ins in stubs/sdk
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' 'com/google/android/gms/maps/MapView*' \
-            'com/google/android/gms/maps/GoogleMap*' 'com/google/android/gms/maps/CameraUpdate*.class' \
+            'com/google/android/gms/maps/GoogleMap*' 'com/google/android/gms/maps/CameraUpdate*.class' 'com/google/android/gms/maps/UiSettings.class' \
             'com/google/android/gms/maps/model/Polygon.class' \
             -d "$target/classes" 2>/dev/null || true
         # Kotlin finds a library's top-level functions (core-ktx's extensions) through its module file

@@ -1,16 +1,19 @@
-// Stands in for the address search service on the AUTOCOMPLETE host: autocomplete and place details.
+// Stands in for the address search service on the AUTOCOMPLETE host: autocomplete, place details and geocode.
 package stubs
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import kotlin.math.cos
+import kotlin.math.sqrt
 
 /**
  * Keeps the places it knows, in memory; autocomplete lists the references of those whose lines
  * hold every word of the query, and the details of a reference give its site. Each search
  * session remembers the queries typed in it until a place of it is opened. Nearby lists the places
- * of a type (airport, railway_hub).
+ * of a type (airport, railway_hub). Geocode gives the site of the known place nearest to a point,
+ * within [GEOCODE_RADIUS] metres.
  */
 class PlacesEndpoints {
 
@@ -67,6 +70,13 @@ class PlacesEndpoints {
                     }
                 })
             })
+            path == "/v1/geocode" -> {
+                val lat = url.queryParameter("lat")!!.toDouble()
+                val lng = url.queryParameter("lng")!!.toDouble()
+                val nearest = places.values.minByOrNull { metres(it, lat, lng) }?.takeIf { metres(it, lat, lng) <= GEOCODE_RADIUS }
+                    ?: return DriverEndpoints.error(404, "address_not_found", "No address at $lat, $lng")
+                DriverEndpoints.json(nearest)
+            }
             path.startsWith("/v1/places/") -> {
                 val site = places[path.removePrefix("/v1/places/")]
                     ?: return DriverEndpoints.error(404, "place_not_found", "No place ${path.removePrefix("/v1/places/")}")
@@ -75,5 +85,18 @@ class PlacesEndpoints {
             }
             else -> null
         }
+    }
+
+    /** Metres from [site]'s position to the point (equirectangular, enough at city scale). */
+    private fun metres(site: JsonObject, lat: Double, lng: Double): Double {
+        val position = site.getAsJsonObject("position")
+        val siteLat = position.get("latitude").asDouble
+        val x = Math.toRadians(position.get("longitude").asDouble - lng) * cos(Math.toRadians((siteLat + lat) / 2))
+        val y = Math.toRadians(siteLat - lat)
+        return 6_371_000 * sqrt(x * x + y * y)
+    }
+
+    companion object {
+        const val GEOCODE_RADIUS = 200.0
     }
 }

@@ -50,11 +50,15 @@ class CurrentOrderScreen(
         DropoffNearbySearchHolder(toDropoffPickerNearby(GroundApp.instance.store.state)!!.locationType, modalContainer)
     }
 
+    /** The dropoff picker's map location picker, over the catalog it was opened from. */
+    private val mapPicker = AnimatedViewController(lifecycle) { MapLocationPickerScreen(activity, modalContainer) }
+
     init {
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.dropoffPickerState?.subState?.javaClass }) {
-            catalogPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.Catalog)
+            catalogPicker.setVisible(it.dropoffPickerState?.subState.let { s -> s is DropoffPickerState.Catalog || s is DropoffPickerState.MapLocationPicker })
+            mapPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.MapLocationPicker)
             nearbyPicker.setVisible(it.dropoffPickerState?.subState is DropoffPickerState.NearBy)
         }
     }

@@ -23,6 +23,7 @@ class DropoffResolveMiddleware(
         return when (val autocomplete = action.autocomplete) {
             is Autocomplete.Site -> resolveSite(autocomplete, state)
             is Autocomplete.Place -> openWith(autocomplete, state)
+            is PickerTarget.LocationTarget -> resolveSite(autocomplete.site, state)
             else -> false
         }
     }

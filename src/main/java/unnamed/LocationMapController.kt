@@ -2,11 +2,22 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.view.View
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.ixratia.groundio.R
 import com.ixratia.groundio.locationpicker.ui.map.OffsetFrameLayout
+import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable as NoOpDisposable
+import io.reactivex.rxjava3.internal.functions.Functions as RxCallbacks
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable as SequentialCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as ActionCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromObservable as ObservableCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle as SingleCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableMergeArray as CompletionGroup
 
 @SuppressLint("ClickableViewAccessibility")
 class LocationMapController(
@@ -34,9 +45,9 @@ class LocationMapController(
 
     private var zoom = 0F
 
-    private var listener: MapPickerListener? = null
+    var listener: MapPickerListener? = null
     private var coverVisible = false
-    private val coverageSubscriber = CoverageSubscriber(SharedClientHolder.api.value)
+    private val coverageSubscriber = CoverageSubscriber(GroundApp.instance.session.locationClient.value)
 
     private val disposables = SubscriptionBag()
 
@@ -76,6 +87,23 @@ class LocationMapController(
         }
     }
 
+    /**
+     * Centres the map on [target], animated or at once; a target the camera is already on is left
+     * alone, so the camera's own reports coming back as state don't move it again.
+     */
+    fun setTarget(target: LatLng, animate: Boolean) {
+        cameraSubscription.dispose()
+        cameraSubscription = mapWrapper.mapReady.subscribe { map ->
+            if (map.cameraPosition.target != target) {
+                if (animate) {
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(target, map.cameraPosition.zoom))
+                } else {
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, STREET_ZOOM))
+                }
+            }
+        }
+    }
+
     private fun onMapReady(map: GoogleMap) {
         map.setOnCameraMoveStartedListener { listener?.onMapMoveStarted() }
         // Reports the camera target only when movement stops, not on every frame.
@@ -87,18 +115,18 @@ class LocationMapController(
      * including the cover-hiding chain.
      */
     override fun onStop() {
-        mapView.Code()
+        mapView.onPause()
         readySubscription.dispose()
         pickerSubscription.dispose()
         cameraSubscription.dispose()
         coverageSubscriber.dispose()
-        mapView.V()
+        mapView.onStop()
         disposables.clear()
     }
 
     override fun onStart() {
-        mapView.F(null)
-        mapView.D()
+        mapView.onCreate(null)
+        mapView.onStart()
         coverageSubscriber.subscribe()
 
         // Hide the cover once the map is ready and the view has been laid out
@@ -113,5 +141,9 @@ class LocationMapController(
 
     override fun onDestroy() {
 
+    }
+
+    private companion object {
+        const val STREET_ZOOM = 16f
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import java.util.Locale
 
 /**
- * The texts of the map location picker's target: its address as title when [addressOf] finds one,
- * the coordinates as subtitle, and the go-to-pin text for a bare pin.
+ * The texts of the map location picker's target: the site's first line (or the address [addressOf]
+ * finds) as title, the coordinates as subtitle, and the go-to-pin text for a bare pin.
  */
 class LocationPicker(
     val context: Context,
@@ -16,7 +16,7 @@ class LocationPicker(
         lateinit var instance: LocationPicker
     }
 
-    fun titleFor(target: PickerTarget.LocationTarget): String? = addressOf?.invoke(target.cameraAnchor)
+    fun titleFor(target: PickerTarget.LocationTarget): String? = target.site.line1 ?: addressOf?.invoke(target.cameraAnchor)
 
     fun subtitleFor(target: PickerTarget.LocationTarget): String =
         String.format(Locale.US, "%.5f, %.5f", target.cameraAnchor.latitude, target.cameraAnchor.longitude)

@@ -6,7 +6,7 @@ import com.ixratia.groundio.locationpicker.ui.redux.LocationTargetResolvingState
 
 internal class MapLocationPickerMiddleware(
     private val store: ScanController
-) : Middleware {
+) : Middleware<MapLocationPickerAction> {
 
     /**
      * The cast requires the concrete ScanControllerImpl; any other ScanController throws
@@ -19,14 +19,14 @@ internal class MapLocationPickerMiddleware(
     /**
      * Any action that is not a MapLocationPickerAction throws ClassCastException at the cast.
      */
-    override fun process(action: Action2, state: State): Boolean {
+    override fun handle(action: MapLocationPickerAction, state: ApplicationState): Boolean {
         val applicationState = state as ApplicationState
         when (val pickerAction = action as MapLocationPickerAction) {
 
             MapLocationPickerAction.SetInitialLocation -> {
                 // With an active dropoff the camera starts there; otherwise the store is asked to
                 // report an initial location through the callback.
-                val dropoffLatLng = StateSelectors.activeOrder(applicationState)?.dropoff?.latLng?.toPoint()
+                val dropoffLatLng = StateSelectors.activeOrder(applicationState)?.dropoff?.latLng?.let(Analytics::toGeoPoint)
                 if (dropoffLatLng != null) {
                     ActionDispatcher.dispatch(MapLocationPickerAction.SetCameraAnchor(dropoffLatLng))
                 } else {
@@ -50,14 +50,14 @@ internal class MapLocationPickerMiddleware(
         return false
     }
 
-    override fun onAttach()  {
+    override fun start()  {
         // Nothing to do
     }
 
     /**
      * Releases the store, so this middleware must not process actions after detach.
      */
-    override fun onDetach()  {
+    override fun stop()  {
         store.release()
     }
 

@@ -30,7 +30,7 @@ class MapLocationPickerScreen(
     private var pendingAction: Action? = null
 
     init {
-        ViewUtils.setup(bottomPane)
+        WindowInsetsHelper.attachScrollConfig(bottomPane, ScrollConfig(false, true))
 
         chooseButton.setOnClickListener {
             // pendingAction is null while resolving or after an unrecoverable failure, so a tap
@@ -44,51 +44,51 @@ class MapLocationPickerScreen(
         bottomPane.addOnLayoutChangeListener(BottomPaneLayoutListener(this))
 
         mapController.listener = this
-        lifecycleView.register(mapController)
+        lifecycleView.addListener(mapController)
 
         // Middlewares are plugged into the store only while the screen is started
         val setInitial = MapLocationPickerMiddleware(MapLocationResolver())
-        lifecycleView.register(object : LifecycleListener {
+        lifecycleView.addListener(object : LifecycleListener {
             override fun onStop() {
-                val store = AppInjector.get().store
-                setInitial.onClear()
+                val store = GroundApp.instance.store
+                setInitial.stop()
                 // Removal depends on MiddlewareBinding equality with the instance added in
                 // onStart; the same middleware object is used for both, so one start/stop pair
                 // leaves no binding behind.
-                store.middlewareRegistry.entries.remove(
-                    MiddlewareBinding(MapLocationPickerAction::class.java, setInitial)
+                store.middlewares.items.remove(
+                    TypedMiddleware(MapLocationPickerAction::class.java, setInitial)
                 )
             }
 
             override fun onStart() {
-                val store = AppInjector.get().store
+                val store = GroundApp.instance.store
                 // The binding is added before onAttach, so the middleware is registered in the
                 // store by the time it attaches.
-                store.middlewareRegistry.entries.add(
-                    MiddlewareBinding(MapLocationPickerAction::class.java, setInitial)
+                store.middlewares.items.add(
+                    TypedMiddleware(MapLocationPickerAction::class.java, setInitial)
                 )
-                setInitial.onAttach()
+                setInitial.start()
             }
 
             override fun onDestroy() {}
         })
 
-        val resolver = DropoffResolveMiddleware(placesRepository = PlacesRepository(context))
-        lifecycleView.register(object : LifecycleListener {
+        val resolver = DropoffResolveMiddleware(rideRepository = PlacesRepository(context))
+        lifecycleView.addListener(object : LifecycleListener {
             override fun onStop() {
-                val store = AppInjector.get().store
-                resolver.onClear()
-                store.middlewareRegistry.entries.remove(
-                    MiddlewareBinding(DropoffPickerAction.SelectAutocomplete::class.java, resolver)
+                val store = GroundApp.instance.store
+                resolver.stop()
+                store.middlewares.items.remove(
+                    TypedMiddleware(DropoffPickerAction.SelectAutocomplete::class.java, resolver)
                 )
             }
 
             override fun onStart() {
-                val store = AppInjector.get().store
-                store.middlewareRegistry.entries.add(
-                    MiddlewareBinding(DropoffPickerAction.SelectAutocomplete::class.java, resolver)
+                val store = GroundApp.instance.store
+                store.middlewares.items.add(
+                    TypedMiddleware(DropoffPickerAction.SelectAutocomplete::class.java, resolver)
                 )
-                resolver.onAttach()
+                resolver.start()
             }
 
             override fun onDestroy() {}
@@ -101,7 +101,7 @@ class MapLocationPickerScreen(
         if (picker.cameraAnchor != null) {
             // The first anchor jumps the camera without animation; every later anchor animates,
             // because initialCameraPending is cleared after the first non-null anchor.
-            mapController.setTarget(picker.cameraAnchor.toLatLng(), !initialCameraPending)
+            mapController.setTarget(Analytics.toLatLng(picker.cameraAnchor), !initialCameraPending)
             initialCameraPending = false
         }
 
@@ -122,7 +122,7 @@ class MapLocationPickerScreen(
                 is LocationTargetResolvingState.Failure -> {
                     // Fall back to the bare map pin when the address could not be resolved
                     picker.cameraAnchor?.let { cameraAnchor ->
-                        val locationPlacemark = LocationTarget(cameraAnchor = cameraAnchor)
+                        val locationPlacemark = PickerTarget.LocationTarget(cameraAnchor = cameraAnchor)
 
                         // An empty or null title for a pin-only target falls back to the go-to-pin
                         // text, so the item never shows a blank title.
@@ -134,6 +134,7 @@ class MapLocationPickerScreen(
                         pendingAction = null
                     }
                 }
+                null -> pendingAction = null
             }
         }
 
@@ -142,13 +143,13 @@ class MapLocationPickerScreen(
         chooseButton.isEnabled = pendingAction != null
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onAttached() {
+        super.onAttached()
         // SetInitialLocation is dispatched on every resume, and the picker middleware is
         // registered from onStart, which comes before resume.
         ActionDispatcher.dispatch(MapLocationPickerAction.SetInitialLocation)
 
-        DialogManager.dismissDialogs(activity)
+        DialogManager.hideKeyboard(activity)
     }
 
     override fun onMapMoveStarted() {
@@ -160,6 +161,6 @@ class MapLocationPickerScreen(
     override fun onCenterChanged(latLng: LatLng) {
         // Each new map center becomes the camera anchor in state, which then comes back through
         // onStateChange.
-        ActionDispatcher.dispatch(MapLocationPickerAction.SetCameraAnchor(latLng.toGeoPoint()))
+        ActionDispatcher.dispatch(MapLocationPickerAction.SetCameraAnchor(Analytics.toGeoPoint(latLng)))
     }
 }

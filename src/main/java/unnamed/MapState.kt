@@ -25,6 +25,8 @@ class MapState(
             { googleMap -> ListenerHost(this, googleMap, z, styleId) }
         )
     )
+    /** The loaded map itself, for those that set its listeners. */
+    val mapReady: Lookup<GoogleMap> = mapState.map { it.delegate }
     val visibleRect: Observable<Rect> =
         MutableState.createDefault(Rect())
             .share()

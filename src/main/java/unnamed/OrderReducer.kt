@@ -10,6 +10,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAct
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
+import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.maplocationpicker.MapLocationPickerAction
 import com.ixratia.groundio.architecture.screens.webview.WebViewState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerState
 import com.ixratia.groundio.architecture.screens.home.support.SupportState
@@ -53,6 +54,9 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             DetailsAction.ShowPassengerPhoto -> state.details(DetailsModalState.PassengerPhoto)
             is DetailsAction.ShowLegalInfo -> state.details(DetailsModalState.LegalInfo(WebViewState(action.httpUrl)))
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
+            DropoffPickerAction.NavigateBack -> state.pick(DropoffPickerState.Catalog())
+            is MapLocationPickerAction.SetCameraAnchor -> state.mapPicker { it.copy(cameraAnchor = action.anchor) }
+            is MapLocationPickerAction.NotifyTargetResolved -> state.mapPicker { it.copy(resolvingState = action.locationTargetResolvingState) }
             DropoffPickerAction.GotoCatalog -> state.pick(DropoffPickerState.Catalog())
             DropoffPickerAction.GotoAirports -> state.pick(DropoffPickerState.NearBy(AIRPORT))
             DropoffPickerAction.GotoRailwayStations -> state.pick(DropoffPickerState.NearBy(RAILWAY_HUB))
@@ -82,6 +86,9 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
 
     private fun CurrentOrderState.nearBy(change: (DropoffPickerState.NearBy) -> DropoffPickerState.NearBy) =
         (dropoffPickerState?.subState as? DropoffPickerState.NearBy)?.let { pick(change(it)) } ?: this
+
+    private fun CurrentOrderState.mapPicker(change: (DropoffPickerState.MapLocationPicker) -> DropoffPickerState.MapLocationPicker) =
+        (dropoffPickerState?.subState as? DropoffPickerState.MapLocationPicker)?.let { pick(change(it)) } ?: this
 
     private fun CurrentOrderState.pick(subState: DropoffPickerState) =
         dropoffPickerState?.let { copy(dropoffPickerState = it.copy(subState = subState)) } ?: this

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 /**
  * The address search on the host config's AUTOCOMPLETE host: entries for a query, and the site of
  * a place; both carry the picker's search session. Sites of a type (airports, railway hubs) are
- * searched nearby.
+ * searched nearby; a point is looked up (geocode) for the site there.
  */
 interface PlacesApi {
 
@@ -18,6 +18,9 @@ interface PlacesApi {
 
     @GET("v1/nearby")
     fun nearby(@Query("type") type: String): Single<SitesResponse>
+
+    @GET("v1/geocode")
+    fun geocode(@Query("lat") latitude: Double, @Query("lng") longitude: Double): Single<Autocomplete.Site>
 
     @GET("v1/places/{id}")
     fun placeDetails(@Path("id") placeId: String, @Query("session") session: String): Single<Autocomplete.Site>

@@ -8,4 +8,5 @@ interface ScanController {
     fun setResult(point: GeoPoint)
     fun setCallback(ridesharenode: Function1<in GeoPoint, Unit>?)
     fun stop()
+    fun release()
 }

@@ -3,6 +3,10 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -100,6 +104,43 @@ class DropoffPickerTest {
         awaitMain { activity.popupNavigator.current != null }
         assertEquals("No place $id", (activity.popupNavigator.current as PopupBase).contentView.findViewById<TextView>(R.id.popup_message_title).text.toString())
         assertEquals(false, backend.state.rides.getValue("dropoff-r3").has("dropoff"))
+        service.destroy()
+    }
+
+    /** Opens the map picker from the catalog, pans its map to [lat], [lng] as a drag ends there, and gives the pin's title once resolved. */
+    private fun pinTitleAfterPanning(activity: SingleScreenActivity, lat: Double, lng: Double, resolved: String): String {
+        activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
+        awaitMain { activity.findViewById<MapView>(R.id.map) != null }
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.map).getMapAsync { map = it }
+        awaitMain { map != null }
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 16f))
+        val item = activity.findViewById<WheelyListItem>(R.id.map_location_picker)
+        awaitMain { item.title.toString() == resolved }
+        return item.title.toString()
+    }
+
+    @Test
+    fun thePinOnTheMapIsResolvedToThePlaceThereAndChoosingItMakesItTheDropoff() {
+        backend.places.add("Marble Arch", "Oxford St, London", "London", 51.5131, -0.1589)
+        val (activity, service) = acceptRide("dropoff-r4")
+        assertEquals("Marble Arch", pinTitleAfterPanning(activity, 51.5135, -0.1592, "Marble Arch"))
+
+        activity.findViewById<View>(R.id.choose_button).performClick()
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        assertEquals(51.5135, backend.state.rides.getValue("dropoff-r4").getAsJsonObject("dropoff").get("lat").asDouble, 1e-9)
+        assertEquals("Marble Arch", StateSelectors.currentRide(app.store.state)!!.dropoff!!.line1)
+        service.destroy()
+    }
+
+    @Test
+    fun aPinWithNoAddressNearbyFallsBackToTheBarePointAsTheDropoff() {
+        val (activity, service) = acceptRide("dropoff-r5")
+        assertEquals(activity.getString(R.string.location_picker_go_to_pin), pinTitleAfterPanning(activity, 48.1, 11.6, activity.getString(R.string.location_picker_go_to_pin)))
+
+        activity.findViewById<View>(R.id.choose_button).performClick()
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        assertEquals(11.6, backend.state.rides.getValue("dropoff-r5").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
         service.destroy()
     }
 }

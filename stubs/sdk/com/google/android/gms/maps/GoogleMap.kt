@@ -1,6 +1,8 @@
-// Stands in for the Maps SDK's GoogleMap (play-services-maps): keeps the camera it is given and tells its listener of each move.
+// Stands in for the Maps SDK's GoogleMap (play-services-maps): keeps the camera it is given and tells its listeners of each move.
 package com.google.android.gms.maps
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -11,6 +13,9 @@ class GoogleMap internal constructor(private val view: View) {
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set
     private var moveListener: OnCameraMoveListener? = null
+    private var moveStartedListener: OnCameraMoveStartedListener? = null
+    private var idleListener: OnCameraIdleListener? = null
+    val uiSettings = UiSettings()
     private var trafficEnabled = false
     private var myLocationEnabled = false
 
@@ -38,12 +43,40 @@ class GoogleMap internal constructor(private val view: View) {
         moveListener = listener
     }
 
+    fun setOnCameraMoveStartedListener(listener: OnCameraMoveStartedListener?) {
+        moveStartedListener = listener
+    }
+
+    fun setOnCameraIdleListener(listener: OnCameraIdleListener?) {
+        idleListener = listener
+    }
+
+    /** Moves at once; as on the real map, the move's start and its end (idle) are told on the main thread after the call. */
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update.apply(cameraPosition, view.width, view.height)
         moveListener?.onCameraMove()
+        Handler(Looper.getMainLooper()).post {
+            moveStartedListener?.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
+            idleListener?.onCameraIdle()
+        }
     }
+
+    /** The stand-in draws no frames between, so an animated move lands as [moveCamera] does. */
+    fun animateCamera(update: CameraUpdate) = moveCamera(update)
 
     fun interface OnCameraMoveListener {
         fun onCameraMove()
+    }
+
+    fun interface OnCameraMoveStartedListener {
+        fun onCameraMoveStarted(reason: Int)
+
+        companion object {
+            const val REASON_DEVELOPER_ANIMATION = 3
+        }
+    }
+
+    fun interface OnCameraIdleListener {
+        fun onCameraIdle()
     }
 }

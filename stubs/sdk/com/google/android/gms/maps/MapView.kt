@@ -3,6 +3,7 @@ package com.google.android.gms.maps
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -19,6 +20,10 @@ class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun onStart() = Unit
 
     fun onStop() = Unit
+
+    fun onCreate(savedInstanceState: Bundle?) = Unit
+
+    fun onPause() = Unit
 
     /** Hands the map over on the main thread, as the real view does once the map has loaded. */
     fun getMapAsync(callback: OnMapReadyCallback) {

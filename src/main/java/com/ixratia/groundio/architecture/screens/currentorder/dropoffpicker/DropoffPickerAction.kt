@@ -10,6 +10,7 @@ import unnamed.SitesLoader
 sealed class DropoffPickerAction : PickerAction {
     @Keep object GotoCatalog : DropoffPickerAction()
     @Keep object GotoMap : DropoffPickerAction()
+    @Keep object NavigateBack : DropoffPickerAction()
 
     @Keep object GotoAirports : DropoffPickerAction()
     @Keep object GotoRailwayStations : DropoffPickerAction()
