@@ -107,36 +107,47 @@ class DropoffPickerTest {
         service.destroy()
     }
 
-    /** Opens the map picker from the catalog, pans its map to [lat], [lng] as a drag ends there, and gives the pin's title once resolved. */
-    private fun pinTitleAfterPanning(activity: SingleScreenActivity, lat: Double, lng: Double, resolved: String): String {
+    /** Opens the map picker from the catalog and pans its map to [lat], [lng], as a drag that ends there; gives the pin's item. */
+    private fun panMapPicker(activity: SingleScreenActivity, lat: Double, lng: Double): WheelyListItem {
         activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
         awaitMain { activity.findViewById<MapView>(R.id.map) != null }
         var map: GoogleMap? = null
         activity.findViewById<MapView>(R.id.map).getMapAsync { map = it }
         awaitMain { map != null }
         map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 16f))
-        val item = activity.findViewById<WheelyListItem>(R.id.map_location_picker)
-        awaitMain { item.title.toString() == resolved }
-        return item.title.toString()
+        return activity.findViewById(R.id.map_location_picker)
     }
 
     @Test
     fun thePinOnTheMapIsResolvedToThePlaceThereAndChoosingItMakesItTheDropoff() {
         backend.places.add("Marble Arch", "Oxford St, London", "London", 51.5131, -0.1589)
         val (activity, service) = acceptRide("dropoff-r4")
-        assertEquals("Marble Arch", pinTitleAfterPanning(activity, 51.5135, -0.1592, "Marble Arch"))
+        val pin = panMapPicker(activity, 51.5135, -0.1592)
+        awaitMain { pin.title.toString() == "Marble Arch" }
+        assertEquals("Marble Arch", pin.title.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.map_cover).visibility)
 
         activity.findViewById<View>(R.id.choose_button).performClick()
         awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
         assertEquals(51.5135, backend.state.rides.getValue("dropoff-r4").getAsJsonObject("dropoff").get("lat").asDouble, 1e-9)
         assertEquals("Marble Arch", StateSelectors.currentRide(app.store.state)!!.dropoff!!.line1)
+
+        // Opened again, the map starts at the dropoff now set.
+        ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
+        awaitMain { false }
+        activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
+        awaitMain { activity.findViewById<WheelyListItem>(R.id.map_location_picker)?.title?.toString() == "Marble Arch" }
+        assertEquals("Marble Arch", activity.findViewById<WheelyListItem>(R.id.map_location_picker).title.toString())
         service.destroy()
     }
 
     @Test
     fun aPinWithNoAddressNearbyFallsBackToTheBarePointAsTheDropoff() {
         val (activity, service) = acceptRide("dropoff-r5")
-        assertEquals(activity.getString(R.string.location_picker_go_to_pin), pinTitleAfterPanning(activity, 48.1, 11.6, activity.getString(R.string.location_picker_go_to_pin)))
+        val pin = panMapPicker(activity, 48.1, 11.6)
+        val goToPin = activity.getString(R.string.location_picker_go_to_pin)
+        awaitMain { pin.title.toString() == goToPin }
+        assertEquals(goToPin, pin.title.toString())
 
         activity.findViewById<View>(R.id.choose_button).performClick()
         awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
