@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.service.MdtService
@@ -138,6 +139,9 @@ class DropoffPickerTest {
         activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
         awaitMain { activity.findViewById<WheelyListItem>(R.id.map_location_picker)?.title?.toString() == "Marble Arch" }
         assertEquals("Marble Arch", activity.findViewById<WheelyListItem>(R.id.map_location_picker).title.toString())
+        // Closed, the picker leaves no look-up running.
+        ActionDispatcher.dispatch(GoBackAction)
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
         service.destroy()
     }
 
