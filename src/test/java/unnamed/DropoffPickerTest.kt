@@ -3,10 +3,15 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.service.MdtService
@@ -100,6 +105,57 @@ class DropoffPickerTest {
         awaitMain { activity.popupNavigator.current != null }
         assertEquals("No place $id", (activity.popupNavigator.current as PopupBase).contentView.findViewById<TextView>(R.id.popup_message_title).text.toString())
         assertEquals(false, backend.state.rides.getValue("dropoff-r3").has("dropoff"))
+        service.destroy()
+    }
+
+    /** Opens the map picker from the catalog and pans its map to [lat], [lng], as a drag that ends there; gives the pin's item. */
+    private fun panMapPicker(activity: SingleScreenActivity, lat: Double, lng: Double): WheelyListItem {
+        activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
+        awaitMain { activity.findViewById<MapView>(R.id.map) != null }
+        var map: GoogleMap? = null
+        activity.findViewById<MapView>(R.id.map).getMapAsync { map = it }
+        awaitMain { map != null }
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 16f))
+        return activity.findViewById(R.id.map_location_picker)
+    }
+
+    @Test
+    fun thePinOnTheMapIsResolvedToThePlaceThereAndChoosingItMakesItTheDropoff() {
+        backend.places.add("Marble Arch", "Oxford St, London", "London", 51.5131, -0.1589)
+        val (activity, service) = acceptRide("dropoff-r4")
+        val pin = panMapPicker(activity, 51.5135, -0.1592)
+        awaitMain { pin.title.toString() == "Marble Arch" }
+        assertEquals("Marble Arch", pin.title.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.map_cover).visibility)
+
+        activity.findViewById<View>(R.id.choose_button).performClick()
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        assertEquals(51.5135, backend.state.rides.getValue("dropoff-r4").getAsJsonObject("dropoff").get("lat").asDouble, 1e-9)
+        assertEquals("Marble Arch", StateSelectors.currentRide(app.store.state)!!.dropoff!!.line1)
+
+        // Opened again, the map starts at the dropoff now set.
+        ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
+        awaitMain { false }
+        activity.findViewById<View>(R.id.dropoff_picker_map_item).performClick()
+        awaitMain { activity.findViewById<WheelyListItem>(R.id.map_location_picker)?.title?.toString() == "Marble Arch" }
+        assertEquals("Marble Arch", activity.findViewById<WheelyListItem>(R.id.map_location_picker).title.toString())
+        // Closed, the picker leaves no look-up running.
+        ActionDispatcher.dispatch(GoBackAction)
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        service.destroy()
+    }
+
+    @Test
+    fun aPinWithNoAddressNearbyFallsBackToTheBarePointAsTheDropoff() {
+        val (activity, service) = acceptRide("dropoff-r5")
+        val pin = panMapPicker(activity, 48.1, 11.6)
+        val goToPin = activity.getString(R.string.location_picker_go_to_pin)
+        awaitMain { pin.title.toString() == goToPin }
+        assertEquals(goToPin, pin.title.toString())
+
+        activity.findViewById<View>(R.id.choose_button).performClick()
+        awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
+        assertEquals(11.6, backend.state.rides.getValue("dropoff-r5").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
         service.destroy()
     }
 }
