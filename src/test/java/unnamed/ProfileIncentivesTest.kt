@@ -23,7 +23,8 @@ import stubs.IncentiveEndpoints
 
 /** The profile tab's incentives, loaded from the backend, and the settings' service switches. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BackendGroundApp::class)
+// A tall screen, so the profile lists its incentives below the earnings row without scrolling.
+@Config(application = BackendGroundApp::class, qualifiers = "h900dp")
 class ProfileIncentivesTest {
 
     private val app = RuntimeEnvironment.getApplication() as GroundApp
