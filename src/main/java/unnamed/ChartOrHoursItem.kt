@@ -8,5 +8,5 @@ class ChartOrHoursItem(id: Long, private val variant: Int) : ListItem<BaseViewHo
 
     override fun getLayoutRes() = if (variant == 1) R.layout.view_earnings_and_journeys_online_hours else R.layout.view_earnings_and_journeys_chart_pager
 
-    override fun createViewHolder(view: View) = BaseViewHolder(view)
+    override fun createViewHolder(view: View) = if (variant == 1) BaseViewHolder(view) else EarningsChartsHolder(view)
 }

@@ -8,6 +8,11 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter as FilteredStream
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedStream
+import unnamed.DriverEarnings as EarningsSummary
 
 /**
  * Hosts a three-page week pager whose middle page is the current week; the side pages exist only
@@ -17,13 +22,13 @@ class EarningsChartsHolder(
     view: View,
 ) : BaseViewHolder(view), StoreBindingHost {
 
-    private val viewPager: ViewPager2 = view.findViewById(R.id.eaj_earnings_charts_viewpager)
+    val viewPager: ViewPager2 = view.findViewById(R.id.eaj_earnings_charts_viewpager)
     private val disposables = DisposableBag()
-    private var hasPrevWeek = true
-    private var hasNextWeek = false
+    var hasPrevWeek = true
+    var hasNextWeek = false
 
-    private val isScrolling = ValueSubject<Boolean>()
-    private var subscription: StreamSubscription = NoSelection
+    private val isScrolling = MutableState<Boolean>()
+    private var subscription: StreamSubscription = NoSelection.INSTANCE
 
     val onDaySelected: (Int) -> Unit = DayOfWeekSelector
 
@@ -85,7 +90,7 @@ class EarningsChartsHolder(
             val combined = EventStream.combineLatest(
                 journeys,
                 earnings,
-                isScrolling.startWith(false),
+                isScrolling.startWithItem(false),
                 ChartsStateCombiner.instance
             )
             val filter = ChartsStateFilter.instance
@@ -96,8 +101,7 @@ class EarningsChartsHolder(
                 .subscribe(
                     ChartsPagerConsumer(this, 7),
                     RxUtils.onErrorMissing,
-                    RxUtils.emptyAction,
-                    RxUtils.emptyConsumer
+                    RxUtils.emptyAction
                 )
         }
     }

@@ -8,5 +8,5 @@ class MenuOrBreakdownItem(id: Long, private val variant: Int) : ListItem<BaseVie
 
     override fun getLayoutRes() = if (variant == 1) R.layout.view_earnings_and_journeys_menu else R.layout.view_earnings_and_journeys_breakdown
 
-    override fun createViewHolder(view: View) = BaseViewHolder(view)
+    override fun createViewHolder(view: View) = if (variant == 1) SegmentMenuHolder(view) else BaseViewHolder(view)
 }

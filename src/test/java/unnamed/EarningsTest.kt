@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
-import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
+import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsBarChartView
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -86,8 +87,32 @@ class EarningsTest {
             EarningsEndpoints.Journey(monday.minusDays(1), 9.0, "GBP", "J-1999"))
         awaitMain { app.store.state.earningsAndJourneys()?.weekEarnings != null }
         // The segment menu's week side.
-        app.store.dispatch(EarningsStateAction.ChangeMode(Period.WEEK))
+        activity.findViewById<View>(R.id.segment_control_week).performClick()
         awaitMain { "J-2003" in texts() }
         assertEquals(listOf("Journeys", "J-2001", "J-2002", "J-2003"), texts().filter { it == "Journeys" || it.startsWith("J-") })
+    }
+
+    /** The bars of the week page the chart pager shows. */
+    private fun bars(): List<Float> {
+        val pager = activity.findViewById<ViewPager2>(R.id.eaj_earnings_charts_viewpager) ?: return emptyList()
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+        return (page?.itemView as? EarningsBarChartView)?.bars.orEmpty().map { it.barValue }
+    }
+
+    @Test
+    fun theChartShowsTheWeeksDaysAndSwipesToThePreviousWeek() {
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        openEarnings(EarningsEndpoints.Journey(monday, 20.0, "GBP", "J-3001"), EarningsEndpoints.Journey(monday.plusDays(2), 10.0, "GBP", "J-3002"),
+            EarningsEndpoints.Journey(monday.minusDays(2), 8.0, "GBP", "J-3000"))
+        awaitMain { bars().any { it > 0 } }
+        assertEquals(listOf(1f, 0f, 0.5f, 0f, 0f, 0f, 0f), bars())
+        // A swipe to the previous week's page.
+        val pager = activity.findViewById<ViewPager2>(R.id.eaj_earnings_charts_viewpager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(pager.width * 0.6f)
+        pager.endFakeDrag()
+        awaitMain { bars().getOrNull(5) == 1f }
+        assertEquals(-1, app.store.state.earningsAndJourneys()!!.weekIndex)
+        assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 1f, 0f), bars())
     }
 }
