@@ -76,13 +76,14 @@ class BackendState {
         {
           "drivers": {
             "d1": {"id": "d1", "number": "1001", "first_name": "Ann", "last_name": "Lee", "phone": "+447400123456",
-                   "rating": 4.9, "acceptance": 0.93, "vehicle": {"id": "v1", "model": "Toyota Prius"},
+                   "rating": 4.9, "acceptance": 0.93, "vehicle": {"id": "v1", "model": "Toyota Prius", "license_plate": "LB12 ABC"},
                    "services": [{"id": "standard", "name": "Standard", "enabled": true},
                                 {"id": "business", "name": "Business", "enabled": false}],
                    "city_id": "london", "country_code": "GB", "demand_heatmap_available": true,
                    "mandatory_dropoff": false, "taxi_pass_required": true}
           },
-          "vehicles": [{"id": "v1", "model": "Toyota Prius"}, {"id": "v2", "model": "Skoda Octavia"}],
+          "vehicles": [{"id": "v1", "model": "Toyota Prius", "license_plate": "LB12 ABC"},
+                       {"id": "v2", "model": "Skoda Octavia", "license_plate": "LC34 DEF"}],
           "cities": {
             "london": {"id": "london", "center": {"latitude": 51.5074, "longitude": -0.1278}, "country_code": "GB"},
             "paris": {"id": "paris", "center": {"latitude": 48.8566, "longitude": 2.3522}, "country_code": "FR"}

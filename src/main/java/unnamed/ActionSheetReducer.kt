@@ -5,6 +5,9 @@ import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
+import com.ixratia.groundio.architecture.screens.home.vehicle.ChangeVehicleStateAction
+import com.ixratia.groundio.architecture.screens.home.vehicle.ShowVehicleSelectionAction
+import com.ixratia.groundio.architecture.screens.home.vehicle.VehicleSelectionModalViewState
 
 /**
  * Opens the action sheet that an action asks for; dismissing actions close it (null), any other
@@ -22,6 +25,9 @@ object ActionSheetReducer : Reducer<Action, ActionSheetState?, ApplicationState>
             CurrentOrderAction.ConfirmResolveDropoff -> ActionSheetState.ConfirmResolveDropoff
             CurrentOrderAction.ConfirmNoShow -> ActionSheetState.ConfirmNoShow
             is CurrentOrderAction.ConfirmDone -> ActionSheetState.ConfirmDone(action.ride)
+            // The go-online sheet opens the vehicle modal over itself; a changed vehicle closes it.
+            ShowVehicleSelectionAction -> (state as? ActionSheetState.GoOnline)?.copy(modalState = VehicleSelectionModalViewState) ?: state
+            ChangeVehicleStateAction.Done -> (state as? ActionSheetState.GoOnline)?.copy(modalState = null) ?: state
             else -> state
         }
 

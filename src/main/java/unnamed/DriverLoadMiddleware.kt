@@ -4,6 +4,7 @@ import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.NavigationReason
+import com.ixratia.groundio.architecture.screens.home.vehicle.ChangeVehicleStateAction
 
 /**
  * Loads the driver each time Home starts and puts the result in the store; a refused sign-in
@@ -15,8 +16,8 @@ class DriverLoadMiddleware(private val createLoader: (DriverLoader.Callback) -> 
     private var loader: DriverLoader? = null
 
     override fun handle(action: Action, state: ApplicationState): Boolean {
-        // Home starts with the driver loading.
-        if (action is CurrentScreenAction.StartHome) (loader ?: createLoader(Listener()).also { loader = it }).loadDriver()
+        // Home starts with the driver loading; a changed vehicle loads the driver again.
+        if (action is CurrentScreenAction.StartHome || action == ChangeVehicleStateAction.Done) (loader ?: createLoader(Listener()).also { loader = it }).loadDriver()
         return false
     }
 

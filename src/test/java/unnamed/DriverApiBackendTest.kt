@@ -39,7 +39,7 @@ class DriverApiBackendTest {
         api.postDriver(SetVehicleBody.create("v2")).blockingAwait()
         api.postDriverService("business", EnableServiceBody.create(true)).blockingAwait()
         val driver = runBlocking { api.getDriver() }.driver!!
-        assertEquals(Vehicle("v2", "Skoda Octavia"), driver.vehicle)
+        assertEquals(Vehicle("v2", "Skoda Octavia", "LC34 DEF"), driver.vehicle)
         assertEquals(listOf(true, true), driver.services.map { it.enabled })
         assertNotEquals(expired.access_token, storage.accessToken()!!.access_token)
 
@@ -53,6 +53,6 @@ class DriverApiBackendTest {
         signIn()
         val error = assertThrows(HttpException::class.java) { api.postDriver(SetVehicleBody.create("v9")).blockingAwait() }
         assertEquals(ErrorSource.Message(422, "vehicle_not_found", "No vehicle v9"), ErrorMapper2.toApiError(error))
-        assertEquals(Vehicle("v1", "Toyota Prius"), runBlocking { api.getDriver() }.driver!!.vehicle)
+        assertEquals(Vehicle("v1", "Toyota Prius", "LB12 ABC"), runBlocking { api.getDriver() }.driver!!.vehicle)
     }
 }

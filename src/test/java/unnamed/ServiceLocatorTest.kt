@@ -20,7 +20,7 @@ class ServiceLocatorTest {
         val expired = AccessTokenResponse.from(Gson().fromJson(backend.issueToken("d1", 0), UserToken::class.java))
         ServiceLocator.tokens.setAuth(expired)
 
-        assertEquals(Vehicle("v1", "Toyota Prius"), runBlocking { ServiceLocator.driverApi.getDriver() }.driver!!.vehicle)
+        assertEquals(Vehicle("v1", "Toyota Prius", "LB12 ABC"), runBlocking { ServiceLocator.driverApi.getDriver() }.driver!!.vehicle)
         assertNotEquals(expired.access_token, ServiceLocator.tokens.accessToken()!!.access_token)
     }
 }
