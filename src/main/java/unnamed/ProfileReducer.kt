@@ -9,6 +9,7 @@ import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewSt
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
+import com.ixratia.groundio.architecture.screens.home.vehicle.ChangeVehicleStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.settings.partner.PartnerChangeContentState
 import com.ixratia.groundio.architecture.screens.webview.WebViewState
 
@@ -68,6 +69,8 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
                 }
             }
             action == GoBackAction -> null
+            // A vehicle picked in the modal closes it, as on the go-online sheet.
+            modalState is SettingsModalState.VehicleSelection && action is ChangeVehicleStateAction.Done -> null
             modalState is SettingsModalState.BankAccount && action is EditBankAccountAction -> SettingsModalState.BankAccount(when (action) {
                 is EditBankAccountAction.Inited -> action.state
                 is EditBankAccountAction.AccountNumberChanged -> modalState.subState.copy(accountNumber = action.number)

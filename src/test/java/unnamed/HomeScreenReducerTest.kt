@@ -11,6 +11,11 @@ import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.screens.home.HomeAction
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.HomeState
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
+import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
+import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsAction
+import com.ixratia.groundio.architecture.screens.home.profile.settings.SettingsModalState
+import com.ixratia.groundio.architecture.screens.home.vehicle.ChangeVehicleStateAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.event.ConnectionState
 import org.junit.Assert.assertEquals
@@ -41,6 +46,14 @@ class HomeScreenReducerTest {
         assertNull(closed.modalState)
 
         assertEquals(HomeState.Map(), HomeScreenReducer.INSTANCE.reduce(GoBackAction, closed, app).subState)
+    }
+
+    @Test
+    fun aVehiclePickedInTheSettingsClosesItsModalAndLeavesTheSettingsOpen() {
+        val modal = reduce(HomeAction.MenuSelected(MenuItem.Profile), ProfileAction.ShowSettings, SettingsAction.ShowVehicleSelection)
+        assertEquals(SettingsModalState.VehicleSelection(), ((modal.subState as HomeState.Profile).modalViewState as ProfileModalViewState.Settings).modalState)
+        val picked = HomeScreenReducer.INSTANCE.reduce(ChangeVehicleStateAction.Done, modal, app)
+        assertEquals(ProfileModalViewState.Settings(), (picked.subState as HomeState.Profile).modalViewState)
     }
 
     @Test
