@@ -3,11 +3,17 @@ package unnamed
 import android.os.Looper
 import androidx.core.content.FileProvider
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ixratia.groundio.architecture.CurrentScreenAction
+import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.launch.LaunchActivity
+import com.ixratia.groundio.service.MdtService
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import stubs.Backend
 
 /**
@@ -51,4 +57,24 @@ fun signIn(driverId: String) = ServiceLocator.tokens.setAuth(
 /** Starts the manifest's launcher and the single activity that it starts, as a phone does. */
 fun launchApp(): SingleScreenActivity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let {
     Robolectric.buildActivity(SingleScreenActivity::class.java, shadowOf(it).nextStartedActivity).setup().get()
+}
+
+/** Signs d1 in and starts the app from the launcher on Home, with the MDT service its start asks for, given time to connect. */
+fun homeWithSocket(): Pair<SingleScreenActivity, ServiceController<MdtService>> {
+    signIn("d1")
+    val activity = launchApp()
+    ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    awaitMain { false }
+    return activity to service
+}
+
+/** Has the backend stand-in offer d1 the ride [offer] over the socket, and accepts it once the app shows it. */
+fun acceptOfferedRide(offer: JsonObject) {
+    val store = (RuntimeEnvironment.getApplication() as GroundApp).store
+    BackendGroundApp.backend.offerRide("d1", offer)
+    awaitMain { StateSelectors.rideOfferState(store.state) != null }
+    ActionDispatcher.dispatch(RideOfferAction.DoRideAccept(offer.get("rideId").asString, offer.get("offer_id").asString))
+    awaitMain { StateSelectors.currentRide(store.state) != null }
 }

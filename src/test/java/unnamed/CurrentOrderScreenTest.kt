@@ -20,12 +20,10 @@ import org.junit.Assert.assertEquals
 import com.google.gson.JsonParser
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.architecture.screens.home.ridedone.RideDoneAction
-import com.ixratia.groundio.service.MdtService
 import java.time.Duration
 import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -92,16 +90,9 @@ class CurrentOrderScreenTest {
     @Test
     fun anAcceptedRideStepsThroughArrivedStartAndDoneOverTheSocketAndIsRated() {
         val backend = BackendGroundApp.backend
-        signIn("d1")
-        val activity = launch()
-        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
-        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard",
+        val (activity, service) = homeWithSocket()
+        acceptOfferedRide(JsonParser.parseString("""{"rideId":"r1","offer_id":"o1","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
-        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("r1", "o1"))
-        awaitMain { StateSelectors.currentRide(app.store.state) != null }
         val status = { backend.state.rides.getValue("r1").get("status").asString }
 
         // Each confirmed step goes out over the socket; the stand-in moves the ride and the screen follows.

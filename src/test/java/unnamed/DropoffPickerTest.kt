@@ -10,10 +10,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
-import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.GoBackAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
-import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.service.MdtService
 import com.ixratia.uilib.components.WheelyIconListItem
 import com.ixratia.uilib.components.WheelyListItem
@@ -21,9 +19,7 @@ import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
@@ -37,16 +33,9 @@ class DropoffPickerTest {
 
     /** Signs d1 in, starts the app from the launcher and accepts the ride [rideId] offered over the socket. */
     private fun acceptRide(rideId: String): Pair<SingleScreenActivity, ServiceController<MdtService>> {
-        signIn("d1")
-        val activity = launchApp()
-        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
-        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o1","service_name":"Standard",
+        val (activity, service) = homeWithSocket()
+        acceptOfferedRide(JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o1","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
-        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept(rideId, "o1"))
-        awaitMain { StateSelectors.currentRide(app.store.state) != null }
         ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
         awaitMain { false }
         return activity to service

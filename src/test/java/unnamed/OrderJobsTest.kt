@@ -27,7 +27,6 @@ import com.ixratia.groundio.architecture.screens.currentorder.purchases.Purchase
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesStateAction
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.PriceStateAction
 import com.ixratia.groundio.architecture.screens.currentorder.purchases.price.ReceiptAction
-import com.ixratia.groundio.service.MdtService
 import com.ixratia.uilib.components.WheelyListItem
 import com.ixratia.groundio.design.WheelyPassengerListItem
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
@@ -37,7 +36,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -105,16 +103,9 @@ class OrderJobsTest {
     @Test
     fun anAcceptedRideTakesAReceiptPhotoWithItsPriceAndListsIt() {
         val backend = BackendGroundApp.backend
-        signIn("d1")
-        val activity = launchApp()
-        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
-        val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { false }
-        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"rp1","offer_id":"o1","service_name":"Standard","currency_code":"EUR",
+        val (activity, service) = homeWithSocket()
+        acceptOfferedRide(JsonParser.parseString("""{"rideId":"rp1","offer_id":"o1","service_name":"Standard","currency_code":"EUR",
             "pickup":{"latitude":51.5,"longitude":-0.12},"client":{"phone":"+441"},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
-        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
-        ActionDispatcher.dispatch(RideOfferAction.DoRideAccept("rp1", "o1"))
-        awaitMain { StateSelectors.currentRide(app.store.state) != null }
 
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
         awaitMain { (purchases() as? PurchasesState.Receipts)?.let { it.extrachargeTypes.isNotEmpty() && !it.isLoading } == true }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
-import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.screens.home.HomeModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
@@ -18,10 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -39,12 +36,7 @@ class RideOfferFlowTest {
     private fun offerAtHome(rideId: String): HomeModalState.RideOfferState {
         // Frames (the accept button's countdown) come as the clock goes, not all at once ahead of it.
         ShadowChoreographer.setPaused(true)
-        signIn("d1")
-        activity = launchApp()
-        // The driver's sign-in ends on Home; the single activity's start has started the MDT service.
-        ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
-        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { false }
+        homeWithSocket().let { (started, mdt) -> activity = started; service = mdt }
         backend.offerRide("d1", JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o-$rideId","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"client":{},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
         awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
