@@ -24,17 +24,7 @@ class ExtraChargeEndpoints(private val state: BackendState) {
         if (request.method != "POST" || segments.size != 3 || segments[0] != "rides" || segments[2] != "extracharges") return null
         val rideId = segments[1]
         if (state.rideDriver[rideId] != driverId) return DriverEndpoints.error(404, "order_not_found", "No order $rideId")
-        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary")
-            ?: return DriverEndpoints.error(422, "invalid_body", "Expected multipart form data")
-        val parts = mutableMapOf<String, Upload>()
-        MultipartReader(request.body.clone(), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val disposition = part.headers["Content-Disposition"].orEmpty()
-                val name = NAME.find(disposition)?.groupValues?.get(1) ?: continue
-                parts[name] = Upload(FILE_NAME.find(disposition)?.groupValues?.get(1), part.headers["Content-Type"], part.body.readByteArray())
-            }
-        }
+        val parts = formParts(request) ?: return DriverEndpoints.error(422, "invalid_body", "Expected multipart form data")
         val missing = STOP_KINDS - parts.keys
         if (missing.isNotEmpty()) return DriverEndpoints.error(422, "invalid_body", "Missing parts $missing")
         uploads.getOrPut(rideId) { mutableMapOf() }.putAll(parts)
@@ -42,6 +32,21 @@ class ExtraChargeEndpoints(private val state: BackendState) {
     }
 
     companion object {
+        /** [request]'s multipart form parts by name, or null when its body is not multipart form data. */
+        fun formParts(request: RecordedRequest): Map<String, Upload>? {
+            val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary") ?: return null
+            val parts = mutableMapOf<String, Upload>()
+            MultipartReader(request.body.clone(), boundary).use { reader ->
+                while (true) {
+                    val part = reader.nextPart() ?: break
+                    val disposition = part.headers["Content-Disposition"].orEmpty()
+                    val name = NAME.find(disposition)?.groupValues?.get(1) ?: continue
+                    parts[name] = Upload(FILE_NAME.find(disposition)?.groupValues?.get(1), part.headers["Content-Type"], part.body.readByteArray())
+                }
+            }
+            return parts
+        }
+
         private val STOP_KINDS = setOf("pickup", "dropoff", "stop")
         private val NAME = Regex("""\bname="([^"]*)"""")
         private val FILE_NAME = Regex("""\bfilename="([^"]*)"""")

@@ -4,8 +4,6 @@ package stubs
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartReader
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
@@ -54,16 +52,8 @@ class ReceiptEndpoints(private val state: BackendState) {
     }
 
     private fun add(request: RecordedRequest, photoBase: String, list: MutableList<JsonObject>): MockResponse {
-        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary")
+        val parts = ExtraChargeEndpoints.formParts(request)?.mapValues { it.value.bytes }
             ?: return DriverEndpoints.error(422, "invalid_body", "Expected multipart form data")
-        val parts = mutableMapOf<String, ByteArray>()
-        MultipartReader(request.body.clone(), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val name = NAME.find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1) ?: continue
-                parts[name] = part.body.readByteArray()
-            }
-        }
         val type = parts["type"]?.decodeToString() ?: return DriverEndpoints.error(422, "invalid_body", "Missing type")
         val price = parts["price"]?.decodeToString()?.toDoubleOrNull()?.takeIf { it > 0 }
             ?: return DriverEndpoints.error(422, "invalid_price", "The price must be above zero")
@@ -78,9 +68,5 @@ class ReceiptEndpoints(private val state: BackendState) {
         }
         list += receipt
         return DriverEndpoints.json(receipt)
-    }
-
-    private companion object {
-        val NAME = Regex("""\bname="([^"]*)"""")
     }
 }
