@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView
 import com.ixratia.coreandroid.viewstackcontroller.ViewStackFrameLayout
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.design.WheelyBigButtonView
 
 internal open class ActionSheetView2<T : Any>(
@@ -53,9 +54,18 @@ internal open class ActionSheetView2<T : Any>(
 
   init {
     // A tap does nothing when the matching job is null.
-    bindClick(primaryButton) { primaryJob?.let { ActionDispatcher.dispatch(it) } }
-    bindClick(secondaryButton) { secondaryJob?.let(ActionDispatcher::dispatch) }
-    bindClick(specialButton) { specialJob?.let(ActionDispatcher::dispatch) }
+    bindClick(primaryButton) { primaryJob?.let(::runJob) }
+    bindClick(secondaryButton) { secondaryJob?.let(::runJob) }
+    bindClick(specialButton) { specialJob?.let(::runJob) }
+  }
+
+  // A tapped button's job runs, then its sheet closes, unless the job put another sheet in its place.
+  private fun runJob(job: Action) {
+    val shown = stateMapper(GroundApp.instance.store.state)
+    ActionDispatcher.dispatch(job)
+    if (shown != null && stateMapper(GroundApp.instance.store.state) == shown) {
+      ActionDispatcher.dispatch(ActionSheetAction.CloseActionSheet)
+    }
   }
 
   override fun onAttach() {

@@ -13,17 +13,19 @@ class StateConsumer(private val activity: SingleScreenActivity) : Consumer<Appli
     override fun accept(state: ApplicationState) {
         val navigator = activity.actionSheetNavigator
         val sheetState = state.actionSheetState
-        if (sheetState != null && navigator.currentState != sheetState) {
+        val shownState = navigator.currentState
+        // Kept even when unchanged, so the next state is compared with the latest one; kept before
+        // a new sheet starts, as its start may dispatch and bring a later state here first.
+        navigator.currentState = sheetState
+        if (sheetState != null && shownState != sheetState) {
             navigator.current?.dismiss()
             val sheet = navigator.handler(navigator.container, sheetState)
+            navigator.current = sheet
             sheet.parent.addView(sheet.view)
             sheet.prepare()
-            navigator.current = sheet
         } else if (sheetState == null) {
             navigator.current?.dismiss()
             navigator.current = null
         }
-        // Kept even when unchanged, so the next state is compared with the latest one.
-        navigator.currentState = sheetState
     }
 }

@@ -56,6 +56,9 @@ class CurrentOrderScreenTest {
         assertEquals(activity.getString(R.string.current_order_button_arrived), arrived.text.toString())
         arrived.performClick()
         assertEquals(ActionSheetState.ConfirmArrived(arrived.text.toString()), app.store.state.actionSheetState)
+        // Its confirm button closes the sheet as it sends the arrival.
+        activity.findViewById<android.view.View>(R.id.action_sheet_primary_button).performClick()
+        assertEquals(null, app.store.state.actionSheetState)
 
         // The call button dials the passenger.
         val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:+15550100"))

@@ -1,11 +1,14 @@
 package unnamed
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.design.WheelyLicensePlateListItem
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +57,16 @@ class VehicleSelectionTest {
 
         assertEquals("v2", synchronized(backend.state) { backend.state.drivers["d1"]!!.getAsJsonObject("vehicle").get("id").asString })
         assertEquals("Skoda Octavia", sheet().row(0).title)
+
+        // Used a second time, the row's modal leaves one sheet, which going online takes away.
+        sheet().row(0).performClick()
+        activity.findViewById<RecyclerView>(R.id.vehicle_selection_list).row(0).performClick()
+        awaitMain { StateSelectors.tertiaryActionSheet(app.store.state)?.modalState == null && sheet().row(0).title != "Skoda Octavia" }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { StateSelectors.connectionState(app.store.state)?.isOnline == true }
+        assertEquals(null, app.store.state.actionSheetState)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).childCount)
     }
 }
