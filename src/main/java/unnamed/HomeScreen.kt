@@ -50,10 +50,10 @@ class HomeScreen(
     private fun showOffer(shown: Boolean) {
         offer?.let {
             it.unbind()
-            (view as ViewGroup).removeView(it.view)
+            content.removeView(it.view)
         }
-        offer = if (shown) RideOfferView(view as ViewGroup).also {
-            (view as ViewGroup).addView(it.view)
+        offer = if (shown) RideOfferView(content).also {
+            content.addView(it.view)
             it.bind()
         } else null
     }

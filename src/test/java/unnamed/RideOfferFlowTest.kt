@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -60,7 +61,11 @@ class RideOfferFlowTest {
         awaitMain { StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired < left - 1000 }
         assertTrue(StateSelectors.rideOfferState(app.store.state)!!.msUntilExpired < left - 1000)
 
-        activity.findViewById<View>(R.id.ride_offer_accept_button).performClick()
+        // The offer covers the tab, with its Accept inside the window.
+        val accept = activity.findViewById<View>(R.id.ride_offer_accept_button)
+        val shown = Rect()
+        assertTrue(accept.getGlobalVisibleRect(shown) && shown.height() == accept.height)
+        accept.performClick()
         awaitMain { app.store.state.currentScreenState is CurrentScreenState.CurrentOrder }
         assertEquals("r1" to RideStatus2.ON_THE_WAY, StateSelectors.currentRide(app.store.state)?.let { it.rideId to it.status })
     }
