@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.screens.home.profile.EarningsStatus
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileModalViewState
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsStateAction
@@ -36,6 +37,8 @@ class EarningsAndJourneysScreen(container: ViewGroup) : ScreenBase(container, R.
 
     init {
         adapter.submitList(items)
+        // A tapped journey row opens that journey's sheet.
+        adapter.onItemClick = { item, _ -> (item as? JourneyListItem)?.journey?.ride?.let { dispatch(ActionSheetAction.EarningsJourneyInfo(it)) } }
         recyclerView.adapter = adapter
         RecyclerViewUtils.applyDefaults(recyclerView)
 

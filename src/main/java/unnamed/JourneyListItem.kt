@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.ixratia.groundio.R
 
 /** The earnings page's row for one journey. */
-class JourneyListItem(private val journey: JourneyItem, id: Long) : ListItem<BaseViewHolder>(id) {
+class JourneyListItem(val journey: JourneyItem, id: Long) : ListItem<BaseViewHolder>(id) {
 
     override fun getLayoutRes() = journey.layoutRes
 

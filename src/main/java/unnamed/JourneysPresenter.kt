@@ -13,5 +13,5 @@ class JourneysPresenter(context: Context) {
         total = NumberFormat.getCurrencyInstance().apply {
             runCatching { currency = Currency.getInstance(ride.currency_code) }
         }.format(ride.total)
-    )
+    ).also { it.ride = ride }
 }

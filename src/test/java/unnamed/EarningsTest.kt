@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixratia.groundio.R
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
-import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.home.profile.ProfileAction
 import com.ixratia.groundio.architecture.screens.home.profile.earningsjourneys.EarningsBarChartView
@@ -64,9 +63,9 @@ class EarningsTest {
         awaitMain { "J-1001" in texts() }
         // The journeys title row, then the day's one journey with what it earned.
         assertEquals(listOf("Journeys", "J-1001", "£12.50"), texts().filter { it == "Journeys" || it.startsWith("J-") || it.startsWith("£") })
-        // The journey's sheet gives its duration and distance.
-        val ride = app.store.state.earningsAndJourneys()!!.weekEarnings!!.days.flatMap { it.rides }.single()
-        app.store.dispatch(ActionSheetAction.EarningsJourneyInfo(ride))
+        // A tap on the journey's row opens its sheet, which gives its duration and distance.
+        val rows = activity.findViewById<RecyclerView>(R.id.earnings_recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "J-1001" in allTexts(it) }.performClick()
         awaitMain { "Duration" in texts(R.id.earnings_sheet_list) }
         assertEquals(listOf("J-1001", "Duration", "24 min", "Distance", "9.1 km"), texts(R.id.earnings_sheet_list))
     }
