@@ -41,6 +41,8 @@ object ActionSheetReducer : Reducer<Action, ActionSheetState?, ApplicationState>
             ActionSheetState.StoragePermission(action.denied, action.isGoOnlineCheck)
         is ActionSheetAction.CameraPermission -> ActionSheetState.CameraPermission(action.denied)
         ActionSheetAction.GpsDisabled -> ActionSheetState.GpsDisabled
+        ActionSheetAction.DigitalPermitRequired -> ActionSheetState.DigitalPermitRequired
+        ActionSheetAction.DigitalPermitExpired -> ActionSheetState.DigitalPermitExpired
         ActionSheetAction.MockLocationProvider -> ActionSheetState.MockLocationProvider
         is ActionSheetAction.Fraud -> ActionSheetState.Fraud(action.result)
         is ActionSheetAction.ShowReservePreorder -> ActionSheetState.ReservePreorder(action.title, action.message)

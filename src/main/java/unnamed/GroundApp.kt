@@ -275,7 +275,7 @@ open class GroundApp : Application() {
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
             store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
             store.subscribe<Action>(VehicleMiddleware { ServiceLocator.driverApi })
-            store.subscribe<Action>(GoOnlineMiddleware(this) { coreComponent.locationClient })
+            store.subscribe<Action>(GoOnlineMiddleware(this, { coreComponent.locationClient }) { ServiceLocator.driverApi })
             store.subscribe<Action>(PreordersMiddleware({ PreordersInteractor({ ServiceLocator.driverApiService }, it) }) {
                 PreorderCountPoller(ServiceLocator.driverApiService, it)
             })

@@ -80,9 +80,12 @@ class HomeScreen(
 
     private val assistantModal = AnimatedViewController(lifecycle) { AssistantScreen(activity, activity.findViewById(R.id.mdt_dialog_content)) }
 
+    private val digitalPermitModal = AnimatedViewController(lifecycle) { DigitalPermitView(activity, activity.findViewById(R.id.mdt_dialog_content)) }
+
     init {
         observeState({ StateSelectors.homeScreen(it) }) { faqModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Faq) }
         observeState({ StateSelectors.homeScreen(it) }) { assistantModal.setVisible(it.modalState is com.ixratia.groundio.architecture.screens.home.HomeModalState.Assistant) }
+        observeState({ StateSelectors.homeScreen(it)?.modalState is HomeModalState.DigitalPermitInput }, digitalPermitModal::setVisible)
     }
 
     override fun unbind() {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
@@ -48,8 +49,18 @@ class GoOnlineFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the pass sheet's button and submits [code] on the permit page it opens. */
+    private fun enterPermit(activity: SingleScreenActivity, code: String) {
+        tapSheet(activity)
+        awaitMain { activity.findViewById<View>(R.id.digital_permit_done)?.isShown == true }
+        activity.findViewById<TextView>(R.id.digital_permit_input).text = code
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.digital_permit_done).performClick()
+    }
+
     @Test
     fun theDriverGoesBackOnlineOnceLocationGpsAndAutoTimeAreFixed() {
+        BackendGroundApp.backend.state.driverTaxiPass.remove("d1")
         signIn("d1")
         val activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
@@ -81,7 +92,13 @@ class GoOnlineFlowTest {
         tapSheet(activity, toggle = true)
         assertEquals(ActionSheetState.Fraud(AutoTimeStatus.SettingsDisabled(false, true)), app.store.state.actionSheetState)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        // d1's taxi pass is required and none is registered: its sheet asks for one; an expired pass doesn't go online, a valid one does.
         tapSheet(activity, toggle = true)
+        awaitMain { app.store.state.actionSheetState == ActionSheetState.DigitalPermitRequired }
+        enterPermit(activity, "TP-200")
+        awaitMain { app.store.state.actionSheetState == ActionSheetState.DigitalPermitExpired }
+        assertEquals(true, connection()?.isOffline)
+        enterPermit(activity, "TP-100")
         awaitMain { connection()?.isOnline == true }
         assertEquals(null, app.store.state.actionSheetState)
     }

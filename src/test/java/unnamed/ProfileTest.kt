@@ -145,9 +145,6 @@ class ProfileTest {
     @Test
     fun aDigitalPermitCodeIsRegisteredAndAnUnknownOneRefused() {
         app.store.dispatch(HomeAction.ShowDigitalPermitInput(false))
-        val page = DigitalPermitView(activity, activity.findViewById(R.id.mdt_dialog_content))
-        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
-        page.bind()
         val input = activity.findViewById<TextView>(R.id.digital_permit_input)
         val done = activity.findViewById<View>(R.id.digital_permit_done)
         input.text = "TP-999"

@@ -65,6 +65,8 @@ sealed class ActionSheetAction : Action {
 
     @Keep data class CameraPermission(val denied: Boolean) : ActionSheetAction()
     @Keep object GpsDisabled : ActionSheetAction(), Blocking
+    @Keep object DigitalPermitRequired : ActionSheetAction()
+    @Keep object DigitalPermitExpired : ActionSheetAction()
     @Keep object MockLocationProvider : ActionSheetAction()
     @Keep data class Fraud(val result: AutoTimeStatus) : ActionSheetAction()
     @Keep
