@@ -38,6 +38,8 @@ class BackendState {
     val received = mutableMapOf<String, MutableMap<String, JsonObject?>>()
     /** The queue status (QueueStatus JSON) of each driver in a queue zone's queue. */
     val queues = mutableMapOf<String, JsonObject>()
+    /** The demand pressure around each driver (DriverApiService.pressure), by driver id; none for a driver not in it. */
+    val pressure = mutableMapOf<String, Int>()
 
     private class Session(val driverId: String, val expiresAt: Instant)
     private val accessTokens = mutableMapOf<String, Session>()

@@ -1,4 +1,4 @@
-// Stands in for the backend's driver HTTP endpoints (DriverApi) and token refresh (RefreshService).
+// Stands in for the backend's driver HTTP endpoints (DriverApi, DriverApiService's pressure) and token refresh (RefreshService).
 package stubs
 
 import com.google.gson.JsonArray
@@ -33,6 +33,7 @@ class DriverEndpoints(private val state: BackendState, private val onRideChanged
         return when ("${request.method} ${segments.take(2).joinToString("/")}") {
             "GET v6/driver" -> when (path) {
                 "v6/driver" -> json(JsonObject().apply { add("driver", driver) })
+                "v6/driver/pressure" -> json(JsonObject().apply { addProperty("pressure", state.pressure[driverId]) })
                 "v6/driver/taxi_pass/status" -> {
                     val passId = state.driverTaxiPass[driverId] ?: return error(404, "taxi_pass_missing", "No taxi pass registered")
                     json(JsonObject().apply {

@@ -12,7 +12,7 @@ import retrofit2.http.Tag
 
 /**
  * The driver's partner endpoints: finding a partner by email or phone, and the request to move to it;
- * the queue zones; the preorders, their count and their reservation.
+ * the queue zones; the preorders, their count and their reservation; the demand pressure.
  */
 interface DriverApiService {
     @GET("v6/partners/search")
@@ -32,6 +32,9 @@ interface DriverApiService {
 
     @GET("v6/driver/stimulations")
     fun getStimulations(@Tag info: SignInfo?): Single<List<Incentive>>
+
+    @GET("v6/driver/pressure")
+    fun pressure(@Tag info: SignInfo?): gq2<PressureResponse>
 
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>

@@ -273,6 +273,7 @@ open class GroundApp : Application() {
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
+            store.subscribe<Action>(PressureMiddleware { ServiceLocator.driverApiService })
             store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
             store.subscribe<Action>(VehicleMiddleware { ServiceLocator.driverApi })
             store.subscribe<Action>(GoOnlineMiddleware(this, { coreComponent.locationClient }) { ServiceLocator.driverApi })

@@ -36,6 +36,8 @@ class HomeMapTest {
     private lateinit var map: GoogleMap
 
     init {
+        // The demand pressure around d1, which the map's hexagon shows.
+        backend.state.pressure["d1"] = 9
         signIn("d1")
         activity = launchApp()
         app.store.dispatch(CurrentScreenAction.StartHome())
@@ -61,6 +63,14 @@ class HomeMapTest {
         activity.findViewById<View>(R.id.traffic_button).performClick()
         awaitMain { activity.findViewById<View>(R.id.traffic_switch)?.isShown == true }
         assertEquals(HomeMapModalState.MapSettingsState, toHomeMap(app.store.state)?.modalViewState)
+    }
+
+    @Test
+    fun theHexagonShowsTheDriversPressure() {
+        val hexagon = activity.findViewById<TextView>(R.id.hexagon_button)
+        awaitMain { hexagon.text.toString() == "9" }
+        // 8 and up is dark red.
+        assertEquals("9" to activity.getColor(R.color.dark_red), hexagon.text.toString() to hexagon.currentTextColor)
     }
 
     @Test
