@@ -273,9 +273,10 @@ open class GroundApp : Application() {
             store.subscribe<AutoTimeCheckActionType>(AutoTimeCheckMiddleware(this))
             store.subscribe<Action>(MapSettingsMiddleware(MapSettingsStorage(this)))
             store.subscribe<Action>(HeatmapMiddleware { HeatmapInteractor(it, { ServiceLocator.driverApi }) })
+            store.subscribe<Action>(PressureMiddleware { ServiceLocator.driverApiService })
             store.subscribe<Action>(DriverLoadMiddleware { DriverInteractor(ServiceLocator.driverApi, it) })
             store.subscribe<Action>(VehicleMiddleware { ServiceLocator.driverApi })
-            store.subscribe<Action>(GoOnlineMiddleware(this) { coreComponent.locationClient })
+            store.subscribe<Action>(GoOnlineMiddleware(this, { coreComponent.locationClient }) { ServiceLocator.driverApi })
             store.subscribe<Action>(PreordersMiddleware({ PreordersInteractor({ ServiceLocator.driverApiService }, it) }) {
                 PreorderCountPoller(ServiceLocator.driverApiService, it)
             })
