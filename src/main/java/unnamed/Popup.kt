@@ -17,11 +17,13 @@ interface Popup {
     /** Back on a cancelable popup. */
     fun cancel()
 
-    /** What a popup is asked to show: a message, a message with an action, or progress. */
+    /** What a popup is asked to show: a message, a message with an action, a dialog with two, or progress. */
     sealed class Request {
         data class Titled(val title: String?, val text: String) : Request()
 
         data class Detailed(val title: String?, val text: String, val action: Action?) : Request()
+
+        data class Dialog(val title: String?, val text: String, val primary: DialogButton, val secondary: DialogButton) : Request()
 
         object Empty : Request()
     }

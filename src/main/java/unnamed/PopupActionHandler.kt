@@ -23,10 +23,11 @@ class PopupActionHandler(private val activity: SingleScreenActivity) : (Handleab
                 )
             )
             is PopupActionType.ShowDialog -> activity.showPopup(
-                Popup.Request.Detailed(
+                Popup.Request.Dialog(
                     popup.message.title(activity),
                     popup.message.message(activity).orEmpty(),
-                    popup.primaryButton.action
+                    popup.primaryButton,
+                    popup.secondaryButton
                 )
             )
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
@@ -29,7 +32,7 @@ class QueueSettingsFlowTest {
     @Test
     fun aQueueTurnedOnInTheSheetIsSentAsTheQueueSettings() {
         signIn("d1")
-        Robolectric.buildActivity(SingleScreenActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         ActionDispatcher.dispatch(QueueAction.Enter(QueueStatus("lhr", false, listOf(QueueStatus.Queue("taxi", false)))))
@@ -40,6 +43,18 @@ class QueueSettingsFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        assertEquals("""{"zone_id":"lhr","city_orders_enabled":false,"queues":[{"tag":"taxi","enabled":true}]}""", sent())
+
+        // Turning it off again asks first, with both of the dialog's buttons; "Stay" keeps the queue as it was sent.
+        ActionDispatcher.dispatch(QueueAction.Enter(QueueStatus("lhr", false, listOf(QueueStatus.Queue("taxi", true)))))
+        ActionDispatcher.dispatch(QueueZoneSheetAction.QueueItemClicked(QueueZoneEnterViewModel(true, "taxi", "", "", true)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val leave = activity.findViewById<TextView>(R.id.popup_message_button)
+        val stay = activity.findViewById<TextView>(R.id.popup_message_secondary_button)
+        assertEquals(listOf("Leave", "Stay"), listOf(leave.text.toString(), stay.text.toString()))
+        stay.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, activity.findViewById<View>(R.id.popup_message_secondary_button))
         assertEquals("""{"zone_id":"lhr","city_orders_enabled":false,"queues":[{"tag":"taxi","enabled":true}]}""", sent())
         service.destroy()
     }

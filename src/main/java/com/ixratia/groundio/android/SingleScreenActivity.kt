@@ -354,6 +354,7 @@ class SingleScreenActivity : AppCompatActivity() {
             is Popup.Request.Titled -> navigator.factory.createTitled(popup.title, navigator.container, popup.text)
             Popup.Request.Empty -> navigator.factory.createEmpty(navigator.container)
             is Popup.Request.Detailed -> navigator.factory.createDetailed(popup.title, popup.text, popup.action, navigator.container)
+            is Popup.Request.Dialog -> navigator.factory.createDialog(popup.title, popup.text, popup.primary, popup.secondary, navigator.container)
         }
         navigator.current = newPopup
         newPopup.show(true)
