@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.CurrentScreenState
 import org.junit.Assert.assertTrue
@@ -15,11 +16,14 @@ import org.robolectric.annotation.Config
 class DriverLoadTest {
 
     @Test
-    fun aRefusedDriverLoadSendsTheDriverToOnboarding() {
+    fun aRefusedDriverLoadSendsTheDriverToOnboardingWithTheServersMessage() {
         val store = (RuntimeEnvironment.getApplication() as GroundApp).store
         ServiceLocator.tokens.setAuth(null)
+        val window = launchApp().window.decorView
         store.dispatch(CurrentScreenAction.StartHome())
-        awaitMain { store.state.currentScreenState is CurrentScreenState.Onboarding }
+        val message = { ArrayList<View>().also { window.findViewsWithText(it, "Missing, unknown or expired token", View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+        awaitMain { store.state.currentScreenState is CurrentScreenState.Onboarding && message() }
         assertTrue(store.state.currentScreenState is CurrentScreenState.Onboarding)
+        assertTrue(message())
     }
 }

@@ -64,9 +64,14 @@ sealed class CurrentScreenAction : ScreenAction {
     ) : CurrentScreenAction(), UiAction, Dismissible, Handleable, Analytical, Persistable, Trackable {
 
         /**
-         * Going to onboarding also closes any popup, passing false to Close.
+         * Going to onboarding also closes any popup, passing false to Close; a logout that carries
+         * a support message shows it instead.
          */
-        override val popupAction: PopupActionType = PopupActionType.Close(false)
+        override val popupAction: PopupActionType = when (reason) {
+            is NavigationReason.BadTokenLogout -> PopupActionType.ShowSimpleMessage(reason.message, null, false)
+            is NavigationReason.KickOut -> PopupActionType.ShowSimpleMessage(reason.message, null, false)
+            else -> PopupActionType.Close(false)
+        }
     }
 
     @Keep
