@@ -1,14 +1,18 @@
 package unnamed
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Invocation
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's backend services, built on first use against the API host of the host config that the
- * app's session hands in. Calls carry the signed-in driver's token, refreshed on 401.
+ * The app's backend services, built on first use; each call goes to the hosts of the host config
+ * that the app's session holds at that time. Calls carry the signed-in driver's token, refreshed on 401.
  */
 object ServiceLocator {
     lateinit var hostConfig: ReadOnlyHostConfig
@@ -17,12 +21,21 @@ object ServiceLocator {
 
     private val plain: Retrofit by lazy {
         Retrofit.Builder().baseUrl(hostConfig.active_ride()!!.hosts.API)
-            .client(OkHttpClient.Builder().addInterceptor(
+            .client(OkHttpClient.Builder().addInterceptor(::toCurrentHost).addInterceptor(
                 HttpLoggingInterceptor(AutoCallLogFilter()).setLevel(HttpLoggingInterceptor.Level.BASIC)
             ).build())
             .addConverterFactory(GsonConverterFactory.create(JsonTypeAdapters.GSON))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
+    }
+
+    /** Moves a call to the current config's AUTOCOMPLETE host for the address search, its API host for the rest. */
+    private fun toCurrentHost(chain: Interceptor.Chain): Response {
+        val hosts = hostConfig.active_ride()?.hosts ?: return chain.proceed(chain.request())
+        val search = chain.request().tag(Invocation::class.java)?.method()?.declaringClass == PlacesApi::class.java
+        val host = (if (search) hosts.AUTOCOMPLETE else hosts.API).toHttpUrl()
+        val url = chain.request().url.newBuilder().scheme(host.scheme).host(host.host).port(host.port).build()
+        return chain.proceed(chain.request().newBuilder().url(url).build())
     }
 
     /** The token refresh call; the client is built only once a refresh is due. */

@@ -50,8 +50,8 @@ fun awaitMain(done: () -> Boolean) {
 }
 
 /** Signs [driverId] in with a token the backend stand-in issued, as a verified PIN leaves it. */
-fun signIn(driverId: String) = ServiceLocator.tokens.setAuth(
-    AccessTokenResponse.from(Gson().fromJson(BackendGroundApp.backend.issueToken(driverId), UserToken::class.java))
+fun signIn(driverId: String, backend: Backend = BackendGroundApp.backend) = ServiceLocator.tokens.setAuth(
+    AccessTokenResponse.from(Gson().fromJson(backend.issueToken(driverId), UserToken::class.java))
 )
 
 /** Starts the manifest's launcher and the single activity that it starts, as a phone does. */
