@@ -7,6 +7,15 @@ import android.app.NotificationManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import com.braze.configuration.BrazeConfigurationProvider
+import com.braze.models.inappmessage.IInAppMessage
+import com.braze.support.BrazeLogger.brazelog
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
+import com.braze.ui.inappmessage.factories.DefaultInAppMessageViewWrapperFactory
+import com.braze.ui.inappmessage.listeners.DefaultInAppMessageManagerListener
+import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixratia.groundio.EnvironmentProvider
@@ -296,6 +305,26 @@ open class GroundApp : Application() {
             )
             store.subscribe<UpdateCheckAction>(UpdateTracker(this, 0))
             store.subscribe<PushAction>(PushHandlerWrapper(PushHandlerHolder(this)))
+            // Braze's in-app messages show through the app's view and wrapper factories, and its
+            // loggers run as a message's view opens and as it is dismissed.
+            BrazeInAppMessageManager.getInstance().apply {
+                setCustomInAppMessageViewFactory(InAppMessageViewFactory())
+                setCustomInAppMessageViewWrapperFactory(object : DefaultInAppMessageViewWrapperFactory() {
+                    override fun createInAppMessageViewWrapper(
+                        inAppMessageView: View, inAppMessage: IInAppMessage, inAppMessageViewLifecycleListener: IInAppMessageViewLifecycleListener,
+                        configurationProvider: BrazeConfigurationProvider, openingAnimation: Animation?, closingAnimation: Animation?, clickableInAppMessageView: View?,
+                    ) = MapUtils2.instance.createInAppView(
+                        inAppMessageView, inAppMessage, inAppMessageViewLifecycleListener, configurationProvider, openingAnimation, closingAnimation, clickableInAppMessageView
+                    )
+                })
+                setCustomInAppMessageManagerListener(object : DefaultInAppMessageManagerListener() {
+                    override fun beforeInAppMessageViewOpened(inAppMessageView: View, inAppMessage: IInAppMessage) =
+                        brazelog(message = BeforeOpenedLogger)
+
+                    override fun onInAppMessageDismissed(inAppMessage: IInAppMessage) =
+                        brazelog(message = InAppMessageDismissedLogger)
+                })
+            }
             // The journey middleware is attached only when the flag is already true at startup;
             // changing the flag later does not add or remove it.
             if (FeatureFlags.all()["encryptingJourneys"] == true) {

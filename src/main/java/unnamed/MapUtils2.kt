@@ -314,9 +314,9 @@ fun Context.dpToPxFloat(dp: Float): Float = dp * resources.displayMetrics.densit
         inAppMessage: IInAppMessage,
         inAppMessageViewWrapper: InAppMessageViewWrapperBase,
         configurationProvider: BrazeConfigurationProvider,
-        openingAnimation: Animation,
-        closingAnimation: Animation,
-        clickableInAppMessageView: View
+        openingAnimation: Animation?,
+        closingAnimation: Animation?,
+        clickableInAppMessageView: View?
     ): InAppView {
         return InAppMessageHtmlViewWrapper(
             inAppMessageView,

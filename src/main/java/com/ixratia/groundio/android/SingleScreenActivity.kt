@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.ixratia.commons.permission.PermissionResultHandler
 import com.ixratia.commons.ui.SwipeDismissFrameLayout
 import com.ixratia.coreandroid.viewstackcontroller.ViewStackFrameLayout
@@ -279,6 +280,8 @@ class SingleScreenActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         ActionDispatcher.dispatch(ActivityLifecycleAction.Resumed)
+        // Braze's in-app messages show in this activity while it is in front.
+        BrazeInAppMessageManager.getInstance().registerInAppMessageManager(this)
         // The support message count is refreshed on every resume.
         ActionDispatcher.dispatch(SupportMessageAction.UpdateCount)
     }
@@ -286,6 +289,7 @@ class SingleScreenActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         ActionDispatcher.dispatch(ActivityLifecycleAction.Paused)
+        BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
     }
 
     override fun onStart() {
