@@ -63,6 +63,7 @@ class VehicleSelectionTest {
         activity.findViewById<RecyclerView>(R.id.vehicle_selection_list).row(0).performClick()
         awaitMain { StateSelectors.tertiaryActionSheet(app.store.state)?.modalState == null && sheet().row(0).title != "Skoda Octavia" }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        synchronized(backend.state) { backend.state.driverTaxiPass["d1"] = "TP-100" }
         activity.findViewById<View>(R.id.action_sheet_primary_button).performClick()
         awaitMain { StateSelectors.connectionState(app.store.state)?.isOnline == true }
         assertEquals(null, app.store.state.actionSheetState)
