@@ -57,6 +57,9 @@ class CurrentOrderScreen(
     private val mapPicker = AnimatedViewController(lifecycle) { MapLocationPickerScreen(activity, modalContainer) }
 
     init {
+        findViewById<View>(R.id.current_order_details_button).setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.OpenOrderDetails) }
+        findViewById<View>(R.id.current_order_support_button).setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.OpenSupport) }
+        findViewById<View>(R.id.current_order_map_settings_button).setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.OpenMapSettings) }
         observeState(CurrentOrderRideSelector, ::showRide)
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.modalState?.javaClass }) { showModal(it.modalState) }
         observeDistinctState(this, { StateSelectors.currentOrder(it) }, { it.dropoffPickerState?.subState?.javaClass }) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import com.ixratia.groundio.architecture.websocket.OutgoingRideEventAction
@@ -72,15 +76,25 @@ class OrderJobsTest {
     }
 
     @Test
-    fun theOrderShowsTheSupportAndMapSettingsModalsItsStateNamesAndBackClosesThem() {
-        val activity = launch(Ride())
-        val before = dialogs(activity).childCount
-        app.store.dispatch(CurrentOrderAction.OpenRideSupport("+15550100"))
+    fun theOrdersSupportDialsTheDriversSupportPhoneItsMapSettingsOpenAndBackClosesThem() {
+        val driver = BackendGroundApp.backend.state.drivers.getValue("d1")
+        synchronized(BackendGroundApp.backend.state) { driver.addProperty("support_phone", "+442079460000") }
+        val activity = try {
+            launch(Ride()).also { awaitMain { app.store.state.driverState?.driver?.support_phone != null } }
+        } finally {
+            synchronized(BackendGroundApp.backend.state) { driver.remove("support_phone") }
+        }
+        activity.findViewById<View>(R.id.current_order_support_button).performClick()
         idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.home_support_current_order_label).visibility)
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:+442079460000")), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "dialer.Dial" }
+        })
+        activity.findViewById<View>(R.id.home_support_call_to_controller).performClick()
+        assertEquals("tel:+442079460000", shadowOf(activity).nextStartedActivity.dataString)
 
         app.store.dispatch(GoBackAction)
-        app.store.dispatch(CurrentOrderAction.OpenMapSettings)
+        activity.findViewById<View>(R.id.current_order_map_settings_button).performClick()
         idle()
         assertEquals(null, activity.findViewById<View>(R.id.home_support_current_order_label))
         activity.findViewById<View>(R.id.waze_radio_button).performClick()
@@ -184,7 +198,7 @@ class OrderJobsTest {
     fun theDetailsListTheRouteAndThePassengerWhosePhotoOpensLarge() {
         val activity = launch(Ride().copy(pickup = GioLocation(full_address = "Main St 1"), stops = listOf(GioLocation(line1 = "Stop A")),
             client = Customer(name = "Ann", phone = "+15550100", photoURL = "https://cdn.example/ann.jpg"), number = "1234"))
-        app.store.dispatch(CurrentOrderAction.OpenOrderDetails)
+        activity.findViewById<View>(R.id.current_order_details_button).performClick()
         idle()
 
         val route = activity.findViewById<RecyclerView>(R.id.order_details_route_list)
