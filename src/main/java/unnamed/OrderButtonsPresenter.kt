@@ -15,7 +15,7 @@ class OrderButtonsPresenter(private val buttons: CurrentOrderButtons) {
         when (ride.status) {
             RideStatus2.ARRIVED -> {
                 NoShowButtonOnShow(buttons).invoke()
-                primaryButton.setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.ConfirmPob) }
+                primaryButton.setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.TryPob(ignoreConfirmation = false)) }
                 secondaryButton.setOnClickListener { ActionDispatcher.dispatch(CurrentOrderAction.ConfirmNoShow) }
             }
             RideStatus2.SERVING -> {

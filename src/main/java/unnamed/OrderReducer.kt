@@ -37,8 +37,9 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
                 goServingAfterResolveDropoff = action.goServingAfter,
                 dropoffPickerState = CurrentOrderDropoffPickerState()
             )
+            // The resolved dropoff goes on the ride as it now stands: a ride sent serving after it keeps that status.
             is CurrentOrderAction.DropoffResolved ->
-                state.copy(ride = action.ride, goServingAfterResolveDropoff = false, dropoffPickerState = null)
+                state.copy(ride = state.ride?.copy(dropoff = action.ride.dropoff) ?: action.ride, goServingAfterResolveDropoff = false, dropoffPickerState = null)
             CurrentOrderAction.ShowPassengerPhoto -> state.copy(modalState = CurrentOrderModalState.PassengerPhoto)
             CurrentOrderAction.OpenOrderDetails -> state.copy(modalState = CurrentOrderModalState.Details())
             CurrentOrderAction.OpenMapSettings -> state.copy(modalState = CurrentOrderModalState.MapSettings)

@@ -45,6 +45,13 @@ internal class RideStatusMiddleware : Middleware<RideScreenAction> {
                     sendRideEvent(outgoingRideAction, this)
                 }
             }
+            // Starting the ride: a mandatory-dropoff driver picks the missing dropoff first (then
+            // the ride goes serving), otherwise the start is confirmed unless that is to be skipped.
+            screenAction is CurrentOrderAction.TryPob -> ActionDispatcher.dispatch(when {
+                state.driverState?.driver?.mandatory_dropoff == true && state.currentRide?.dropoff == null -> CurrentOrderAction.ConfirmResolveDropoff
+                screenAction.ignoreConfirmation -> CurrentOrderAction.GoToStateServing
+                else -> CurrentOrderAction.ConfirmPob
+            })
             screenAction is CurrentOrderAction.DropoffResolved -> {
                 val currentOrderState = state.currentOrderState
                 // Uses the ride carried by the action, not the current ride, and sends Met only

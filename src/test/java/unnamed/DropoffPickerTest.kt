@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -11,6 +12,7 @@ import com.google.gson.JsonParser
 import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.GoBackAction
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction
 import com.ixratia.groundio.service.MdtService
 import com.ixratia.uilib.components.WheelyIconListItem
@@ -32,11 +34,11 @@ class DropoffPickerTest {
     private val backend = BackendGroundApp.backend
 
     /** Signs d1 in, starts the app from the launcher and accepts the ride [rideId] offered over the socket. */
-    private fun acceptRide(rideId: String): Pair<SingleScreenActivity, ServiceController<MdtService>> {
+    private fun acceptRide(rideId: String, pick: Boolean = true): Pair<SingleScreenActivity, ServiceController<MdtService>> {
         val (activity, service) = homeWithSocket()
         acceptOfferedRide(JsonParser.parseString("""{"rideId":"$rideId","offer_id":"o1","service_name":"Standard",
             "pickup":{"latitude":51.5,"longitude":-0.12},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
-        ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
+        if (pick) ActionDispatcher.dispatch(CurrentOrderAction.DoResolveDropoff(false))
         awaitMain { false }
         return activity to service
     }
@@ -77,6 +79,39 @@ class DropoffPickerTest {
         list.getChildAt(0).performClick()
         awaitMain { StateSelectors.currentOrder(app.store.state)?.dropoffPickerState == null }
         assertEquals(-0.454, backend.state.rides.getValue("dropoff-r2").getAsJsonObject("dropoff").get("lng").asDouble, 1e-9)
+        service.destroy()
+    }
+
+    @Test
+    fun aMandatoryDropoffDriverStartingTheRideIsAskedForTheDropoffAndTheRideGoesServingOnceItIsPicked() {
+        backend.places.add("Liverpool Street Station", "Bishopsgate, London", "London", 51.518, -0.081)
+        val driver = backend.state.drivers.getValue("d1")
+        synchronized(backend.state) { driver.addProperty("mandatory_dropoff", true) }
+        val (activity, service) = try {
+            acceptRide("dropoff-r6", pick = false)
+        } finally {
+            synchronized(backend.state) { driver.addProperty("mandatory_dropoff", false) }
+        }
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateArrived)
+        awaitMain { StateSelectors.currentRide(app.store.state)?.status == RideStatus2.ARRIVED }
+
+        // Start asks for the dropoff; the sheet's address button opens the picker.
+        activity.findViewById<View>(R.id.current_order_primary_button).performClick()
+        awaitMain { app.store.state.actionSheetState != null }
+        assertEquals(ActionSheetState.ConfirmResolveDropoff, app.store.state.actionSheetState)
+        val sheets = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content)
+        sheets.getChildAt(sheets.childCount - 1).findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { activity.findViewById<View>(R.id.dropoff_picker_search_item) != null }
+        assertEquals("arrived", synchronized(backend.state) { backend.state.rides.getValue("dropoff-r6").get("status").asString })
+        activity.findViewById<WheelyListItem>(R.id.dropoff_picker_search_item).input.setText("liverpool")
+        val list = activity.findViewById<RecyclerView>(R.id.dropoff_picker_address_list)
+        awaitMain { list.adapter!!.itemCount > 0 }
+        titles(list)
+        list.getChildAt(0).performClick()
+        awaitMain { StateSelectors.currentRide(app.store.state)?.status == RideStatus2.SERVING }
+        assertEquals("serving", synchronized(backend.state) { backend.state.rides.getValue("dropoff-r6").get("status").asString })
+        assertEquals(RideStatus2.SERVING, StateSelectors.currentRide(app.store.state)!!.status)
+        assertEquals("Liverpool Street Station", StateSelectors.currentRide(app.store.state)!!.dropoff!!.line1)
         service.destroy()
     }
 
