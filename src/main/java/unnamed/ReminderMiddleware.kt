@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import com.ixratia.groundio.architecture.ApplicationState
+import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.architecture.reminder.RemindAction
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -41,6 +42,8 @@ class ReminderMiddleware(
                 if (tracker is DoneRemindTracker) RemindAction.RemindDone(tracker.buildRequest())
                 else RemindAction.RemindBegin(tracker.buildRequest())
             )
+            // And its sheet: the done reminder finishes the ride this middleware follows.
+            (if (tracker is DoneRemindTracker) ride?.let { ActionSheetAction.ShowDoneReminder(it) } else ActionSheetAction.ShowBeginJourneyReminder)?.let(::dispatch)
         }
         return false
     }

@@ -1,12 +1,19 @@
 package unnamed
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -14,6 +21,7 @@ import com.ixratia.groundio.R
 import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.actionsheet.ActionSheetState
+import com.ixratia.groundio.architecture.reminder.GeofenceRemindTrackerBroadcastReceiver
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import org.junit.Assert.assertEquals
@@ -112,6 +120,38 @@ class CurrentOrderScreenTest {
         ActionDispatcher.dispatch(RideDoneAction.RateRide(5))
         awaitMain { backend.state.received["d1"]?.containsKey("ride.rate") == true }
         assertEquals(5, backend.state.received.getValue("d1").getValue("ride.rate")!!.get("rating").asInt)
+        service.destroy()
+    }
+
+    @Test
+    fun enteringWhereTheDriverArrivedShowsTheBeginJourneyReminderWhoseStartRideStartsTheRide() {
+        val backend = BackendGroundApp.backend
+        val (activity, service) = homeWithSocket()
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        acceptOfferedRide(JsonParser.parseString("""{"rideId":"r-remind","offer_id":"o1","service_name":"Standard",
+            "pickup":{"latitude":51.5,"longitude":-0.12},"client":{},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
+        ActionDispatcher.dispatch(CurrentOrderAction.GoToStateArrived)
+        awaitMain { backend.state.rides.getValue("r-remind").get("status").asString == "arrived" }
+
+        // Play services fires the tracker's intent with its fence as the driver enters the circle where it arrived.
+        val fence = Geofence.Builder().setRequestId("com.ixratia.groundio.request.GEOFENCE_REMIND_TRACKER")
+            .setCircularRegion(here.latitude, here.longitude, 200f).setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT).build()
+        PendingIntent.getBroadcast(app, 0, Intent(app, GeofenceRemindTrackerBroadcastReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            .send(app, 0, Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list",
+                    arrayListOf(Parcel.obtain().apply { (fence as Parcelable).writeToParcel(this, 0) }.marshall())))
+        idle()
+        assertEquals(ActionSheetState.BeginJourneyReminder, app.store.state.actionSheetState)
+        val sheet = activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).let { it.getChildAt(it.childCount - 1) }
+        assertEquals(activity.getString(R.string.action_sheet_arrived_reminder_title), sheet.findViewById<TextView>(R.id.action_sheet_title).text.toString())
+
+        // Its start-ride button starts the ride with no further confirmation.
+        sheet.findViewById<View>(R.id.action_sheet_primary_button).performClick()
+        awaitMain { backend.state.rides.getValue("r-remind").get("status").asString == "serving" }
+        assertEquals(RideStatus2.SERVING, StateSelectors.currentRide(app.store.state)?.status)
         service.destroy()
     }
 }
