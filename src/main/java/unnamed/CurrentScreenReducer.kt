@@ -98,7 +98,7 @@ class CurrentScreenReducer : Reducer2 {
                                 HomeState.Map(), connection, driverState,
                                 modalState = when (action) {
                                     is CurrentOrderAction.Done -> HomeModalState.RideDoneState(
-                                        action.ride
+                                        action.ride, action.ride.price, action.ride.currency_code
                                     )
                                     else -> null
                                 }, mapSettings = mapSettings)

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker for the actions of one family; handlers and reducers select them by this type.
  */
-interface RideDoneEvent : Action
+interface RideDoneEvent : HomeAction

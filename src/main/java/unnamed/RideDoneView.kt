@@ -19,7 +19,10 @@ class RideDoneView(container: ViewGroup) : LayoutHolder(container, R.layout.view
     private val rating: WheelyRatingBar = findViewById(R.id.ride_done_rating)
 
     init {
-        rating.onRatingClickAction = { ActionDispatcher.dispatch(RideDoneAction.RateRide(it)) }
+        rating.onRatingClickAction = {
+            ActionDispatcher.dispatch(RideDoneAction.SetRating(it))
+            ActionDispatcher.dispatch(RideDoneAction.RateRide(it))
+        }
         observeState(StateSelectors::rideDoneState) { done ->
             price.text = NumberFormat.getCurrencyInstance().apply {
                 done.currency?.let { code -> runCatching { currency = Currency.getInstance(code) } }

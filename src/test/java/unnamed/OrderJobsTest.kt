@@ -181,17 +181,19 @@ class OrderJobsTest {
     }
 
     @Test
-    fun aDoneRideShowsItsPriceOnHomeAndTheStarTappedRatesIt() {
-        val activity = launch(Ride().copy(currency_code = "EUR"))
+    fun aDoneRideShowsItsPriceOnHomeAndTheStarTappedRatesItAndClosesTheDialog() {
+        val activity = launch(Ride().copy(price = 23.4, currency_code = "GBP"))
         val sent = mutableListOf<Action>()
         app.store.subscribe<OutgoingRideEventAction>(object : Middleware2<Action, State> {
             override fun handle(action: Action, state: State) = sent.add(action) && false
         })
         app.store.dispatch(CurrentOrderAction.Done(StateSelectors.currentRide(app.store.state)!!, PurchasesContext.BILLING))
         idle()
+        assertEquals("£23.40", activity.findViewById<TextView>(R.id.ride_done_price).text.toString())
         val stars = activity.findViewById<View>(R.id.ride_done_rating)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10_000f, 1f, 0)) }
         assertEquals(OutgoingRideEventAction.Rate("r1", 5), sent.last())
+        assertNull(StateSelectors.rideDoneState(app.store.state))
     }
 
     @Test
