@@ -7,6 +7,7 @@ import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderDropof
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsAction
+import com.ixratia.groundio.architecture.screens.currentorder.purchases.PurchasesState
 import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.DropoffPickerAction
 import com.ixratia.groundio.architecture.screens.currentorder.dropoffpicker.catalog.CatalogAction
@@ -26,6 +27,8 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             GoBackAction -> if (state.dropoffPickerState != null) state.copy(dropoffPickerState = null)
                 else if ((state.modalState as? CurrentOrderModalState.Details)?.modalState != null) state.details(null)
                 else if ((state.modalState as? CurrentOrderModalState.Chat)?.modalState != null) state.copy(modalState = CurrentOrderModalState.Chat())
+                else if ((state.modalState as? CurrentOrderModalState.Purchases)?.subState is PurchasesState.Price)
+                    state.copy(modalState = (state.modalState as CurrentOrderModalState.Purchases).copy(subState = PurchasesState.Receipts()))
                 else state.copy(modalState = null)
             CurrentOrderAction.DefaultHandler ->
                 if (state.modalState is CurrentOrderModalState.Chat) state else state.copy(modalState = CurrentOrderModalState.Chat())

@@ -125,6 +125,11 @@ class OrderJobsTest {
         awaitMain { (purchases() as? PurchasesState.Receipts)?.let { it.extrachargeTypes.isNotEmpty() && !it.isLoading } == true }
         activity.findViewById<View>(R.id.receipts_add_parking).performClick()
         idle()
+        // Back from the price entry returns to the receipts list.
+        app.store.dispatch(GoBackAction)
+        awaitMain { (purchases() as? PurchasesState.Receipts)?.let { it.extrachargeTypes.isNotEmpty() && !it.isLoading } == true }
+        activity.findViewById<View>(R.id.receipts_add_parking).performClick()
+        idle()
         activity.findViewById<WheelyListItem>(R.id.purchases_price_input_item).input.setText("12.5")
         activity.findViewById<View>(R.id.purchases_price_upload).performClick()
         assertEquals(ActionSheetState.GetPicture, app.store.state.actionSheetState)
