@@ -3,8 +3,6 @@ package unnamed
 import android.app.Application
 import com.sendbird.android.a2
 import java.time.ZoneId
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +35,7 @@ class SendBirdChatInteractorTest {
         interactor.fetchChannel(key) { channel = it.getOrThrow() }
         assertEquals("rider_ride7_driver_dev", channel.id)
         val received = mutableListOf<IChatInteractor.ReceivedMessage>()
-        val seen = CountDownLatch(1)
+        var seen = false
         interactor.addChannelListener(key, object : IChatInteractor.ChannelListener {
             override fun onMessageReceived(newMessage: IChatInteractor.ReceivedMessage, channel: IChatInteractor.Channel) {
                 received += newMessage
@@ -45,7 +43,9 @@ class SendBirdChatInteractorTest {
 
             override fun onChannelMembersChanged(isOtherUserInChannel: Boolean, channel: IChatInteractor.Channel) = Unit
 
-            override fun onMessageSeen(messageId: Long, channel: IChatInteractor.Channel) = seen.countDown()
+            override fun onMessageSeen(messageId: Long, channel: IChatInteractor.Channel) {
+                seen = true
+            }
         })
 
         interactor.sendMessage("On my way", channel) { it.getOrThrow() }
@@ -57,7 +57,9 @@ class SendBirdChatInteractorTest {
         assertEquals(listOf(MessageContent.Text("Thanks"), MessageContent.Text("On my way")), history.map { it.content })
         assertTrue(history[1] is IChatInteractor.SentMessage)
 
+        // The reaction is added on the SDK's API thread; its handlers hear of it on the main thread.
         interactor.markAsRead(history[0], channel) {}
-        assertTrue(seen.await(5, TimeUnit.SECONDS))
+        awaitMain { seen }
+        assertTrue(seen)
     }
 }
