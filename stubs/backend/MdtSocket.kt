@@ -1,10 +1,13 @@
-// Stands in for the backend's MDT WebSocket: MdtMessage framing with acks, ride offers, ride events and queue-zone messages.
+// Stands in for the backend's MDT WebSocket: MdtMessage framing with acks, ride offers (ended once refused or expired), ride events and queue-zone messages.
 package stubs
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Instant
+import java.util.Date
+import java.util.Timer
+import kotlin.concurrent.schedule
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -20,6 +23,7 @@ class MdtSocket(private val state: BackendState, private val driverId: String, p
     private val open = mutableListOf<WebSocket>()
     private val pending = linkedMapOf<Int, String>()
     private var lastId = 0
+    private val timer = Timer("mdt-offers", true)
 
     /** A listener for one upgraded connection of this driver. */
     fun listener(): WebSocketListener = object : WebSocketListener() {
@@ -47,6 +51,13 @@ class MdtSocket(private val state: BackendState, private val driverId: String, p
         state.rides[rideId] = ride
         state.rideDriver[rideId] = driverId
         send("ride.offer", ride)
+        ride.get("due_time")?.let { timer.schedule(Date.from(Instant.parse(it.asString).plusMillis(1))) { synchronized(lock) { expire(rideId) } } }
+    }
+
+    /** Ends the offer of [rideId] once its due time has passed with no answer, as the dispatch server does. */
+    private fun expire(rideId: String?) {
+        val due = state.rides[rideId]?.get("due_time")?.asString ?: return
+        if (Instant.now().isAfter(Instant.parse(due))) move(rideId, setOf("new"), "failed")
     }
 
     /** Tells the driver the ride's current state. */
@@ -93,17 +104,20 @@ class MdtSocket(private val state: BackendState, private val driverId: String, p
                     state.queues[driverId] = payload
                     send("queue.update", payload)
                 }
+                // An accept after the offer's due time finds it ended.
+                if (name == "ride.accept") expire(payload?.get("rideId")?.asString)
                 TRANSITIONS[name]?.let { (from, to) -> move(payload?.get("rideId")?.asString, from, to) }
             }
         }
     }
 
-    /** Moves a ride of this driver from one of [from] to [to]; an event out of order leaves it as it is. */
+    /** Moves a ride of this driver from one of [from] to [to]; an event out of order leaves it as it is. A refused or expired offer ends with ride.fail. */
     private fun move(rideId: String?, from: Set<String>, to: String) {
         val ride = state.rides[rideId]?.takeIf { state.rideDriver[rideId] == driverId } ?: return
         if (ride.get("status").asString !in from) return
         ride.addProperty("status", to)
         rideChanged(rideId!!)
+        if (to == "refused" || to == "failed") send("ride.fail", JsonObject().apply { addProperty("rideId", rideId); addProperty("reason", to) })
     }
 
     companion object {

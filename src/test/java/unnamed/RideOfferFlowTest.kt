@@ -71,14 +71,19 @@ class RideOfferFlowTest {
     }
 
     @Test
-    fun aDeclinedOfferIsRefusedToTheServerAndTheAppStaysHome() {
+    fun aDeclinedOfferIsRefusedToTheServerWhichEndsItSoItLeavesHomeAndTheNextOfferShows() {
         offerAtHome("r2")
 
         // The confirm-refuse sheet's button dispatches DoRideRefuse.
         ActionDispatcher.dispatch(RideOfferAction.DoRideRefuse)
-        awaitMain { synchronized(backend.state) { backend.state.rides["r2"]?.get("status")?.asString } == "refused" }
+        awaitMain { StateSelectors.rideOfferState(app.store.state) == null }
         assertEquals("refused", synchronized(backend.state) { backend.state.rides["r2"]?.get("status")?.asString })
-        assertEquals(true, StateSelectors.rideOfferState(app.store.state)?.rejected)
+        assertEquals(null, StateSelectors.rideOfferState(app.store.state))
         assertEquals(true, app.store.state.currentScreenState is CurrentScreenState.Home)
+
+        backend.offerRide("d1", JsonParser.parseString("""{"rideId":"r3","service_name":"Standard","pickup":{"latitude":51.5,"longitude":-0.12},
+            "client":{},"due_time":"${Instant.now().plusSeconds(30)}"}""").asJsonObject)
+        awaitMain { StateSelectors.rideOfferState(app.store.state) != null }
+        assertEquals("r3", StateSelectors.rideOfferState(app.store.state)?.ride?.rideId)
     }
 }
