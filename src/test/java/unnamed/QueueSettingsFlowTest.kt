@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixratia.groundio.R
-import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.queuezone.sheet.QueueZoneSheetAction
 import com.ixratia.groundio.architecture.queuezone.socket.QueueAction
@@ -32,7 +31,7 @@ class QueueSettingsFlowTest {
     @Test
     fun aQueueTurnedOnInTheSheetIsSentAsTheQueueSettings() {
         signIn("d1")
-        val activity = Robolectric.buildActivity(SingleScreenActivity::class.java).setup().get()
+        val activity = launchApp()
         ActionDispatcher.dispatch(CurrentScreenAction.StartHome())
         val service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         ActionDispatcher.dispatch(QueueAction.Enter(QueueStatus("lhr", false, listOf(QueueStatus.Queue("taxi", false)))))
