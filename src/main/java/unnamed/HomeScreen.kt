@@ -24,7 +24,7 @@ class HomeScreen(
 
     private val rideDone = AnimatedViewController(lifecycle) { RideDoneView(activity.findViewById(R.id.mdt_dialog_content)) }
 
-    /** The ride offer shown over the tab while Home has one. */
+    /** The ride offer shown over the tab while Home has one (a tab shown meanwhile goes below it). */
     private var offer: RideOfferView? = null
 
     init {
@@ -70,7 +70,7 @@ class HomeScreen(
             HomeState.Profile::class.java -> ProfileView(activity, content)
             else -> null
         }?.also {
-            content.addView(it.view)
+            content.addView(it.view, 0)
             it.bind()
             it.onShow()
         }
