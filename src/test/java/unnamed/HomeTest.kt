@@ -54,8 +54,9 @@ class HomeTest {
     @Test
     fun aPreorderPickedFromTheListIsReserved() {
         app.store.dispatch(HomeAction.MenuSelected(MenuItem.Preorders))
-        awaitMain { StateSelectors.preordersState(app.store.state)?.preorders?.size == 2 }
         val list = activity.findViewById<RecyclerView>(R.id.home_preorders_list)
+        // Both preorders loaded and laid out in the list.
+        awaitMain { StateSelectors.preordersState(app.store.state)?.preorders?.size == 2 && list.childCount == 2 }
         list.getChildAt(0).performClick()
         awaitMain { activity.findViewById<View>(R.id.preorder_details_reserve)?.isShown == true }
         activity.findViewById<View>(R.id.preorder_details_reserve).performClick()
