@@ -59,11 +59,12 @@ internal open class ActionSheetView2<T : Any>(
     bindClick(specialButton) { specialJob?.let(::runJob) }
   }
 
-  // A tapped button's job runs, then its sheet closes, unless the job put another sheet in its place.
+  // A tapped button's job runs, then its sheet closes, unless the job put another sheet in its place;
+  // a permission request's sheet waits for Android's answer (PermissionRequestItem).
   private fun runJob(job: Action) {
     val shown = stateMapper(GroundApp.instance.store.state)
     ActionDispatcher.dispatch(job)
-    if (shown != null && stateMapper(GroundApp.instance.store.state) == shown) {
+    if (job !is PermissionAction && shown != null && stateMapper(GroundApp.instance.store.state) == shown) {
       ActionDispatcher.dispatch(ActionSheetAction.CloseActionSheet)
     }
   }

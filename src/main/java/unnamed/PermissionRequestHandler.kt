@@ -18,7 +18,7 @@ class PermissionRequestHandler(
         val handler = config.handlers.firstOrNull { it.request == action } ?: return
         val state = prompt.stateOf(activity, handler.permission)
         if (state == PermissionState2.Granted) {
-            ActionDispatcher.dispatch(handler.result(state))
+            PermissionRequestItem.answer(GroundApp.instance.store.state.actionSheetState, handler.result(state))
         } else {
             results.launch(PermissionRequestItem(handler))
         }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -101,5 +102,26 @@ class GoOnlineFlowTest {
         enterPermit(activity, "TP-100")
         awaitMain { connection()?.isOnline == true }
         assertEquals(null, app.store.state.actionSheetState)
+    }
+
+    @Test
+    fun allowedOnAndroidsDialogTheLocationSheetGoesOnToTheNextCheck() {
+        BackendGroundApp.backend.state.driverTaxiPass.remove("d1")
+        signIn("d1")
+        val activity = launchApp()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }
+        tapSheet(activity, toggle = true)
+        awaitMain { connection()?.isOffline == true }
+        tapSheet(activity, toggle = true)
+        tapSheet(activity)
+        // Android's dialog is up: the sheet waits for its answer, which comes as Android gives it.
+        assertEquals(ActionSheetState.LocationPermission(false), app.store.state.actionSheetState)
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        awaitMain { app.store.state.actionSheetState == ActionSheetState.DigitalPermitRequired }
+        assertEquals(ActionSheetState.DigitalPermitRequired, app.store.state.actionSheetState)
     }
 }
