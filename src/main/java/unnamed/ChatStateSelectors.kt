@@ -16,9 +16,9 @@ val ApplicationState.connectionState: ChatConnectionState?
 val ApplicationState.channelState: ChannelState.Loaded?
     get() = chatState?.channelState as? ChannelState.Loaded
 
-/** The loaded channel of the order chat. */
+/** The loaded channel of the order chat while it is open under the order details. */
 val ApplicationState.openChannel: IChatInteractor.Channel?
-    get() = channelState?.channel
+    get() = StateSelectors.detailsChat(this)?.let { channelState?.channel }
 
 val ApplicationState.currentRide: Ride?
     get() = StateSelectors.currentRide(this)

@@ -160,6 +160,10 @@ class OrderChatMiddleware(
             }
 
             is ChatUiAction.OpenChat -> {
+                // Try again on a chat that could not reconnect connects it again, as a new push token does.
+                if (state.connectionState == ChatConnectionState.Disconnected) {
+                    state.fcmState.token?.let { chatInteractor.connect(it, true, PushTokenRegisteredHandler) }
+                }
                 subscribeToOrderChannel(state)
                 return true
             }

@@ -56,6 +56,7 @@ object OrderReducer : Reducer<OrderAction, CurrentOrderState, ApplicationState> 
             is PurchasesAction -> (state.modalState as? CurrentOrderModalState.Purchases)
                 ?.let { state.copy(modalState = PurchasesReducer.reduce(action, it, appState)) } ?: state
             DetailsAction.ShowPassengerPhoto -> state.details(DetailsModalState.PassengerPhoto)
+            DetailsAction.OpenChat -> state.details(DetailsModalState.Chat())
             is DetailsAction.ShowLegalInfo -> state.details(DetailsModalState.LegalInfo(WebViewState(action.httpUrl)))
             DropoffPickerAction.GotoMap -> state.pick(DropoffPickerState.MapLocationPicker())
             DropoffPickerAction.NavigateBack -> state.pick(DropoffPickerState.Catalog())

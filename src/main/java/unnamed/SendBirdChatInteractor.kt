@@ -239,6 +239,7 @@ class SendBirdChatInteractor(
         // Polls the user's status at a fixed interval
         userStatusSubscriptions[userId] = gq2.interval(0L, USER_STATUS_POLL_INTERVAL.toMillis(), TimeUnit.MILLISECONDS)
             .map(UserStatusMapper(this, userId, channel))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserStatusConsumer(onResult, 2), OnResultConsumer(onResult, 1))
     }
 

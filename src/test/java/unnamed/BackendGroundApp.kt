@@ -40,9 +40,9 @@ class BackendGroundApp : GroundApp() {
     }
 }
 
-/** Runs the main looper, giving the stand-in's threads time, until [done] or ten seconds pass. */
-fun awaitMain(done: () -> Boolean) {
-    val until = System.currentTimeMillis() + 10_000
+/** Runs the main looper, giving the stand-in's threads time, until [done] or [seconds] pass. */
+fun awaitMain(seconds: Long = 10, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + seconds * 1000
     do {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)

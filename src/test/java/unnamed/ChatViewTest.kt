@@ -12,7 +12,9 @@ import com.ixratia.groundio.android.SingleScreenActivity
 import com.ixratia.groundio.architecture.CurrentScreenAction
 import com.ixratia.groundio.architecture.driver.DriverStateAction
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
+import com.ixratia.groundio.architecture.screens.currentorder.details.DetailsModalState
 import com.ixratia.groundio.architecture.screens.home.rideoffer.RideOfferAction
+import com.ixratia.groundio.design.WheelyPassengerListItem
 import com.sendbird.android.a2
 import com.sendbird.android.i2
 import com.sendbird.android.j0
@@ -75,7 +77,7 @@ class ChatViewTest {
     }
 
     @Test
-    fun thePassengersPictureShowsAndTheDriverSendsOneFromTheGallery() {
+    fun thePassengersPictureShowsFullSizeUntilBack() {
         val (rider, channel) = onTheOrder("c2")
         channel.sendFileMessage(rider, "https://files.example/p1.jpg", "image/jpeg")
         awaitMain { chat()?.findViewById<View>(R.id.chat_incoming_picture) != null }
@@ -85,6 +87,38 @@ class ChatViewTest {
         awaitMain { activity.findViewById<View>(R.id.camera_screen_image) != null }
         activity.findViewById<View>(R.id.camera_screen_back).performClick()
         assertEquals(CurrentOrderModalState.Chat(), store.state.currentOrderModal)
+    }
+
+    @Test
+    fun theChatButtonOfTheOrderDetailsOpensTheChatThere() {
+        val (rider, channel) = onTheOrder("c7")
+        channel.sendUserMessage(rider, "Hello")
+        awaitMain { shown("Hello") }
+        activity.onBackPressed()
+        activity.findViewById<View>(R.id.current_order_details_button).performClick()
+        awaitMain { activity.findViewById<WheelyPassengerListItem>(R.id.order_details_client)?.chatButton?.isShown == true }
+        activity.findViewById<WheelyPassengerListItem>(R.id.order_details_client).chatButton.performClick()
+        awaitMain { shown("Hello") }
+        assertTrue(shown("Hello"))
+        assertEquals(CurrentOrderModalState.Details(DetailsModalState.Chat()), store.state.currentOrderModal)
+    }
+
+    @Test
+    fun theOpenChatReadsTheMessagesShowsTypingSendsAPictureAndReopensAfterBack() {
+        val (rider, channel) = onTheOrder("c6")
+        channel.sendUserMessage(rider, "Hi, I'm by the blue door")
+        awaitMain { shown("Hi, I'm by the blue door") }
+        channel.sendUserMessage(rider, "Are you close?")
+        val incoming = { store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>() }
+        awaitMain { incoming().size == 2 && incoming().all { it.status == IncomingStatus.Read } }
+        assertEquals(listOf(IncomingStatus.Read, IncomingStatus.Read), incoming().map { it.status })
+        assertTrue(channel.messages().last().k.any { it.a == "seen" })
+
+        // The passenger types: the poll shows it within its 20 s.
+        channel.startTyping(rider)
+        val typing = { chat()?.findViewById<TextView>(R.id.chat_incoming_typing_status)?.takeIf { it.isShown }?.text?.toString() }
+        awaitMain(25) { typing() != null }
+        assertEquals(activity.getString(R.string.chat_typing, "Ann"), typing())
 
         chat()!!.findViewById<View>(R.id.chat_attach).performClick()
         awaitMain { activity.findViewById<View>(R.id.action_sheet_primary_button) != null }
@@ -93,18 +127,15 @@ class ChatViewTest {
         picked.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         val sent = { channel.messages().last().let { it is com.sendbird.android.g0 && it.c().F.startsWith("d1") } }
-        awaitMain(sent)
+        awaitMain { sent() && chat()?.findViewById<View>(R.id.chat_outgoing_picture) != null }
         assertTrue(sent())
-    }
 
-    @Test
-    fun thePassengerTypingShowsTheTypingIndicator() {
-        val (rider, channel) = onTheOrder("c4")
-        channel.startTyping(rider)
-        store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
-        val typing = { chat()?.findViewById<TextView>(R.id.chat_incoming_typing_status)?.text?.toString() }
-        awaitMain { typing() != null }
-        assertEquals(activity.getString(R.string.chat_typing, "Ann"), typing())
+        activity.onBackPressed()
+        awaitMain { chat() == null }
+        assertEquals(null, chat())
+        channel.sendUserMessage(rider, "I'm here")
+        awaitMain { shown("I'm here") }
+        assertTrue(shown("I'm here"))
     }
 
     @Test
@@ -120,7 +151,7 @@ class ChatViewTest {
             chat()!!.findViewById<View>(R.id.chat_attach).performClick()
             awaitMain { activity.findViewById<View>(R.id.action_sheet_special_button)?.isShown == true }
             activity.findViewById<View>(R.id.action_sheet_special_button).performClick()
-            awaitMain(done)
+            awaitMain(done = done)
         }
         // The first tap asks for the camera permission, which is granted; the next opens the camera.
         takePhoto { store.state.permissionState.camera == PermissionState2.Granted }
@@ -131,18 +162,23 @@ class ChatViewTest {
         CameraFiles.getOutputFile(activity).outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         val sent = { channel.messages().lastOrNull().let { it is com.sendbird.android.g0 && it.c().F.startsWith("d1") } }
-        awaitMain(sent)
+        awaitMain(done = sent)
         assertTrue(sent())
     }
 
     @Test
-    fun aChatThatCannotReconnectOffersToTryAgain() {
+    fun aChatThatCannotReconnectOffersTryAgainWhichReconnects() {
         onTheOrder("c3")
         store.dispatch(com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderAction.DefaultHandler)
         awaitMain { chat() != null }
+        // The chat service's reconnect fails: its connection stays closed.
+        i2.LPT4.F.C(false, null)
         i2.LPT4.F.e.values.forEach { it.V() }
         awaitMain { chat()!!.findViewById<View>(R.id.chat_loading_failed_group).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, chat()!!.findViewById<View>(R.id.chat_loading_failed_group).visibility)
         assertEquals(ChatConnectionState.Disconnected, store.state.connectionState)
+        chat()!!.findViewById<View>(R.id.chat_try_again).performClick()
+        awaitMain { store.state.connectionState == ChatConnectionState.Connected }
+        assertEquals(View.GONE, chat()!!.findViewById<View>(R.id.chat_loading_failed_group).visibility)
     }
 }

@@ -70,6 +70,7 @@ class DriverChatTest {
 
         store.dispatch(ChatUiAction.OpenChat)
         channel.sendUserMessage(rider, "Are you close?")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(MessageContent.Text("Hello"), MessageContent.Text("Are you close?")),
             store.state.chatState!!.chatMessages.filterIsInstance<ChatMessage.Incoming>().map { it.content }.sortedBy { (it as MessageContent.Text).text.length })
 

@@ -70,7 +70,7 @@ class OnboardingFlowTest {
 
     private fun typePin(pin: String, done: () -> Boolean) {
         activity.findViewById<ConfirmCodeInputView>(R.id.authentication_verification_code).value = pin
-        awaitMain(done)
+        awaitMain(done = done)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper
 import com.ixratia.groundio.architecture.ApplicationState
 import com.ixratia.groundio.architecture.CurrentScreenState
 import com.ixratia.groundio.architecture.driver.DriverState
+import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderModalState
 import com.ixratia.groundio.architecture.screens.currentorder.CurrentOrderState
 import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsState
 import com.ixratia.groundio.event.ConnectionState
@@ -33,7 +34,7 @@ class OrderChatMiddlewareTest {
     private val interactor = SendBirdChatInteractor(app, 1, "com.ixratia.groundio.camera", "app-1", ZoneId.of("UTC")) { "_dev" }
     private val reduced = mutableListOf<Action>()
 
-    /** The current order screen with the ride's chat open on its channel, and the middleware as the app joins it. */
+    /** The current order screen with the ride's chat open on its channel (unless not [loaded]), and the middleware as the app joins it. */
     private fun chatStore(rideId: String, loaded: Boolean = true): Pair<Store<ApplicationState>, j0> {
         interactor.userId = "driver"
         interactor.initSendBird()
@@ -44,7 +45,7 @@ class OrderChatMiddlewareTest {
             channel.F, if (loaded) ChannelState.Loaded(SendBirdChatInteractor.SendBirdChannel(channel)) else ChannelState.OFFLINE, ChatMode.Regular,
             emptyList(), InputState.Idle, emptyList(), false, " On my way "
         )
-        val order = CurrentOrderState(Ride().copy(rideId = rideId, client = Customer(id = "rider")))
+        val order = CurrentOrderState(Ride().copy(rideId = rideId, client = Customer(id = "rider")), CurrentOrderModalState.Chat().takeIf { loaded })
         val state = ApplicationState(
             CurrentScreenState.CurrentOrder(
                 order, ConnectionState.CONNECTED, DriverState(), MapSettingsState(),
@@ -114,7 +115,9 @@ class OrderChatMiddlewareTest {
         channel.sendUserMessage(rider, "Where are you?")
 
         store.dispatch(ChatAction.SendFcmToken)
+        shadowOf(Looper.getMainLooper()).idle()
         channel.sendUserMessage(rider, "At the door")
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(setOf("fcm"), a2.L().pushTokens("driver_dev"))
         assertTrue(ChatAction.SetPassengerHaveChat(true) in reduced)

@@ -54,6 +54,7 @@ class SendBirdChatInteractorTest {
 
         var history = emptyList<IChatInteractor.Message>()
         interactor.fetchMessages(channel) { history = it.getOrThrow() }
+        awaitMain { history.isNotEmpty() }
         assertEquals(listOf(MessageContent.Text("Thanks"), MessageContent.Text("On my way")), history.map { it.content })
         assertTrue(history[1] is IChatInteractor.SentMessage)
 

@@ -1,4 +1,4 @@
-// Stand-in for the Sendbird SDK's add-reaction task (LPT1): the current user's reaction with the key on the message, then the handler gets the error or null.
+// Stand-in for the Sendbird SDK's add-reaction task (LPT1): the current user's reaction with the key on the message, then the handler gets the error or null, on the main thread as the SDK calls it.
 package com.sendbird.android;
 
 public final class LPT1 implements Runnable {
@@ -18,11 +18,11 @@ public final class LPT1 implements Runnable {
     public void run() {
         User user = a2.I == null ? null : a2.I.currentUser();
         if (user == null) {
-            handler.F(new IllegalStateException("Not connected"));
+            a2.e(() -> handler.F(new IllegalStateException("Not connected")));
             return;
         }
         channel.addReaction(user, message, key);
-        handler.F(null);
+        a2.e(() -> handler.F(null));
     }
 
     public interface Handler {

@@ -1,4 +1,4 @@
-// Stand-in for the Sendbird SDK's hide-channel task (l0): the current user leaves the group channel, then the handler gets the error or null.
+// Stand-in for the Sendbird SDK's hide-channel task (l0): the current user leaves the group channel, then the handler gets the error or null, on the main thread as the SDK calls it.
 package com.sendbird.android;
 
 public final class l0 implements Runnable {
@@ -14,11 +14,11 @@ public final class l0 implements Runnable {
     public void run() {
         User user = a2.I == null ? null : a2.I.currentUser();
         if (user == null) {
-            handler.F(new IllegalStateException("Not connected"));
+            a2.e(() -> handler.F(new IllegalStateException("Not connected")));
             return;
         }
         channel.leave(user);
-        handler.F(null);
+        a2.e(() -> handler.F(null));
     }
 
     public interface Handler {
