@@ -50,6 +50,19 @@ class GoOnlineFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** d1, with no taxi pass registered, signed in on Home from the launcher with the MDT service, goes offline through the toggle's sheet. */
+    private fun offlineOnHome(): SingleScreenActivity {
+        BackendGroundApp.backend.state.driverTaxiPass.remove("d1")
+        signIn("d1")
+        val activity = launchApp()
+        app.store.dispatch(CurrentScreenAction.StartHome())
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }
+        tapSheet(activity, toggle = true)
+        awaitMain { connection()?.isOffline == true }
+        return activity
+    }
+
     /** Taps the pass sheet's button and submits [code] on the permit page it opens. */
     private fun enterPermit(activity: SingleScreenActivity, code: String) {
         tapSheet(activity)
@@ -61,17 +74,9 @@ class GoOnlineFlowTest {
 
     @Test
     fun theDriverGoesBackOnlineOnceLocationGpsAndAutoTimeAreFixed() {
-        BackendGroundApp.backend.state.driverTaxiPass.remove("d1")
-        signIn("d1")
-        val activity = launchApp()
-        app.store.dispatch(CurrentScreenAction.StartHome())
-        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }
+        val activity = offlineOnHome()
         // Home loaded the driver from the API.
         assertEquals("Ann", StateSelectors.homeScreen(app.store.state)!!.driverState.driver!!.first_name)
-
-        tapSheet(activity, toggle = true)
-        awaitMain { connection()?.isOffline == true }
         assertEquals(null, app.store.state.actionSheetState)
 
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
@@ -106,14 +111,7 @@ class GoOnlineFlowTest {
 
     @Test
     fun allowedOnAndroidsDialogTheLocationSheetGoesOnToTheNextCheck() {
-        BackendGroundApp.backend.state.driverTaxiPass.remove("d1")
-        signIn("d1")
-        val activity = launchApp()
-        app.store.dispatch(CurrentScreenAction.StartHome())
-        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        awaitMain { connection()?.isOnline == true && StateSelectors.homeScreen(app.store.state)?.driverState?.driver != null }
-        tapSheet(activity, toggle = true)
-        awaitMain { connection()?.isOffline == true }
+        val activity = offlineOnHome()
         tapSheet(activity, toggle = true)
         tapSheet(activity)
         // Android's dialog is up: the sheet waits for its answer, which comes as Android gives it.
