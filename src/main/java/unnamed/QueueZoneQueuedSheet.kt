@@ -9,7 +9,7 @@ import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 
 /**
  * The queue-zone sheet while the driver is queued: a row per queue of the zone, checked while the
- * driver is in it; tapping a row asks to switch it.
+ * driver is in it; tapping a row asks to switch it, and the row stays as the state is until the switch is sent.
  */
 class QueueZoneQueuedSheet(parent: ViewGroup) :
     LayoutHolder(parent, R.layout.view_queue_zone_queued), StoreBindingHost {
@@ -24,6 +24,8 @@ class QueueZoneQueuedSheet(parent: ViewGroup) :
                     text = queue.tag
                     isChecked = queue.enabled
                     setOnClickListener {
+                        // The box shows the queue's state, which only a sent change turns.
+                        isChecked = queue.enabled
                         dispatch(QueueZoneSheetAction.QueueItemClicked(
                             QueueZoneEnterViewModel(queue.enabled, queue.tag, "", "", queue.enabled)
                         ))

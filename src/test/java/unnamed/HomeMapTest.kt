@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -107,5 +109,32 @@ class HomeMapTest {
         backend.queue("d1", null)
         awaitMain { !sheet.isShown }
         assertEquals(null, StateSelectors.queueState(app.store.state))
+    }
+
+    @Test
+    fun stayKeepsTheQueuesBoxTickedAndSendsNothingWhileLeaveTurnsItOff() {
+        service = Robolectric.buildService(MdtService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        awaitMain { false }
+        backend.queue("d1", "lhr")
+        awaitMain { toHomeMap(app.store.state)?.modalViewState != null }
+        activity.findViewById<View>(R.id.queue_zone_onboarding_ok).performClick()
+        val queues = activity.findViewById<ViewGroup>(R.id.queue_zone_queues)
+        awaitMain { queues.childCount == 2 }
+        val business = queues.getChildAt(1) as CheckBox
+        synchronized(backend.state) { backend.state.received["d1"]?.remove("queue_action.change_settings") }
+        business.performClick()
+        awaitMain { activity.findViewById<View>(R.id.popup_message_secondary_button) != null }
+        assertEquals("Turn off Business?", activity.findViewById<TextView>(R.id.popup_message_title).text.toString())
+        activity.findViewById<View>(R.id.popup_message_secondary_button).performClick()
+        awaitMain { activity.findViewById<View>(R.id.popup_message_secondary_button) == null }
+        val ticked = (queues.getChildAt(1) as CheckBox).let { it.text.toString() to it.isChecked }
+        assertEquals(("Business" to true) to null, ticked to backend.state.received["d1"]?.get("queue_action.change_settings"))
+
+        // Leave sends Business off, and the box follows.
+        queues.getChildAt(1).performClick()
+        awaitMain { activity.findViewById<View>(R.id.popup_message_button) != null }
+        activity.findViewById<View>(R.id.popup_message_button).performClick()
+        awaitMain { (queues.getChildAt(1) as CheckBox).isChecked.not() }
+        assertEquals(false, backend.state.received["d1"]?.get("queue_action.change_settings")?.getAsJsonArray("queues")?.get(1)?.asJsonObject?.get("enabled")?.asBoolean)
     }
 }
