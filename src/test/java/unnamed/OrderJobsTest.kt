@@ -155,7 +155,7 @@ class OrderJobsTest {
     }
 
     @Test
-    fun aReceiptWithoutAPriceIsNotSentAndAFailedUploadShowsTheBackendsMessage() {
+    fun aReceiptWithoutAPriceIsNotSentAndAFailedUploadShowsTheBackendsMessageOrNoConnection() {
         val activity = launch(Ride().copy(rideId = "receipts-unknown"))
         ActionDispatcher.dispatch(CurrentOrderAction.GoPurchases(PurchasesContext.BILLING))
         ActionDispatcher.dispatch(PurchasesStateAction.AddPurchase(ExtrachargeType("parking")))
@@ -169,6 +169,17 @@ class OrderJobsTest {
         ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
         awaitMain { popupText(activity) == "No order receipts-unknown" }
         assertEquals(3.0, (purchases() as PurchasesState.Price).price, 0.0)
+
+        // With the backend out of reach, the app's own text for no connection shows.
+        val noConnection = activity.getString(R.string.error_no_connection)
+        BackendGroundApp.backend.reachable = false
+        try {
+            ActionDispatcher.dispatch(ReceiptAction.UploadReceiptPhoto)
+            awaitMain { popupText(activity) == noConnection }
+        } finally {
+            BackendGroundApp.backend.reachable = true
+        }
+        assertEquals(noConnection, popupText(activity))
     }
 
     @Test
