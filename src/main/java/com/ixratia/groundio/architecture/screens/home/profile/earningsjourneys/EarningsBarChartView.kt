@@ -19,6 +19,11 @@ import unnamed.MapUtils2.Companion.dpToPxFloat
 class EarningsBarChartView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
     var bars = emptyList<ChartSegment>()
+        set(value) {
+            field = value
+            updateBounds(width, height)
+            invalidate()
+        }
     var onClick: ((Int) -> Unit)? = null
 
     /**
