@@ -73,9 +73,9 @@ constructor(
     // nothing, so the title is shown only on a real change.
     private fun setupWith(clickedButtonView: View) {
 
-        // The selected state of the yes button alone stands for the current answer, so a first
-        // click on no, with nothing selected yet, is not a change.
-        val previousSelection = yesButton.isSelected
+        // With neither button selected there is no current answer, so any first click is a change.
+        val previousSelection: Boolean? =
+            if (yesButton.isSelected || noButton.isSelected) yesButton.isSelected else null
         val currentSelection = clickedButtonView == yesButton
 
         if (previousSelection != currentSelection) {
