@@ -16,7 +16,7 @@ class WheelyIconButton : AppCompatImageView {
         super.setEnabled(enabled)
         // 61 of 255 is about 24 % opacity for the disabled look.
         val actualAlpha = if (isEnabled) 255 else 61
-        background.alpha = actualAlpha
+        background?.mutate()?.alpha = actualAlpha
         imageAlpha = actualAlpha
     }
 
