@@ -39,9 +39,9 @@ class WheelyRatingBar : View {
   var onRatingClickAction: ((rating: Int) -> Unit)? = null
 
   fun starIndexAt(eventX: Float): Int {
-    // Width per star counts only half the spacing, so a star's hit area is narrower than its drawn
-    // step; with 40px stars and 8px spacing, x=90 gives ceil(90/44)=3.
-    val starWidth: Float = emptyStarDrawable.intrinsicWidth + starSpacing / 2
+    // Width per star counts the full spacing, matching the drawn step; with 40px stars and 8px
+    // spacing, x=90 gives ceil(90/48)=2.
+    val starWidth: Float = emptyStarDrawable.intrinsicWidth + starSpacing
     val selectedRating = ceil(eventX / starWidth).toInt()
     return when {
       // Touches at or left of the first star edge still select one star, so a touch never yields a
@@ -114,8 +114,7 @@ class WheelyRatingBar : View {
       MotionEvent.ACTION_CANCEL -> {
         parent.requestDisallowInterceptTouchEvent(false)
         val selectedRating = pendingRating ?: starIndexAt(event.x)
-        // Cleared before the branches below, so the later fallback recomputes from the event
-        // position.
+        // Cleared before the branches below, so drawing falls back to the committed rating.
         pendingRating = null
 
         if (rating != selectedRating) {
@@ -129,11 +128,7 @@ class WheelyRatingBar : View {
             onRatingChangedListener?.onRatingChanged(selectedRating, true)
           }
         }
-        // Runs even when a click action is set, so the touched star is stored and reported as not
-        // from the user.
-        rating = pendingRating ?: starIndexAt(event.x)
         invalidate()
-        onRatingChangedListener?.onRatingChanged(rating, false)
         performClick()
       }
     }

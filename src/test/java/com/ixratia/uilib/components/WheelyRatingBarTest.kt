@@ -28,7 +28,7 @@ class WheelyRatingBarTest {
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, starWidth * 2.5f, 1f, 0))
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, starWidth * 2.5f, 1f, 0))
         assertEquals(3, bar.rating)
-        assertEquals(listOf(3 to true, 3 to false), changes)
+        assertEquals(listOf(3 to true), changes)
         bar.numStars = 0
         assertEquals(1, bar.numStars)
     }
