@@ -22,7 +22,7 @@ class WheelyTextButton : AppCompatTextView {
       val style = array.getInt(0, -1)
       // The attribute index selects an Appearance by ordinal, so enum order must match the
       // attribute's values; the -1 default has no matching entry.
-      setAppearance(Appearance.values()[style])
+      Appearance.values().getOrNull(style)?.let { setAppearance(it) }
     } finally {
       array.recycle()
     }

@@ -41,7 +41,7 @@ class WheelyButtonsTest {
         assertEquals(context.getColor(R.color.white), button.currentTextColor)
         button.isEnabled = false
         assertEquals(0.24f, button.alpha)
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { WheelyTextButton(context, attrs(R.attr.wtb_appearance to "-1")) }
+        assertNull(WheelyTextButton(context, attrs(R.attr.wtb_appearance to "-1")).background)
         val link = WheelyLinkButtonView(context, attrs(R.attr.wlb_primary to "false", R.attr.wlb_text to "Terms"))
         assertEquals("Terms", link.getLinkText().toString())
         assertNull(link.background)
