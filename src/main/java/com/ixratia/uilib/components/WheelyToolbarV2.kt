@@ -76,7 +76,7 @@ class WheelyToolbarV2(
   val toolbarSearch: WheelyToolbarSearch get() = toolbarSearchLazy.value
 
   fun setProgressVisibility(visible: Boolean) {
-    progressBar.visibility = visible.toVisibility()
+    lazyProgressBar.value.visibility = visible.toVisibility()
   }
 
   var actionIcon: Drawable?
