@@ -52,6 +52,9 @@ internal open class ActionSheetView2<T : Any>(
   var visible: Boolean = true
   var dismissJob: Action? = null
 
+  // Set once a job or the cancel logic has run for this attachment, so detaching does not run it again.
+  private var jobHandled: Boolean = false
+
   init {
     // A tap does nothing when the matching job is null.
     bindClick(primaryButton) { primaryJob?.let(::runJob) }
@@ -63,6 +66,7 @@ internal open class ActionSheetView2<T : Any>(
   // a permission request's sheet waits for Android's answer (PermissionRequestItem).
   private fun runJob(job: Action) {
     val shown = stateMapper(GroundApp.instance.store.state)
+    jobHandled = true
     ActionDispatcher.dispatch(job)
     if (job !is PermissionAction && shown != null && stateMapper(GroundApp.instance.store.state) == shown) {
       ActionDispatcher.dispatch(ActionSheetAction.CloseActionSheet)
@@ -71,6 +75,7 @@ internal open class ActionSheetView2<T : Any>(
 
   override fun onAttach() {
     super.onAttach()
+    jobHandled = false
 
     // States that map to null emit nothing, and distinctUntilChanged stops the sheet re-rendering
     // for equal mapped values.
@@ -89,11 +94,12 @@ internal open class ActionSheetView2<T : Any>(
 
   override fun onBack() {
     cancelJobs()
+    jobHandled = true
     dismiss()
   }
 
   override fun onDetach() {
-    cancelJobs()
+    if (!jobHandled) cancelJobs()
     super.onDetach()
   }
 
