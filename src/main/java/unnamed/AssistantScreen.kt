@@ -105,8 +105,8 @@ internal class AssistantScreen (private val activity: Activity, container: ViewG
             // The dialog is visible only while the modal state is an Error instance. It is hidden
             // for every other kind and for null.
             dialogHost.setVisible(modalState is ModalState.Error)
-            // A null modal state shows the error dialog on every transition into null.
-            if (modalState == null) {
+            // An Error modal state shows the error dialog on every transition into Error.
+            if (modalState is ModalState.Error) {
                 DialogManager.showErrorDialog(activity)
             }
         }
