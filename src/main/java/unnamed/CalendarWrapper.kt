@@ -102,7 +102,7 @@ class CalendarWrapper {
             requireNotNull(weekStart)
             formatDayLabel(anchor, periodLength, weekStart)
         }
-        else   -> formatWeekLabel(anchor, periodLength)
+        else   -> formatWeekLabel(anchor, weekStart ?: periodLength)
     }
 
     fun dayCellType(
