@@ -20,8 +20,9 @@ public object ChatImageFiles {
         val contentResolver: ContentResolver = context.getContentResolver()
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
         // openInputStream may return null for a provider that cannot supply data; the temp file is
-        // left behind in that case.
+        // removed in that case.
         if (inputStream == null) {
+            tempFile.delete()
             error("can't create temp file")
         }
 
@@ -35,6 +36,7 @@ public object ChatImageFiles {
         val path: String = tempFile.getAbsolutePath()
         val exifReader: ExifReader = ExifReader(path)
         val orientation: Int = exifReader.getAttributeInt("Orientation", 1)
+        tempFile.delete()
         var degrees: Float? = null
         // Only EXIF orientations 3, 6 and 8 are handled; mirrored values and the default 1 leave
         // the bitmap unrotated.
