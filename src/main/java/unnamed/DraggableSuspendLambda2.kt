@@ -34,7 +34,7 @@ class DraggableSuspendLambda2(
                 // The holder now keeps the event that ended the drag, either a float end or an
                 // unspecified stop.
                 if (value is SizeSpec.FloatSize) {
-                    state.onDragStarted(scope, value)
+                    state.onDragStopped(scope)
                 } else if (value is SizeSpec.UnspecifiedSize) {
                     state.onDragStopped(scope)
                 }
