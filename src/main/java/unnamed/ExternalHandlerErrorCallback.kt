@@ -14,7 +14,7 @@ private class ExternalHandlerErrorCallback(
 
     override fun onResult(result: COM5?, e: SendBirdException?) {
         // A null or differently typed result is logged and forwarded as null.
-        val message = result as t2?
+        val message = result as? t2
         ChatLogger.log("e: ${Log.getStackTraceString(e)}, message requestId: ${message?.F}, messageId: ${message?.V}, externalHandler: $externalHandler")
 
         // Only the two known handler types are called; any other handler, or null, is ignored
