@@ -91,7 +91,7 @@ open class FocusFinder() : InstanceFactory<Any>, ComponentCreator<Any>,
             var depth = 1
             // Without a matching close brace the range stops before the last character, so that
             // character survives.
-            var end = input.length - 1
+            var end = max(start, input.length - 1)
             for (i in start until input.length) {
                 if (input[i] == '{') {
                     depth++
