@@ -14,7 +14,6 @@ import com.ixratia.groundio.architecture.queuezone.socket.QueueState
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapModalState
-import com.ixratia.groundio.architecture.screens.mapsettings.MapSettingsAction
 import com.ixratia.groundio.design.WheelyHexagonButton
 
 /**
@@ -97,11 +96,6 @@ class HomeMapView(
         trafficButton.setOnClickListener(TrafficClickListener.INSTANCE)
 
         locationButton.setOnClickListener(NoOpClickListener)
-        overlayLayers.onMapReady = {
-            ActionDispatcher.dispatch(
-                    MapSettingsAction.SwitchInCurrentLocation(false)
-            )
-        }
 
         lifecycleView.addListener(QueueStateSubscriptionListener(QueueZoneSubscription(Injector.queueClient())))
         lifecycleView.addListener(QueueZoneCountdownListener(QueueZoneCountdownMiddleware()))

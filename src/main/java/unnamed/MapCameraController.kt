@@ -14,9 +14,6 @@ internal class MapCameraController(context: Context, private val mapController: 
 
     val cities = CoverageRepository(context, ServiceLocator.driverApi, Locale::getDefault, AppSchedulers.main())
 
-    /** Runs once the map has loaded, each time the controller starts. */
-    var onMapReady: () -> Unit = {}
-
     var followLocation = false
 
     var cityId: String? = null
@@ -48,7 +45,6 @@ internal class MapCameraController(context: Context, private val mapController: 
                 followLocation -> moveToLocation(loaded, false)
                 city != null && lastLocation == null -> moveCamera(cities.findCenter(city), loaded)
             }
-            onMapReady()
         }, {}))
     }
 
