@@ -9,7 +9,7 @@ class HostConfigManager(private val context: Context) : ReadOnlyHostConfig {
     private var configs: List<HostConfig> = emptyList()
     private var lastRideCount = prefs.getInt("last_ride_count", 0)
     @Volatile private var currentConfig: HostConfig? = null
-    private var rideCount = 0
+    private var rideCount = lastRideCount
 
     /**
      * Restores the last applied config so a choice exists before any source enables configs.

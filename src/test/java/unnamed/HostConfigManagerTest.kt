@@ -35,6 +35,8 @@ class HostConfigManagerTest {
         assertEquals(gb, manager.active_ride())
         manager.setRideCount(10)
         assertEquals(veteran, manager.active_ride())
+        // The next start counts the rides it saved, so it keeps the config that they earned.
+        assertEquals(veteran, HostConfigManager(context).active_ride())
 
         manager.setRideCount(0)
         assertEquals(gb, HostConfigManager(context).active_ride())
