@@ -8,11 +8,14 @@ class IntrinsicSizeHolder(private val node: LayoutTreeNode) {
     private var measurePolicyState: StateCell<LayoutMeasurePolicy>? = null
 
     var measurePolicy: LayoutMeasurePolicy? = null
+        set(value) {
+            field = value
+            measurePolicyState = null
+        }
 
     val currentMeasurePolicy: LayoutMeasurePolicy
         get() {
-            // The state cell is created lazily once and then reused, so later measurePolicy
-            // changes are not picked up.
+            // The state cell is created lazily and reused until measurePolicy changes.
             val measurePolicyState = this.measurePolicyState ?: run {
                 // Throws if intrinsics are queried before any measure policy is set.
                 val measurePolicy = this.measurePolicy ?: error(
