@@ -129,6 +129,10 @@ class LocationMapController(
         mapView.onStart()
         coverageSubscriber.subscribe()
 
+        val mapReadyObserver = CallbackObserver(this::onMapReady, RxCallbacks.ON_ERROR_MISSING)
+        mapWrapper.mapReady.subscribe(mapReadyObserver)
+        disposables += mapReadyObserver
+
         // Hide the cover once the map is ready and the view has been laid out
         disposables += SequentialCompletable(
             CompletionGroup(arrayOf(
