@@ -13,7 +13,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * companion exposes two separate instances, INSTANCE and SHARED.
  */
 class MapStateReducer : Reducer<HomeMapReducerAction, HomeState.Map, ApplicationState>, WebViewProviderBridge,
-    ValueProvider {
+    ValueProvider<Any?> {
 
     /**
      * Reads the current value from the service locator on each call; nothing is cached here.
