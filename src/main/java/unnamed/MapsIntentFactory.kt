@@ -15,7 +15,7 @@ object MapsIntentFactory: MapsIntentProvider {
         val intent = Intent().setAction(Intent.ACTION_VIEW)
         val from = location?.let(Analytics::toLatLng)
         // Points are joined with a tilde, start first; rtt=auto asks for a driving route.
-        val route = if (from == null) latLngToString(to) else """${latLngToString(from)}~${latLngToString(to)}"""
+        val route = if (from == null) "~${latLngToString(to)}" else """${latLngToString(from)}~${latLngToString(to)}"""
 
         val uri = Uri.parse("yandexmaps://maps.yandex.ru/?rtext=$route&rtt=auto")
         // New task plus clear task is needed to launch from outside an activity and replace any
