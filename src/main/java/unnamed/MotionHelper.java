@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,12 +11,24 @@ import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class MotionHelper extends ConstraintHelper implements MotionLayout.TransitionListener {
-    public boolean hasStartFlag = false;
-    public boolean hasEndFlag = false;
+    public boolean hasStartFlag;
+    public boolean hasEndFlag;
     public float progress = 0.0f;
     public View[] views;
 
     protected MotionHelper() {super(null);}
+
+    public MotionHelper(Context context) {
+        super(context);
+    }
+
+    public MotionHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MotionHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
     public float getProgress() {
         return progress;
