@@ -183,7 +183,8 @@ class OrderChatMiddleware(
                 /**
                  * Check if drivers chat is connected.
                  */
-                val connectionState = requireNotNull(state.connectionState)
+                val connectionState = state.connectionState
+                    ?: return true
                 if (connectionState != ChatConnectionState.Connected
                     && connectionState != ChatConnectionState.Connecting
                 ) {
