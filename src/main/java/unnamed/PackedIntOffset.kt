@@ -20,7 +20,7 @@ value class PackedIntOffset(val packedValue: Long) {
         get() = (packedValue and 0xffffffffL).toInt()
 
     companion object {
-        val Zero = packInts(0, 0)
+        val Zero = PackedIntOffset(packInts(0, 0))
     }
 
     override fun toString() = "($x, $y)"
