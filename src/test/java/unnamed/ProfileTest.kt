@@ -24,6 +24,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import stubs.EarningsEndpoints
@@ -140,6 +141,20 @@ class ProfileTest {
         activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
         awaitMain { content() == null }
         assertEquals("p1", BackendGroundApp.backend.partners.transferRequests["d1"])
+    }
+
+    @Test
+    fun aTransferTheBackendRefusesLeavesTheRequestOpen() {
+        openPartnerChange()
+        val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
+        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
+        page.bind()
+        app.store.dispatch(PartnerChangeAction.SearchPartner("desk@oldcabs.example"))
+        awaitMain { activity.findViewById<TextView>(R.id.partner_request_name)?.text == "Old Cabs" }
+        activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
+        awaitMain(3) { content() == null }
+        assertTrue(content() is PartnerChangeContentState.Request)
+        assertNotEquals("p2", BackendGroundApp.backend.partners.transferRequests["d1"])
     }
 
     @Test
