@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class PausableMonotonicFrameClock(val a: ClockContextElement) : ClockContextElement {
   val b = PauseLatch()
@@ -12,9 +13,10 @@ class PausableMonotonicFrameClock(val a: ClockContextElement) : ClockContextElem
       // wait until the latch is opened again
       suspendCancellableCoroutine<Unit> { cont ->
         synchronized(b.lock) {
-          // The continuation is resumed by whoever opens the latch; cancellation removes it so it
+          // If the latch has opened meanwhile the continuation is resumed at once; otherwise it is
+          // resumed by whoever opens the latch; cancellation removes it so it
           // is not resumed after being cancelled.
-          b.awaiters.add(cont)
+          if (b.isOpen) cont.resume(Unit) else b.awaiters.add(cont)
         }
         cont.invokeOnCancellation {
           synchronized(b.lock) {
