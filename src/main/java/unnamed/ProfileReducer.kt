@@ -45,6 +45,8 @@ object ProfileReducer : Reducer<ScreenAction, HomeState.Profile, ApplicationStat
                     GoBackAction -> null
                     else -> modal
                 })
+            } else if (action == GoBackAction && modal is ProfileModalViewState.IncentivesHistory && modal.modalDetailsState != null) {
+                state.copy(modalViewState = modal.copy(modalDetailsState = null))
             } else if (action == GoBackAction) {
                 state.copy(modalViewState = null)
             } else {
