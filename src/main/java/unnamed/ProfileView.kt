@@ -44,7 +44,7 @@ class ProfileView(activity: Activity,
         IncentivesHistoryItem(R.string.home_profile_incentives_history,
             id = mapper.resolve(R.string.home_profile_incentives_history))
 
-    private val filterItem: FilterItem =
+    private var filterItem: FilterItem =
         FilterItem(selectedFilter, mapper.resolve(R.string.home_profile_bonuses))
 
     /**
@@ -351,11 +351,13 @@ class ProfileView(activity: Activity,
                     if (this.selectedFilter != content.filter) {
                         this.incentivesRequested = false
                         this.selectedFilter = content.filter
+                        this.filterItem =
+                            FilterItem(content.filter, mapper.resolve(R.string.home_profile_bonuses))
                     }
 
                     // The list order is fixed: settings, earnings, bonuses title, filter row, then
-                    // the feed, then the optional history footer. The header items are single
-                    // instances held in fields, so their ids stay stable across submits.
+                    // the feed, then the optional history footer. The header items are held in
+                    // fields, so their ids stay stable across submits.
                     adapter.submitList(
                         buildList {
                             add(settingsItem)
