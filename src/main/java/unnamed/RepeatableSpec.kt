@@ -54,7 +54,7 @@ internal class RepeatableSpec<V : AnimationVector>(
         targetValue: V
     ): V = if (playTimeNanos + delay > duration) {
         // Arguments are passed in a different order than this method's own parameters.
-        getVelocity(duration - delay, initialValue, initialVelocity, targetValue)
+        getVelocity(duration - delay, initialValue, targetValue, initialVelocity)
     } else {
         initialVelocity
     }
