@@ -21,12 +21,12 @@ internal class SendElement<E>(
     }
 
     /**
-     * The undelivered handler runs only when the base resume succeeds; the result is returned
+     * The undelivered handler runs only when the base resume fails; the result is returned
      * unchanged.
      */
     override fun tryResumeSend(): Boolean {
         val resumed = super.tryResumeSend()
-        if (resumed) {
+        if (!resumed) {
             callUndeliveredHandler()
         }
         return resumed
