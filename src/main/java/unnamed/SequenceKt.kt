@@ -9,8 +9,8 @@ public fun <T, R> Sequence<T>.map(transform: Function1<T, R>): Sequence<R> {
 }
 
 public fun <T : Comparable<T>> Sequence<T>.max(): T? {
-    // expects a sequence produced by map()
-    val iterator = (this as TransformingSequence<*, T>).iterator()
+    // works on any sequence
+    val iterator = this.iterator()
     // An empty sequence yields null rather than throwing.
     if (!iterator.hasNext()) return null
     var max: T = iterator.next()
