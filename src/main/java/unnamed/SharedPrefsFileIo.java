@@ -63,8 +63,8 @@ public final class SharedPrefsFileIo implements FileIo {
 
             @Override
             public void flush() throws IOException {
-                // Flush closes the underlying writer, so no write can follow a flush.
-                outputStreamWriter.close();
+                // Flush passes buffered data to the underlying writer, which stays open.
+                outputStreamWriter.flush();
             }
 
             @Override
