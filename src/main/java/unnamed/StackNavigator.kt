@@ -52,6 +52,7 @@ internal class StackNavigator<S : Any>(
         if (backStack.isEmpty()) return
 
         val binding = adapter.create(backStack.peek(), this)
+        val oldBinding = currentBinding
 
         val km = animatorHolder
         val newView = binding.view
@@ -60,7 +61,7 @@ internal class StackNavigator<S : Any>(
 
         fun onFinish() {
             if (hasPendingRemoval) {
-                currentBinding?.unbind()
+                oldBinding?.unbind()
                 binding.bind()
             }
         }
