@@ -8,10 +8,10 @@ public class TimeZoneHolder {
     public final TimeZone timeZone;
 
     /**
-     * Both arguments are ignored; every instance holds null fields, just like EMPTY.
+     * Stores the given timestamp and time zone; EMPTY holds null for both.
      */
     public TimeZoneHolder(Long timestamp, TimeZone timeZone) {
-        this.timestamp = null;
-        this.timeZone = null;
+        this.timestamp = timestamp;
+        this.timeZone = timeZone;
     }
 }
