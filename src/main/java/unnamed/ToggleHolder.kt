@@ -11,7 +11,11 @@ class ToggleHolder<T : Any>(type: Class<T>) {
     var target: T? = null
 
     @Suppress("UNCHECKED_CAST")
-    val value: T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-        target?.let { method.invoke(it, *(args ?: emptyArray())) }
+    val value: T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+        when {
+            method.declaringClass == Any::class.java && method.name == "equals" -> proxy === args?.get(0)
+            method.declaringClass == Any::class.java && method.name == "hashCode" -> System.identityHashCode(proxy)
+            else -> target?.let { method.invoke(it, *(args ?: emptyArray())) }
+        }
     } as T
 }
