@@ -21,6 +21,8 @@ class WeekSignInLoader(private val api: DriverApiService, private val listener: 
         // Only the current week (0) and past weeks (negative) are allowed.
         require(weekIndex <= 0) { "Incorrect week index" }
         val cached = cache.weeks[weekIndex]
+        // A request for this week is still pending.
+        if (cached == null && disposables[weekIndex]?.isDisposed == false) return
         if (cached == null) {
             // Stores a null placeholder before the request starts.
             cache.put(weekIndex, null)
