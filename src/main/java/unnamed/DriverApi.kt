@@ -2,6 +2,9 @@ package unnamed
 
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -11,18 +14,18 @@ import retrofit2.http.Query
  */
 interface DriverApi {
 
-  @kw2("v6/driver") fun postDriver(@Body vehicleRequest: SetVehicleBody): w20
+  @PATCH("v6/driver") fun postDriver(@Body vehicleRequest: SetVehicleBody): w20
 
   /**
    * The order id is put into the path in place of {id}.
    */
-  @kw2("v6/orders/{id}/dropoff") fun postOrderDropoff(@Path("id") id: String, @Body dropoffBody: DropoffBody): w20
+  @PATCH("v6/orders/{id}/dropoff") fun postOrderDropoff(@Path("id") id: String, @Body dropoffBody: DropoffBody): w20
 
-  @mw2("/v6/driver/taxi_pass") fun postTaxiPass(@Body taxiPassRequest: TaxiPassRequest): w20
+  @PUT("/v6/driver/taxi_pass") fun postTaxiPass(@Body taxiPassRequest: TaxiPassRequest): w20
 
   @GET("v6/vehicles/available") suspend fun getAvailableVehicles(): AvailableVehiclesResponse
 
-  @kw2("v6/driver/services/{id}") fun postDriverService(@Path("id") id: String, @Body enableServiceBody: EnableServiceBody): w20
+  @PATCH("v6/driver/services/{id}") fun postDriverService(@Path("id") id: String, @Body enableServiceBody: EnableServiceBody): w20
 
   @GET("/v6/driver/taxi_pass/status") fun getTaxiPassStatus(): g04<GetCurrentDriverTaxiPassStatusResponse>
 
@@ -31,7 +34,7 @@ interface DriverApi {
    */
   @GET("v6/rivals") fun getRivals(@Query("position") location: GeoPosition): gq2<RivalsResponse>
 
-  @lw2("/v6/notifications/confirm_delivery") fun confirmDelivery(@Body confirmDeliveryRequest: ConfirmDeliveryBody): w20
+  @POST("/v6/notifications/confirm_delivery") fun confirmDelivery(@Body confirmDeliveryRequest: ConfirmDeliveryBody): w20
 
   /**
    * Uses a different path prefix from the v6 endpoints.

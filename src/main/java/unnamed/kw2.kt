@@ -1,3 +1,0 @@
-package unnamed
-
-typealias kw2 = retrofit2.http.PATCH

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias lw2 = retrofit2.http.POST

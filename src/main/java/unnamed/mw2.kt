@@ -1,3 +1,0 @@
-package unnamed
-
-typealias mw2 = retrofit2.http.PUT
