@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as cOm6
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import com.ixratia.coreandroid.viewstackcontroller.ViewStackFrameLayout
 import com.ixratia.groundio.R
@@ -12,7 +12,7 @@ import com.ixratia.groundio.architecture.actionsheet.ActionSheetAction
 import com.ixratia.groundio.design.WheelyBigButtonView
 
 internal open class ActionSheetView2<T : Any>(
-  val activity: cOm6,
+  val activity: AppCompatActivity,
   group: ViewGroup,
   val stateMapper: (ApplicationState) -> T?,
   val actionMapper: (T) -> ActionSheetModel,

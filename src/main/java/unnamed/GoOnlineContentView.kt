@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity as cOm6
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import com.ixratia.groundio.architecture.screens.home.vehicle.ShowVehicleSelecti
  * the go-online action sheet has a modal state.
  */
 class GoOnlineContentView(
-    activity: cOm6,
+    activity: AppCompatActivity,
     parent: ViewGroup
 ) : LayoutHolder(parent, R.layout.view_go_online_content, null), StoreBindingHost {
 

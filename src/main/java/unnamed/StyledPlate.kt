@@ -1,7 +1,6 @@
 package unnamed
 
 import android.text.style.ForegroundColorSpan
-import kotlin.text.Regex as gg3
 
 /**
  * Renders a parsed licence plate as display text; highlightColor is only used by Ru, the others
@@ -35,7 +34,7 @@ sealed class StyledPlate {
              * Matches 1-3 letters, a hyphen, 1-2 letters, then 1-4 digits with no separator, e.g.
              * "AB-CD123".
              */
-            val PATTERN = gg3("^([a-zA-Z]{1,3})-([a-zA-Z]{1,2})([\\d]{1,4})$")
+            val PATTERN = Regex("^([a-zA-Z]{1,3})-([a-zA-Z]{1,2})([\\d]{1,4})$")
         }
     }
 

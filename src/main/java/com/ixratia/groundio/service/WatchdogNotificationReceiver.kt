@@ -11,14 +11,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.ixratia.groundio.R
 import com.ixratia.groundio.launch.LaunchActivity
 import java.time.Duration
 import unnamed.Watchdog
 import unnamed.notificationManager
-import androidx.core.app.NotificationCompat.BigTextStyle as ap2
-import androidx.core.app.NotificationCompat.Builder as bp2
 
 /**
  * Either re-arms itself to fire again in 60 seconds, or posts a high-priority notification saying
@@ -71,7 +70,7 @@ class WatchdogNotificationReceiver : BroadcastReceiver() {
 
             // The notification is posted to the "important" channel, which has to exist before
             // notify is called on Android 8 and later.
-            val notificationBuilder = bp2(context, "important").apply {
+            val notificationBuilder = NotificationCompat.Builder(context, "important").apply {
                 setDefaults(6)
                 setTicker(context.getText(R.string.notification_push_ticker))
                 setAutoCancel(true)
@@ -79,7 +78,7 @@ class WatchdogNotificationReceiver : BroadcastReceiver() {
                 setContentIntent(mainPendingIntent)
                 setSmallIcon(R.drawable.ic_notification)
                 val text = context.getString(R.string.notification_process_terminated, context.getString(R.string.app_name))
-                val bigTextStyle = ap2()
+                val bigTextStyle = NotificationCompat.BigTextStyle()
                 bigTextStyle.bigText(text)
                 // The style is assigned only when it differs, and is linked back to this builder.
                 setStyle(bigTextStyle)
