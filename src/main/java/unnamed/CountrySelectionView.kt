@@ -109,7 +109,7 @@ public abstract class CountrySelectionView<S : AppState>(
                 val countries = countriesLens(it)
                 val selection = selectionLens(it)
                 // Nothing is rendered until both countries and selection state exist.
-                if (countries != null && selection != null) yw2(countries, selection) else null
+                if (countries != null && selection != null) Pair(countries, selection) else null
             },
             ::setCountriesForSelection
         )
@@ -118,7 +118,7 @@ public abstract class CountrySelectionView<S : AppState>(
     /**
      * The mapper decides both the list items and whether the no-results label is visible.
      */
-    private fun setCountriesForSelection(pair: yw2<CountriesState, CountrySelectionState>) {
+    private fun setCountriesForSelection(pair: Pair<CountriesState, CountrySelectionState>) {
         val (countries, selection) = pair
 
         val state = itemMapper.map(countries.countries, selection)

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
@@ -14,34 +17,34 @@ import retrofit2.http.Query
  */
 interface DriverApi {
 
-  @PATCH("v6/driver") fun postDriver(@Body vehicleRequest: SetVehicleBody): w20
+  @PATCH("v6/driver") fun postDriver(@Body vehicleRequest: SetVehicleBody): Completable
 
   /**
    * The order id is put into the path in place of {id}.
    */
-  @PATCH("v6/orders/{id}/dropoff") fun postOrderDropoff(@Path("id") id: String, @Body dropoffBody: DropoffBody): w20
+  @PATCH("v6/orders/{id}/dropoff") fun postOrderDropoff(@Path("id") id: String, @Body dropoffBody: DropoffBody): Completable
 
-  @PUT("/v6/driver/taxi_pass") fun postTaxiPass(@Body taxiPassRequest: TaxiPassRequest): w20
+  @PUT("/v6/driver/taxi_pass") fun postTaxiPass(@Body taxiPassRequest: TaxiPassRequest): Completable
 
   @GET("v6/vehicles/available") suspend fun getAvailableVehicles(): AvailableVehiclesResponse
 
-  @PATCH("v6/driver/services/{id}") fun postDriverService(@Path("id") id: String, @Body enableServiceBody: EnableServiceBody): w20
+  @PATCH("v6/driver/services/{id}") fun postDriverService(@Path("id") id: String, @Body enableServiceBody: EnableServiceBody): Completable
 
-  @GET("/v6/driver/taxi_pass/status") fun getTaxiPassStatus(): g04<GetCurrentDriverTaxiPassStatusResponse>
+  @GET("/v6/driver/taxi_pass/status") fun getTaxiPassStatus(): Single<GetCurrentDriverTaxiPassStatusResponse>
 
   /**
    * The position is sent as the query parameter "position".
    */
-  @GET("v6/rivals") fun getRivals(@Query("position") location: GeoPosition): gq2<RivalsResponse>
+  @GET("v6/rivals") fun getRivals(@Query("position") location: GeoPosition): Observable<RivalsResponse>
 
-  @POST("/v6/notifications/confirm_delivery") fun confirmDelivery(@Body confirmDeliveryRequest: ConfirmDeliveryBody): w20
+  @POST("/v6/notifications/confirm_delivery") fun confirmDelivery(@Body confirmDeliveryRequest: ConfirmDeliveryBody): Completable
 
   /**
    * Uses a different path prefix from the v6 endpoints.
    */
-  @GET("driver/v1/demand_heatmap") fun getDemandHeatmap(): gq2<Heatmap>
+  @GET("driver/v1/demand_heatmap") fun getDemandHeatmap(): Observable<Heatmap>
 
-  @GET("v6/cities") fun getCities(): gq2<Cities>
+  @GET("v6/cities") fun getCities(): Observable<Cities>
 
   @GET("v6/driver") suspend fun getDriver(): DriverResponse
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -34,7 +35,7 @@ interface DriverApiService {
     fun getStimulations(@Tag info: SignInfo?): Single<List<Incentive>>
 
     @GET("v6/driver/pressure")
-    fun pressure(@Tag info: SignInfo?): gq2<PressureResponse>
+    fun pressure(@Tag info: SignInfo?): Observable<PressureResponse>
 
     @GET("v6/queue_zones")
     fun getQueueZones(@Tag info: SignInfo?): Single<List<Zone>>

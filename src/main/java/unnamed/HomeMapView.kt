@@ -15,6 +15,7 @@ import com.ixratia.groundio.architecture.screens.home.map.HomeMapAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapAttachedAction
 import com.ixratia.groundio.architecture.screens.home.map.HomeMapModalState
 import com.ixratia.groundio.design.WheelyHexagonButton
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Map screen holding the map, its layers, the pressure hexagon, the queue-zone sheet and two modal
@@ -29,7 +30,7 @@ class HomeMapView(
     private val mapLayers: MapLayers
     private val overlayLayers: MapCameraController
 
-    private val disposables = l50()
+    private val disposables = CompositeDisposable()
 
     private val activity = activity
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.location.Location
 import com.google.android.gms.maps.CameraUpdateFactory
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 
@@ -26,7 +27,7 @@ internal class MapCameraController(context: Context, private val mapController: 
 
     private var lastLocation: Location? = null
 
-    private val disposables = l50()
+    private val disposables = CompositeDisposable()
 
     private val locationClient get() = GroundApp.component().locationClient
 

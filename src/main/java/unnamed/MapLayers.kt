@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.ixratia.groundio.architecture.heatmap.HeatmapState
 import com.ixratia.groundio.architecture.queuezone.QueueZonesState
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The home map's layers while started: traffic, the driver's location, the demand heatmap and the
@@ -27,7 +28,7 @@ internal class MapLayers(context: Context, private val mapController: MapWrapper
     private var heatmapPolygons = emptyList<Polygon>()
     private var zonePolygons = emptyList<Polygon>()
 
-    private val disposables = l50()
+    private val disposables = CompositeDisposable()
 
     inner class LocationLayer {
         var enabled = false

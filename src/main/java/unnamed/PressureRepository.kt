@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -8,7 +9,7 @@ class PressureRepository(
     signInfo: SignInfo? = null,
 ) {
     private val pressureSignal = em<Pressure>()
-    private val pressureFlow: gq2<Pressure>
+    private val pressureFlow: Observable<Pressure>
 
     companion object {
         private val REFRESH_INTERVAL: Duration = Duration.ofMinutes(5)

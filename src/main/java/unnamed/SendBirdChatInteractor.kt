@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
+import com.google.gson.JsonObject
 import com.sendbird.android.COM5
 import com.sendbird.android.LPT1
 import com.sendbird.android.a2
@@ -18,6 +19,15 @@ import com.sendbird.android.r
 import com.sendbird.android.u1
 import com.sendbird.android.u2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import java.time.Instant
@@ -34,9 +44,9 @@ class SendBirdChatInteractor(
     val zoneId: ZoneId,
     val getEnvironmentSuffix: () -> String
 ) : IChatInteractor {
-    private val disposables = l50()
-    private var connectionJob: mk0 = ys0.INSTANCE
-    private val userStatusSubscriptions: MutableMap<String, mk0> = mutableMapOf()
+    private val disposables = CompositeDisposable()
+    private var connectionJob: Disposable = EmptyDisposable.INSTANCE
+    private val userStatusSubscriptions: MutableMap<String, Disposable> = mutableMapOf()
 
     override var userId: String? = null
     override var userNickname: String? = null
@@ -52,7 +62,7 @@ class SendBirdChatInteractor(
     }
 
     override fun verifyUser(id: String, onResult: (ChatResult<Boolean>) -> Unit) {
-        disposables += i04(VerifyUserCallable(this, id, 0))
+        disposables += SingleFromCallable(VerifyUserCallable(this, id, 0))
             .subscribe2(onResult)
     }
 
@@ -99,15 +109,15 @@ class SendBirdChatInteractor(
 
     override fun fetchChannel(rideChatKey: IChatInteractor.RideChatKey, onResult: (ChatResult<IChatInteractor.Channel>) -> Unit) {
         val rideChatKeys = listOf(rideChatKey)
-        disposables += o04(
-            i04(FetchChannelsCallable(rideChatKeys, this, 1)),
+        disposables += SingleMap(
+            SingleFromCallable(FetchChannelsCallable(rideChatKeys, this, 1)),
             ChannelForKeyMapper(this, rideChatKey, 0)
         ).subscribe2(onResult)
     }
 
     override fun fetchChannels(rideChatKeys: List<IChatInteractor.RideChatKey>, onResult: (ChatResult<List<IChatInteractor.Channel>>) -> Unit) {
-        disposables += s04(
-            i04(FetchChannelsCallable(rideChatKeys, this, 1)),
+        disposables += SingleMap(
+            SingleFromCallable(FetchChannelsCallable(rideChatKeys, this, 1)),
             ChannelListMapper.INSTANCE
         ).subscribe2(onResult)
     }
@@ -120,7 +130,7 @@ class SendBirdChatInteractor(
         val userMessageParams = u2().apply {
             this.c = text
         }
-        disposables += i04(SendUserMessageCallable(this, channel, userMessageParams, 2))
+        disposables += SingleFromCallable(SendUserMessageCallable(this, channel, userMessageParams, 2))
             .subscribe2(onResult)
     }
 
@@ -129,7 +139,7 @@ class SendBirdChatInteractor(
         fileUri: Uri,
         onResult: (ChatResult<IChatInteractor.SentFileMessage>) -> Unit
     ) {
-        disposables += lq2(SendFileMessageOnSubscribe(this, fileUri, channel))
+        disposables += ObservableCreate(SendFileMessageOnSubscribe(this, fileUri, channel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OnResultForwarder(onResult, 1), OnResultCallback(onResult))
@@ -137,26 +147,26 @@ class SendBirdChatInteractor(
 
     override fun connect(token: String, force: Boolean, onResult: (ChatResult<Unit>) -> Unit) {
         connectionJob.dispose()
-        connectionJob = i04(ConnectCallable(token, force, this))
+        connectionJob = SingleFromCallable(ConnectCallable(token, force, this))
             .subscribe2(onResult)
     }
 
     override fun clearMessages(onResult: (ChatResult<Unit>) -> Unit) {
-        disposables += i04(ClearMessagesCallable.INSTANCE)
+        disposables += SingleFromCallable(ClearMessagesCallable.INSTANCE)
             .subscribe2(onResult)
     }
 
     override fun logout(onResult: (ChatResult<Unit>) -> Unit) {
         connectionJob.dispose()
-        disposables += i04(LogoutCallable(this, 3))
+        disposables += SingleFromCallable(LogoutCallable(this, 3))
             .subscribe2(onResult)
     }
 
     override fun fetchMessages(channel: IChatInteractor.Channel, onResult: (ChatResult<List<IChatInteractor.Message>>) -> Unit) {
         val previousMessageQuery = u1(channel.toSendBirdChannel())
         previousMessageQuery.c.V = true
-        disposables += ir2(
-            lq2(LoadMessagesOnSubscribe(previousMessageQuery, 4)),
+        disposables += ObservableMap(
+            ObservableCreate(LoadMessagesOnSubscribe(previousMessageQuery, 4)),
             MessageListMapper(this, 1)
         ).subscribe(OnResultConsumer(onResult, 0), OnResultForwarder(onResult, 0), OnResultCallback(onResult))
     }
@@ -183,9 +193,9 @@ class SendBirdChatInteractor(
     }
 
     override fun createChannel(riderId: String, driverId: String, onResult: (ChatResult<Unit>) -> Unit) {
-        disposables += s04(
-            l04(
-                i04(ChannelUserCallable(this, riderId)),
+        disposables += SingleMap(
+            SingleFlatMap(
+                SingleFromCallable(ChannelUserCallable(this, riderId)),
                 CreateChannelFunction(driverId, this, riderId)
             ),
             UnitResultMapper.INSTANCE
@@ -205,7 +215,7 @@ class SendBirdChatInteractor(
                 val now = System.currentTimeMillis()
                 groupChannel.v = now
                 val channelUrl = groupChannel.F
-                val payload = e22()
+                val payload = JsonObject()
                 payload.addProperty("channel_url", channelUrl)
                 payload.addProperty("time", now)
                 a2.L().g(j("TPST", payload, null), true, null)
@@ -216,7 +226,7 @@ class SendBirdChatInteractor(
                 val now = System.currentTimeMillis()
                 groupChannel.w = now
                 val channelUrl = groupChannel.F
-                val payload = e22()
+                val payload = JsonObject()
                 payload.addProperty("channel_url", channelUrl)
                 payload.addProperty("time", now)
                 a2.L().g(j("TPEN", payload, null), true, null)
@@ -237,7 +247,7 @@ class SendBirdChatInteractor(
     ) {
         userStatusSubscriptions[userId]?.dispose()
         // Polls the user's status at a fixed interval
-        userStatusSubscriptions[userId] = gq2.interval(0L, USER_STATUS_POLL_INTERVAL.toMillis(), TimeUnit.MILLISECONDS)
+        userStatusSubscriptions[userId] = Observable.interval(0L, USER_STATUS_POLL_INTERVAL.toMillis(), TimeUnit.MILLISECONDS)
             .map(UserStatusMapper(this, userId, channel))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UserStatusConsumer(onResult, 2), OnResultConsumer(onResult, 1))

@@ -1,11 +1,12 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Emits [fallback] whenever [timeout] passes with no value from this stream (at its start too), and each value as it comes. */
-fun <T : Any> gq2<T>.fallbackAfter(fallback: T, timeout: Duration, scheduler: Scheduler2): gq2<T> =
+fun <T : Any> Observable<T>.fallbackAfter(fallback: T, timeout: Duration, scheduler: Scheduler2): Observable<T> =
     publish { values ->
-        values.map { gq2.just(it) }.startWithItem(gq2.empty())
-            .switchMap { it.concatWith(gq2.timer(timeout.toMillis(), TimeUnit.MILLISECONDS, scheduler).map { fallback }) }
+        values.map { Observable.just(it) }.startWithItem(Observable.empty())
+            .switchMap { it.concatWith(Observable.timer(timeout.toMillis(), TimeUnit.MILLISECONDS, scheduler).map { fallback }) }
     }

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias e22 = com.google.gson.JsonObject

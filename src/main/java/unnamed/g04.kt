@@ -1,3 +1,0 @@
-package unnamed
-
-typealias g04<T> = io.reactivex.rxjava3.core.Single<T>

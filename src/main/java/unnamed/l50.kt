@@ -1,3 +1,0 @@
-package unnamed
-
-typealias l50 = io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias mk0 = io.reactivex.rxjava3.disposables.Disposable

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias yw2<A, B> = Pair<A, B>
