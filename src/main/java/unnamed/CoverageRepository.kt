@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Scheduler
 import unnamed.JsonTypeAdapters.GSON
 import java.io.IOException
 import java.io.InputStreamReader
@@ -16,7 +17,7 @@ internal class CoverageRepository(
     private val context: Context,
     private val api: DriverApi,
     private val localeProvider: () -> Locale,
-    private val subscribeScheduler: Scheduler2) {
+    private val subscribeScheduler: Scheduler) {
 
     private val storage = CoverageStorage(context)
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.ixratia.groundio.R
+import io.reactivex.rxjava3.core.Scheduler
 
 object CurrentOrderReducer {
 
@@ -36,7 +37,7 @@ object CurrentOrderReducer {
 
     /** Sends [description] to analytics on [scheduler] when [enabled]. */
     @JvmStatic
-    fun reportError(scheduler: Scheduler3, enabled: Boolean, description: String) {
+    fun reportError(scheduler: Scheduler, enabled: Boolean, description: String) {
         if (!enabled) return
         scheduler.scheduleDirect {
             Analytics.track("Error", mapOf("description" to description), EventParams.of(AnalyticsSource.SNOWPLOW))

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ixratia.groundio.architecture.heatmap.HeatmapState
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class HeatmapInteractor(
     private val listener: HeatmapListener,
     private val api: () -> DriverApi,
-    private val resultScheduler: Scheduler2 = AppSchedulers.main(),
+    private val resultScheduler: Scheduler = AppSchedulers.main(),
 ) {
     interface HeatmapListener {
         fun onStateChanged(state: HeatmapState)

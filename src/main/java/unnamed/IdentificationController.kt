@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Scheduler
 
 class IdentificationController(val context: Context, val authApi: AuthApi, val locationClient: LocationClient, val listener: ConnectionListener.ReaderCallback, val attestationInteractor: AttestationInteractor) : ConnectionListener {
     var subscription: Disposable = NoSelection.INSTANCE
@@ -22,7 +23,7 @@ class IdentificationController(val context: Context, val authApi: AuthApi, val l
     }
 
     class IdentificationObserver(
-        scheduler: Scheduler3,
+        scheduler: Scheduler,
         val context: Context,
         val controller: IdentificationController,
         val observer: Observer

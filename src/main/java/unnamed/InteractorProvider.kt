@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.reflect.KDeclarationContainer
+
 /**
  * Supplies the class of the interactor it belongs to.
  */
-interface InteractorProvider : Callable2 {
+interface InteractorProvider : KDeclarationContainer {
     val interactorClass: Class<*>
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Scheduler
 
 class PinVerifierObserver(
-    scheduler: Scheduler3,
+    scheduler: Scheduler,
     private val context: Context,
     private val verifier: PinVerifier,
     private val callback: Verifier.Callback
@@ -20,7 +21,7 @@ class PinVerifierObserver(
             MapUtils.toProperties(
                 MapBuilder.of(
                     arrayOf(
-                        Pair3(
+                        Pair(
                             "type",
                             AuthMethod.Pin
                         )

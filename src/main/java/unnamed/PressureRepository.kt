@@ -1,14 +1,17 @@
 package unnamed
 
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 class PressureRepository(
-    pressureApi: DriverApiService, scheduler: Scheduler2 = k7.F(),
+    pressureApi: DriverApiService, scheduler: Scheduler = Schedulers.computation(),
     signInfo: SignInfo? = null,
 ) {
-    private val pressureSignal = em<Pressure>()
+    private val pressureSignal = BehaviorRelay.create<Pressure>()
     private val pressureFlow: Observable<Pressure>
 
     companion object {

@@ -4,8 +4,8 @@ import android.view.View
 import com.ixratia.groundio.architecture.screens.webview.WebViewState
 
 internal class WebViewStateRenderer(private val screen: WebPageHost) :
-    Function1<Pair3<WebViewState, SignInfo>, Unit> {
-  override fun invoke(pair: Pair3<WebViewState, SignInfo>) {
+    Function1<Pair<WebViewState, SignInfo>, Unit> {
+  override fun invoke(pair: Pair<WebViewState, SignInfo>) {
     val (webState, signInfo) = pair
     // A text resource replaces the navigation icon with a text button bound to the back handler;
     // otherwise the icon gets the click.

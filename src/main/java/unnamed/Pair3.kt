@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Pair3<A, B> = Pair<A, B>

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Scheduler2 = io.reactivex.rxjava3.core.Scheduler

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias Scheduler3 = io.reactivex.rxjava3.core.Scheduler
