@@ -4,13 +4,13 @@ import com.ixratia.groundio.architecture.screens.onboarding.authentication.count
 
 /** The phone sign-in's country selection actions. */
 object CountrySelectionActions : PermissionSession {
-    override fun reset() = CountrySelectionAction.CloseSearch
+    override fun closeSearch() = CountrySelectionAction.CloseSearch
 
     override fun selectCountry(phone: PhoneInfo) = CountrySelectionAction.CountrySelected(phone)
 
-    override fun open() = CountrySelectionAction.ClearQuery
+    override fun clearQuery() = CountrySelectionAction.ClearQuery
 
-    override fun cancel() = CountrySelectionAction.OpenSearch
+    override fun openSearch() = CountrySelectionAction.OpenSearch
 
     override fun search(code: String) = CountrySelectionAction.PostQuery(code)
 

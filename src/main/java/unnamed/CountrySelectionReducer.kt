@@ -45,7 +45,7 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSessio
     }
   }
 
-  override fun reset(): RideAction2.Reset {
+  override fun closeSearch(): RideAction2.Reset {
     return CountrySelectionAction.CloseSearch
   }
 
@@ -57,11 +57,11 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSessio
     return CountrySelectionAction.CountrySelected(country)
   }
 
-  override fun open(): RideAction2.Open {
+  override fun clearQuery(): RideAction2.Open {
     return CountrySelectionAction.ClearQuery
   }
 
-  override fun cancel(): RideAction2.Cancel {
+  override fun openSearch(): RideAction2.Cancel {
     return CountrySelectionAction.OpenSearch
   }
 

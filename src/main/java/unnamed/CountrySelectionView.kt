@@ -43,7 +43,7 @@ public abstract class CountrySelectionView<S : AppState>(
         recyclerView.addOnScrollListener(ToolbarScrollEffect(toolbar, toolbar.context.dpToPx(16), R.color.white))
 
         toolbar.setOnActionClick {
-            dispatchAction(session.cancel())
+            dispatchAction(session.openSearch())
         }
 
         toolbar.setOnNavigationIconClick {
@@ -79,11 +79,11 @@ public abstract class CountrySelectionView<S : AppState>(
             this,
             searchToolbar.input,
             { dispatchAction(session.search((it?.toString()?.trim() ?: "").uppercase(Locale.getDefault()))) },
-            { if (it ?: false) null else session.open() }
+            { if (it ?: false) null else session.clearQuery() }
         )
 
         searchToolbar.hint = searchToolbar.context.getString(string.hint())
-        searchToolbar.setBackAction { dispatchAction(session.reset()) }
+        searchToolbar.setBackAction { dispatchAction(session.closeSearch()) }
         // Clearing dispatches an empty search rather than closing search mode.
         searchToolbar.setClearAction { dispatchAction(session.search("")) }
 

@@ -4,13 +4,13 @@ package unnamed
  * Each method builds one action for the session rather than performing it.
  */
 interface PermissionSession {
-    fun reset(): RideAction2.Reset
+    fun closeSearch(): RideAction2.Reset
 
     fun selectCountry(phone: PhoneInfo): RideAction2.Country
 
-    fun open(): RideAction2.Open
+    fun clearQuery(): RideAction2.Open
 
-    fun cancel(): RideAction2.Cancel
+    fun openSearch(): RideAction2.Cancel
 
     fun search(code: String): RideAction2.Search
 
