@@ -28,7 +28,7 @@ internal class BreakdownItem(
             titleView.text = item.title
             descriptionView.text = item.description
             descriptionView.visibility =
-                resolveSpacing(!item.description.isNullOrBlank())
+                visibleOrGone(!item.description.isNullOrBlank())
             valueView.text = item.value
             valueView.setTextColor(item.valueColor)
         }

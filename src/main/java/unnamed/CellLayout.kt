@@ -229,11 +229,11 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
     fun getTitleViewStub(): ViewStub = titleViewStub
 
     fun setBottomDividerVisible(visibility: Boolean) {
-        bottomDivider.setVisibility(getSmallSpacing(visibility))
+        bottomDivider.setVisibility(visibleOrInvisible(visibility))
     }
 
     fun setChevronVisible(visible: Boolean) {
-        chevron.setVisibility(resolveSpacing(visible))
+        chevron.setVisibility(visibleOrGone(visible))
     }
 
     /**
@@ -283,14 +283,14 @@ abstract class CellLayout(context: Context, attrs: AttributeSet?, defStyleAttr: 
      */
     fun setSubtitle(text: CharSequence?) {
         subtitleView.text = text
-        subtitleView.visibility = resolveSpacing(!text.isNullOrBlank())
+        subtitleView.visibility = visibleOrGone(!text.isNullOrBlank())
     }
 
     fun setTopDividerVisible(visibility: Boolean) {
-        topDivider.setVisibility(getSmallSpacing(visibility))
+        topDivider.setVisibility(visibleOrInvisible(visibility))
     }
 
     fun setTrailingContentVisibility(visible: Boolean) {
-        trailingContent.setVisibility(resolveSpacing(visible))
+        trailingContent.setVisibility(visibleOrGone(visible))
     }
 }

@@ -146,7 +146,7 @@ class ChatView constructor(
 						tryAgainButton.setOnClickListener(null)
 					}
 
-					progressView.visibility = showProgress.resolveSpacing()
+					progressView.visibility = showProgress.visibleOrGone()
 				})
 
 		// items

@@ -55,8 +55,8 @@ class HomeSupportView(
             val phone = state.phone
             // A null or empty phone hides both the number and the call button together, so a blank
             // number is never shown as tappable.
-            controllerPhoneText.visibility = (!phone.isNullOrEmpty()).resolveSpacing()
-            callToControllerView.visibility = (!phone.isNullOrEmpty()).resolveSpacing()
+            controllerPhoneText.visibility = (!phone.isNullOrEmpty()).visibleOrGone()
+            callToControllerView.visibility = (!phone.isNullOrEmpty()).visibleOrGone()
             // The click listener captures this phone; a later state with a new number replaces it.
             if (!phone.isNullOrEmpty()) {
                 controllerPhoneText.text = phone

@@ -71,7 +71,7 @@ class PartnerChangeView(
             inputField.setText("")
         }
         // Hidden at start; later it follows whether the query is non-empty.
-        clearIcon.visibility = resolveSpacing(false)
+        clearIcon.visibility = visibleOrGone(false)
 
         bindEditText(
             this,
@@ -92,7 +92,7 @@ class PartnerChangeView(
                 // The modal is shown whenever the state carries a modal state, hidden when it is
                 // null.
                 modalController.setVisible(state.modalState != null)
-                clearIcon.visibility = resolveSpacing(state.query.isNotEmpty())
+                clearIcon.visibility = visibleOrGone(state.query.isNotEmpty())
             }
             else -> Unit
         }

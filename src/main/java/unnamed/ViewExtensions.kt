@@ -109,23 +109,23 @@ fun View.setMargins(
 }
 
 /**
- * Returns 0 when value is true, otherwise 8.
+ * Returns View.VISIBLE when value is true, otherwise View.GONE.
  */
-fun resolveSpacing(value: Boolean): Int = pickIf(value, 8)
+fun visibleOrGone(value: Boolean): Int = pickIf(value, View.GONE)
 
-// 0 when value is set, otherwise the fallback
-fun pickIf(value: Boolean, fallback: Int): Int = 0.takeIf { value } ?: fallback
+// View.VISIBLE when value is set, otherwise the fallback
+fun pickIf(value: Boolean, fallback: Int): Int = View.VISIBLE.takeIf { value } ?: fallback
 
 /**
- * Returns 0 when value is true, otherwise 4.
+ * Returns View.VISIBLE when value is true, otherwise View.INVISIBLE.
  */
-fun getSmallSpacing(value: Boolean): Int = pickIf(value, 4)
+fun visibleOrInvisible(value: Boolean): Int = pickIf(value, View.INVISIBLE)
 
-@JvmName("resolveSpacingOf")
-fun Boolean.resolveSpacing(): Int = resolveSpacing(this)
+@JvmName("visibleOrGoneOf")
+fun Boolean.visibleOrGone(): Int = visibleOrGone(this)
 
-@JvmName("getSmallSpacingOf")
-fun Boolean.getSmallSpacing(): Int = getSmallSpacing(this)
+@JvmName("visibleOrInvisibleOf")
+fun Boolean.visibleOrInvisible(): Int = visibleOrInvisible(this)
 
 fun View.viewSequence(): Sequence<View> {
     return LambdaSequence { this }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * VISIBLE when true, otherwise GONE.
  */
-fun Boolean.toVisibility(): Int = resolveSpacing(this)
+fun Boolean.toVisibility(): Int = visibleOrGone(this)

@@ -9,7 +9,7 @@ import com.ixratia.groundio.R
 import com.ixratia.uilib.widget.WheelyTextView
 import unnamed.ResourceAttributesParser
 import unnamed.inflateInto
-import unnamed.resolveSpacing
+import unnamed.visibleOrGone
 
 /**
  * Address row with an icon, a title and an optional subtitle.
@@ -56,7 +56,7 @@ constructor(
     // isNullOrBlank check.
     fun setSubtitle(subtitle: String?) {
         subtitleView.text = subtitle
-        subtitleView.visibility = (!subtitle.isNullOrBlank()).resolveSpacing()
+        subtitleView.visibility = (!subtitle.isNullOrBlank()).visibleOrGone()
     }
 
 }

@@ -8,7 +8,7 @@ import com.ixratia.uilib.components.WheelyRadioListItem
 import unnamed.LicensePlateInitializer
 import unnamed.ResourceAttributesParser
 import unnamed.dpToPx
-import unnamed.resolveSpacing
+import unnamed.visibleOrGone
 
 class WheelyLicensePlateListItem constructor(
     context: Context,
@@ -25,7 +25,7 @@ class WheelyLicensePlateListItem constructor(
             try {
                 // The radio button is shown only when the first radioVisibleAttrs entry is true;
                 // the default is false.
-                radioButton.visibility = getBoolean(0, false).resolveSpacing()
+                radioButton.visibility = getBoolean(0, false).visibleOrGone()
                 // Adds 6 dp above and below on top of the padding already set, so running this
                 // twice would stack the extra padding.
                 licensePlate.setPadding(

@@ -11,7 +11,7 @@ import unnamed.ImageTag
 import unnamed.ResourceAttributesParser
 import unnamed.clipToOutline
 import unnamed.inflateChild
-import unnamed.resolveSpacing
+import unnamed.visibleOrGone
 
 class WheelyPassengerListItem
 constructor(
@@ -45,7 +45,7 @@ constructor(
                 val isChatButtonVisible = getBoolean(0, true)
                 // Reads through the chatButton getter, so chatButtonView must already be assigned
                 // above.
-                chatButton.visibility = isChatButtonVisible.resolveSpacing()
+                chatButton.visibility = isChatButtonVisible.visibleOrGone()
             } finally {
                 recycle()
             }

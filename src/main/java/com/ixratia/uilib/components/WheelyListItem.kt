@@ -15,12 +15,12 @@ import com.ixratia.groundio.R
 import unnamed.Metrics
 import unnamed.Styleables
 import unnamed.getColorRes
-import unnamed.getSmallSpacing
+import unnamed.visibleOrInvisible
 import unnamed.inflateContent
 import unnamed.inflateLayout
 import unnamed.resolveColor
 import unnamed.resolveDimensionPx
-import unnamed.resolveSpacing
+import unnamed.visibleOrGone
 
 /**
  * List row built from wheely_list_item; the title, subtitle, leading and trailing areas are filled
@@ -43,7 +43,7 @@ open class WheelyListItem : GridLayout {
 
     var bottomDividerIsVisible: Boolean
         get() = bottomDivider.isViewVisible()
-        set(value) { bottomDivider.visibility = value.getSmallSpacing() }
+        set(value) { bottomDivider.visibility = value.visibleOrInvisible() }
 
     /**
      * Write-only; reading it throws. The value becomes the width of a spacer view, and the
@@ -83,7 +83,7 @@ open class WheelyListItem : GridLayout {
 
     var subtitleIsVisible: Boolean
         set(value) {
-            subtitleView.visibility = value.resolveSpacing()
+            subtitleView.visibility = value.visibleOrGone()
             // Margins are recalculated only for Large when the subtitle becomes hidden; other
             // types, or showing it again, keep the current margins.
             if (type == Metrics.Large)
@@ -97,7 +97,7 @@ open class WheelyListItem : GridLayout {
         get() = titleView.text
 
     var topDividerIsVisible: Boolean
-        set(value) { topDivider.visibility = value.getSmallSpacing() }
+        set(value) { topDivider.visibility = value.visibleOrInvisible() }
         get() = topDivider.isViewVisible()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.wheelyListItemStyle)
@@ -246,7 +246,7 @@ open class WheelyListItem : GridLayout {
         subtitle = subtitleText
         // When the visibility attribute is absent, the subtitle is shown only if its text is not
         // null or blank.
-        subtitleView.visibility = typedAttributes.getBoolean(14, !subtitleText.isNullOrBlank()).resolveSpacing()
+        subtitleView.visibility = typedAttributes.getBoolean(14, !subtitleText.isNullOrBlank()).visibleOrGone()
 
         val subtitleMaxLines = typedAttributes.getInt(15, 0)
 
@@ -289,7 +289,7 @@ open class WheelyListItem : GridLayout {
                 ?: throw IllegalStateException("WheelyListItem must be configured to be editor by attribute 'titleStyle'")
 
     fun setChevronVisible(visible: Boolean) {
-        chevron.visibility = visible.resolveSpacing()
+        chevron.visibility = visible.visibleOrGone()
     }
 
     /**
