@@ -49,12 +49,10 @@ public object ChatImageFiles {
             8 -> degrees = 270.0f
 
         }
-        val degrees2: Float? = degrees
         var bitmap_: Bitmap = bitmap
-        if (degrees2 != null) {
-            val degrees3: Float = degrees2
+        if (degrees != null) {
             val matrix: Matrix = Matrix()
-            matrix.postRotate(degrees3)
+            matrix.postRotate(degrees)
             val bitmap2: Bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
             // The unrotated bitmap is recycled once the rotated copy exists, so only bitmap_ may
             // be used after this.

@@ -85,9 +85,9 @@ class CountrySelectionReducer() : Reducer2,InstanceFactory<Any>,PermissionSessio
     } else if (event is ChatAction.SetConnectionState) {
       newState = newState.copy(connectionState = event.connectionState)
     } else if (event is ChatAction.SetPassengerHaveChat) {
-      newState = newState.copy(isPassengerHaveChat = (event as ChatAction.SetPassengerHaveChat).haveChat)
+      newState = newState.copy(isPassengerHaveChat = event.haveChat)
     } else if (event is ChatAction.CreateChannel) {
-      val channelId = (event as ChatAction.CreateChannel).channelId
+      val channelId = event.channelId
       val empty = EmptyItems.INSTANCE
       // Creating a channel replaces any existing chat with a fresh offline one that has empty
       // lists and an empty input.
