@@ -62,10 +62,6 @@ class LocationMapController(
     private var firstLayout = true
 
     init {
-        val mapReadyObserver = CallbackObserver(this::onMapReady, RxCallbacks.ON_ERROR_MISSING)
-        mapWrapper.mapReady.subscribe(mapReadyObserver)
-        disposables += mapReadyObserver
-
         val mapPadding = mapView.resources.getDimensionPixelOffset(R.dimen.map_bounds_padding)
 
         // Touches on the container go to MapTouchListener.
