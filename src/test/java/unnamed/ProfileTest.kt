@@ -122,14 +122,19 @@ class ProfileTest {
         app.store.dispatch(SettingsAction.ShowChangePartnerView)
     }
 
-    private fun content() = StateSelectors.partnerChangeContentState(app.store.state)
-
-    @Test
-    fun thePartnerPageSearchesWhatIsTypedAndSendsTheRequest() {
+    /** The partner change opened from settings, with its page on screen. */
+    private fun showPartnerPage() {
         openPartnerChange()
         val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
         activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
         page.bind()
+    }
+
+    private fun content() = StateSelectors.partnerChangeContentState(app.store.state)
+
+    @Test
+    fun thePartnerPageSearchesWhatIsTypedAndSendsTheRequest() {
+        showPartnerPage()
         shadowOf(Looper.getMainLooper()).idle()
         val search = activity.findViewById<WheelyBigButtonView>(R.id.partner_search_button)
         assertFalse(search.isEnabled)
@@ -145,10 +150,7 @@ class ProfileTest {
 
     @Test
     fun aTransferTheBackendRefusesLeavesTheRequestOpen() {
-        openPartnerChange()
-        val page = PartnerChangeView2(activity, activity.findViewById(R.id.mdt_dialog_content))
-        activity.findViewById<ViewGroup>(R.id.mdt_dialog_content).addView(page.view)
-        page.bind()
+        showPartnerPage()
         app.store.dispatch(PartnerChangeAction.SearchPartner("desk@oldcabs.example"))
         awaitMain { activity.findViewById<TextView>(R.id.partner_request_name)?.text == "Old Cabs" }
         activity.findViewById<WheelyBigButtonView>(R.id.partner_request_button).performClick()
