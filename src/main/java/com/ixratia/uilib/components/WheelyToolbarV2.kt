@@ -70,7 +70,6 @@ class WheelyToolbarV2(
     }
   }
 
-  private val progressBar: WheelyProgressBar by lazyProgressBar
   private val actionTextView: TextView get() = actionTextRef.value
   private val actionIconView: ImageView get() = actionIconRef.value
   val toolbarSearch: WheelyToolbarSearch get() = toolbarSearchLazy.value
