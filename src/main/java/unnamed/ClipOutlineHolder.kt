@@ -13,6 +13,12 @@ internal class ClipOutlineHolder(var density: Density) {
     private var outlineValid = true
     private val outline: Outline = Outline().apply { alpha = 1f }
     var size: Long = PackedSize.Zero
+        set(value) {
+            if (field != value) {
+                field = value
+                dirty = true
+            }
+        }
     private var shape: ClipShape = DefaultShapes.Rectangle
     private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     /**
@@ -43,8 +49,8 @@ internal class ClipOutlineHolder(var density: Density) {
 
     /**
      * Marks the outline dirty when shape, clip, layout direction or density change. Returns true
-     * only for a shape change. Alpha is applied at once without marking dirty, and size changes
-     * must be marked by the caller.
+     * only for a shape change. Alpha is applied at once without marking dirty; setting [size]
+     * marks it dirty itself.
      */
     fun update(
         shape: ClipShape,
@@ -87,9 +93,9 @@ internal class ClipOutlineHolder(var density: Density) {
         updateOutline()
 
         clipPath?.let { clipPath ->
-            canvas.drawPath(clipPath)
+            canvas.clipPath(clipPath)
         } ?: run {
-            // A uniform round rect is drawn from a cached path, rebuilt only when bounds or radius
+            // A uniform round rect is clipped to a cached path, rebuilt only when bounds or radius
             // differ from the cache.
             if (cornerRadius > 0f) {
                 val roundRect = cachedRoundRect
@@ -104,7 +110,7 @@ internal class ClipOutlineHolder(var density: Density) {
                     roundRect.bottom == PackedOffset.y(topLeft) + PackedSize.height(shapeSize) &&
                     PackedCornerRadius.x(roundRect.topLeftRadius) == cornerRadius
                 ) {
-                    canvas.drawPath(path)
+                    canvas.clipPath(path)
                 } else {
                     val newRoundRect =
                         MapUtils2.createRoundRect(
@@ -119,7 +125,7 @@ internal class ClipOutlineHolder(var density: Density) {
                     newPath.addRoundRect(newRoundRect)
                     cachedRoundRect = newRoundRect
                     cachedPath = newPath
-                    canvas.drawPath(newPath)
+                    canvas.clipPath(newPath)
                 }
             } else {
                 // Plain rectangles need no path and are clipped directly.
@@ -192,9 +198,7 @@ internal class ClipOutlineHolder(var density: Density) {
                         setClipPath(path)
                     }
                 } else if (localOutlineShape is ShapeOutline.Generic) {
-                    // Passing null reaches path!! on API 28 and below, or the PlatformPath check
-                    // otherwise.
-                    setClipPath(null)
+                    setClipPath(localOutlineShape.path)
                 }
             }
         }
@@ -355,7 +359,7 @@ internal class ClipOutlineHolder(var density: Density) {
                 }
             }
             is ShapeOutline.Generic -> ErrorMapper.isInPath(
-                operationPath = null,
+                operationPath = localOutlineShape.path,
                 tx = x,
                 ty = y,
                 internalPathContainsCheck = null,
