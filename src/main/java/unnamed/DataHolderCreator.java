@@ -67,6 +67,7 @@ public final class DataHolderCreator implements Parcelable.Creator
             dataHolder.g[w] = numRows;
             numRows += dataHolder.d[w].getNumRows() - (numRows - dataHolder.d[w].getStartPosition());
         }
+        dataHolder.h = numRows;
         return dataHolder;
     }
     
