@@ -14,17 +14,17 @@ internal class DpSizes {
         fun width(packedValue: Long): Float {
             // Check if DpSize is unspecified
             check(packedValue != Unspecified) { "DpSize is unspecified" }
-            // Width sits in the low 32 bits as float bits; Unspecified throws
+            // Width sits in the high 32 bits as float bits; Unspecified throws
             // IllegalStateException.
-            return Float.fromBits((packedValue and 0xffffffffL).toInt())
+            return Float.fromBits((packedValue shr 32).toInt())
         }
 
         @JvmStatic
         fun height(packedValue: Long): Float {
             // Check if DpSize is unspecified
             check(packedValue != Unspecified) { "DpSize is unspecified" }
-            // Height sits in the high 32 bits.
-            return Float.fromBits((packedValue shr 32).toInt())
+            // Height sits in the low 32 bits.
+            return Float.fromBits((packedValue and 0xffffffffL).toInt())
         }
     }
 }
