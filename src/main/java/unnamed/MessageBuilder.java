@@ -78,7 +78,7 @@ public class MessageBuilder<MessageType extends GeneratedProtoMessage<MessageTyp
     }
     try {
       SchemaRegistry.INSTANCE.schemaFor(instance.getClass())
-          .mergeFromBytes(instance, input, 0, length,
+          .mergeFromBytes(instance, input, offset, offset + length,
               new ParseContext(extensionRegistry));
     } catch (zzkh e) {
       throw e;
