@@ -233,7 +233,7 @@ class ProfileSettingsScreen(
         )
 
         when (val state = viewModel.statusData) {
-            is SettingsState.Loading -> progressView.hide()
+            is SettingsState.Loading -> progressView.showLoadingMessage()
             is SettingsState.Done -> {
                 val state = state.settingsViewModel
                 val itemList = mutableListOf<ListItem<*>>()
