@@ -53,12 +53,12 @@ class WheelyAcceptButton constructor(
     private fun setProgressVisibility(showProgress: Boolean) {
         if (showProgress) {
             setBackgroundColor(resolveColor(R.color.grey_400))
-            isClickable = true
+            isClickable = false
             progressBar.visibility = View.VISIBLE
             label.visibility = View.GONE
         } else {
             setBackground(background)
-            isClickable = false
+            isClickable = true
             progressBar.visibility = View.GONE
             label.visibility = View.VISIBLE
         }
@@ -87,7 +87,7 @@ class WheelyAcceptButton constructor(
 
     /**
      * Consumes every touch so the press state always sees the matching up or cancel event; a click
-     * fires only on up.
+     * fires only on up, and only while the button is clickable.
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -95,7 +95,7 @@ class WheelyAcceptButton constructor(
             MotionEvent.ACTION_DOWN -> background.applyState(pressed = true)
             MotionEvent.ACTION_UP -> {
                 background.applyState(pressed = false)
-                performClick()
+                if (isClickable) performClick()
             }
             MotionEvent.ACTION_CANCEL -> background.applyState(pressed = false)
         }

@@ -1,5 +1,6 @@
 package com.ixratia.groundio.design
 
+import android.view.MotionEvent
 import android.view.View
 import com.ixratia.groundio.R
 import com.ixratia.uilib.components.TitleWithSubtitle
@@ -24,6 +25,10 @@ class WheelyAcceptButtonTest {
         var clicks = 0
         button.setOnClick { clicks++ }
         button.showProgress()
+        // A tap while the accept is pending sends nothing more.
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertEquals(0, clicks)
         assertEquals(View.VISIBLE, button.findViewById<View>(R.id.wheely_accept_button_progress).visibility)
         assertEquals(View.GONE, button.findViewById<View>(R.id.wheely_accept_button).visibility)
         button.startCountdown(2000, 10000)
