@@ -6,8 +6,7 @@ import java.io.File
 /**
  * Clears what belongs to the driver: the journey log and last location the trackers keep, the chat
  * images and the caches. Device settings (environment, host config, map settings, push token) stay.
- * MdtService runs it on every socket frame too, so the account's tokens are not cleared here:
- * LogoutMiddleware clears them with it on a logout.
+ * The account's tokens are not cleared here: LogoutMiddleware clears them with it on a logout.
  */
 class LogoutCleaner(private val context: Context) {
 

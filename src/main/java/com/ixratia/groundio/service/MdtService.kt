@@ -210,10 +210,9 @@ class MdtService : Service() {
             middlewares.items.remove(TypedMiddleware(ApiAction::class.java, apiMiddleware))
         }
 
-        // Any incoming websocket message invalidates the data cache and runs the logout cleaner.
+        // Any incoming websocket message invalidates the data cache.
         val onMessageReceived = {
             component.dataCache.invalidate()
-            appState.logoutCleaner.clean()
         }
         val messageReceivedMiddleware = MessageReceivedMiddleware(onMessageReceived)
         GroundApp.instance.store.middlewares.items.add(

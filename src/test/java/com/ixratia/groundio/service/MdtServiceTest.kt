@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.signIn
+import unnamed.AppServices
 import unnamed.BackendGroundApp
 import unnamed.RideEventMessageSender
 import unnamed.RideStatus
@@ -33,6 +34,7 @@ class MdtServiceTest {
     @Test
     fun aRideOfferSentByTheSocketReachesTheStoreAndTheAcceptGoesBack() {
         signIn("d1")
+        AppServices.storage().edit().putString("journey_0", "Began(r8)").commit()
         val received = mutableListOf<MdtMessage>()
         app.store.middlewares.items.add(TypedMiddleware(WebSocketAction.MessageReceived::class.java,
             object : Middleware<WebSocketAction.MessageReceived> {
@@ -57,6 +59,8 @@ class MdtServiceTest {
         awaitMessages(received, 3)
         val set = received.filterIsInstance<MdtMessage.Message>().last()
         assertEquals("ride.set" to "accepted", set.name to set.payload?.get("status")?.asString)
+        // The socket's messages leave the driver's journey log in place.
+        assertEquals("Began(r8)", AppServices.storage().getString("journey_0", null))
         service.destroy()
     }
 
