@@ -21,8 +21,10 @@ open class LockFreeQueue<E: Any>(singleConsumer: Boolean) {
             val cur = _cur as QueueSegment<E>
             val result = cur.removeFirstOrEmpty()
             when {
-                // An empty segment is skipped by moving _cur on and retrying.
+                // A segment that has handed its elements on is skipped by moving _cur on and
+                // retrying; one that holds none means the queue is empty.
                 result === QueueSegment.EMPTY -> {
+                    if (cur.size == 0) throw NoSuchElementException("Queue is empty.")
                     val next = cur.next()
                     // Spins until this thread or another has moved _cur off cur.
                     while (!curUpdater.compareAndSet(this, cur, next) && curUpdater.get(this) === cur) {}
