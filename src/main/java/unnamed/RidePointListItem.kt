@@ -33,9 +33,9 @@ class RidePointListItem(
             // content from an earlier binding.
             model.trailingIconRes?.let { trailingIconView.setImageResource(it.toInt()) }
 
-            // Without a click action no listener is set, so a recycled view can keep an earlier
+            // Without a click action the listener is cleared, so a recycled view keeps no earlier
             // listener.
-            model.clickAction?.let { onClick(ActionClickHandler(it)) }
+            model.clickAction?.let { onClick(ActionClickHandler(it)) } ?: setOnClickListener(null)
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SettingsMessage extends BaseMessage implements ReadableMessag
 
     public static void setLabel(SettingsMessage settingsMessage, String str) {
         Objects.requireNonNull(str);
-        settingsMessage.bitField0 |= 1;
+        settingsMessage.bitField0 |= 4;
         settingsMessage.label = str;
     }
 
