@@ -127,8 +127,8 @@ class ChatView constructor(
 					           && chat != null
 					           && chat.channelState !is ChannelState.OFFLINE
 					           && (chat.mode != ChatMode.Regular || chat.chatMessages.isNotEmpty() || chat.unsentMessages.isNotEmpty()))
-					// Retry action priority: a disconnect asks to reconnect before a session error
-					// asks to refresh, and support mode asks to reload only when neither applies.
+					// Retry action priority: a disconnect asks to reconnect, and support mode asks to
+					// reload only when the chat is not disconnected.
 					val viewState = ChatViewModel(showProgress, when {
 						connectionState is ChatConnectionState.Disconnected -> ChatUiAction.OpenChat
 						chat?.mode is ChatMode.Support -> ChatUiAction.Published

@@ -13,9 +13,9 @@ public final class ScreenClassReporter extends TimedRunnable {
     public final TrackerService tracker;
 
     public ScreenClassReporter(TrackerService tracker, ResultCallback resultCallback) {
+        super(tracker, true);
         this.tracker = tracker;
         this.resultCallback = resultCallback;
-        super(tracker, true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.math.ceil
 
 class TextMeasurePolicy(
     val state: InteractionState,
-    val onTextLayout: (TimerState) -> Unit,
+    val onTextLayout: (TextLayoutResult) -> Unit,
 ) : MeasureStrategy {
 
     override fun LayoutBuilder.measure(
