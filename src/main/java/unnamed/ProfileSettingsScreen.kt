@@ -289,8 +289,8 @@ class ProfileSettingsScreen(
                 if (state.bankAccountVisibility) {
                     itemList.add(bankItem)
                 }
-                // The partner section appears if either the local feature flag or the session
-                // feature enables partner change, and then only when a partner is set.
+                // The partner section appears if the local feature flag enables partner change,
+                // and then only when a partner is set.
                 if (FeatureFlags.getFlags()["changePartner"] == true) {
                     state.partnerName?.let {
                         itemList.add(partnerSection)
