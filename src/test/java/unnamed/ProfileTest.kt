@@ -65,9 +65,10 @@ class ProfileTest {
         awaitMain { (activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)?.adapter?.itemCount ?: 0) > 0 }
         val rows = activity.findViewById<RecyclerView>(R.id.home_profile_settings_content)
         // A reload of the driver shows the settings page's loading bar until the driver is in.
+        val loadingBar = (rows.parent as View).findViewById<View>(R.id.wheely_notification_progress)
         app.store.dispatch(DriverStateAction.Loading)
-        awaitMain { (rows.parent as View).findViewById<View>(R.id.wheely_notification_progress).isShown }
-        assertTrue((rows.parent as View).findViewById<View>(R.id.wheely_notification_progress).isShown)
+        awaitMain { loadingBar.isShown }
+        assertTrue(loadingBar.isShown)
         app.store.dispatch(DriverStateAction.Done(Driver(id = "d1")))
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
